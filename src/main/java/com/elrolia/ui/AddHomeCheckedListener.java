@@ -1,0 +1,78 @@
+package com.elrolia.ui;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.elrolia.model.Job;
+import com.elrolia.model.Ticket;
+
+/**
+ * Queues each resolved entry of the static photoList as a job in finishedTasks, matching
+ * duplicates by owner name.
+ */
+final class AddHomeCheckedListener
+implements DialogInterface.OnClickListener
+{
+	final HomeClickListener owner;
+	
+	AddHomeCheckedListener(HomeClickListener activity)
+	{
+		this.owner = activity;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	{
+		int checkCount = 0;
+		for (int i = 0; i < HomeActivity.photoList.size(); i++)
+		{
+			if (((Ticket)HomeActivity.photoList.get(i)).isResolved())
+			{
+				int flag = 0;
+				// Duplicates still count, so a batch of only duplicates refreshes instead of
+				// showing the select-none toast.
+				checkCount++;
+				for (int j = 0; j < TaskActivity.finishedTasks.size(); j++)
+				{
+					if (((Job)TaskActivity.finishedTasks.get(j)).getName()
+							.equals(((Ticket)HomeActivity.photoList.get(i)).getOwner()))
+					{
+						Toast.makeText(this.owner.activity, R.string.message_duplicate_task, 0).show();
+						flag = 1;
+						break;
+					}
+				}
+				if (flag == 0)
+				{
+					this.owner.activity.pendingTransfer = new Job();
+					// retryCount holds a drawable id here, a different one per list.
+					this.owner.activity.pendingTransfer.setRetryCount(R.drawable.playvideo_play);
+					this.owner.activity.pendingTransfer.setName(((Ticket)HomeActivity.photoList
+							.get(i)).getOwner());
+					this.owner.activity.pendingTransfer.setUrl(((Ticket)HomeActivity.photoList
+							.get(i)).getTitle());
+					try
+					{
+						// The value from s() is narrowed to int; a failure is logged and the job
+						// is still added.
+						this.owner.activity.pendingTransfer.setStartedAt((int)new jcifs.d.be(((Ticket)HomeActivity.photoList
+								.get(i)).getTitle()).s());
+					}
+					catch (Exception localException)
+					{
+						localException.printStackTrace();
+					}
+					TaskActivity.finishedTasks.add(this.owner.activity.pendingTransfer);
+				}
+			}
+		}
+		if (checkCount == 0)
+		{
+			Toast.makeText(this.owner.activity.getApplicationContext(), R.string.select_none, 0).show();
+		}
+		else
+		{
+			HomeActivity.refreshTasks(this.owner.activity);
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.elrolia.ui;
+
+final class CheckConnectionRunnable implements Runnable {
+	final MeActivity activity;
+
+	CheckConnectionRunnable(MeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		MeActivity.player = this.activity.util.getProductInfo();
+		if (null == MeActivity.player) {
+			this.activity.openActivityClearTop(NoConnectHintActivity.class);
+		} else {
+			String tempVersion = MeActivity.player.getVersion();
+			int versionInt = 0;
+			// Dots are dropped before parsing, so "1.0.7" becomes 107. A null or empty version
+			// leaves 0.
+			if (null != tempVersion && !tempVersion.equals("")) {
+				String revertVersion = tempVersion.replace(".", "");
+				versionInt = Integer.parseInt(revertVersion);
+			}
+			// A vPod at version 107 or lower sends message 2. Otherwise a nonzero login result
+			// sends 1 and a zero result sends 0.
+			if (MeActivity.player.getName().contains("vPod") && versionInt <= 107) {
+				MeActivity.uiHandler.sendEmptyMessage(2);
+			} else if (0 != this.activity.util.loginByMac(this.activity.getMacAddress2())) {
+				MeActivity.uiHandler.sendEmptyMessage(1);
+			} else {
+				MeActivity.menuShown = true;
+				MeActivity.uiHandler.sendEmptyMessage(0);
+			}
+		}
+	}
+}

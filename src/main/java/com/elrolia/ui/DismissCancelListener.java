@@ -1,0 +1,18 @@
+package com.elrolia.ui;
+
+import android.content.DialogInterface;
+
+final class DismissCancelListener implements DialogInterface.OnClickListener {
+	final DownloadClickListener owner;
+
+	DismissCancelListener(DownloadClickListener activity) {
+		this.owner = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		// cancel(), unlike dismiss(), also fires the dialog's cancel listener.
+		paramDialogInterface.cancel();
+	}
+}

@@ -1,0 +1,19 @@
+package com.elrolia.ui;
+
+import android.content.DialogInterface;
+
+final class DismissDialogOnClickListener implements DialogInterface.OnClickListener {
+
+
+    final LocalFileActivity activity;
+
+    DismissDialogOnClickListener(final LocalFileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Dismisses through the activity by dialog id rather than through the dialog passed in.
+        this.activity.dismissDialog(1);
+    }
+}

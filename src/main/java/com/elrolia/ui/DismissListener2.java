@@ -1,0 +1,17 @@
+package com.elrolia.ui;
+
+import android.content.DialogInterface;
+
+final class DismissListener2 implements DialogInterface.OnClickListener {
+    final FileActionClickListener parent;
+
+    DismissListener2(FileActionClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Closes only the dialog it was clicked in.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,81 @@
+package com.elrolia.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.elrolia.model.Job;
+import com.elrolia.util.SmbHelper;
+
+import java.io.File;
+
+import jcifs.d.be;
+
+/**
+ * Queues the current local-gallery image as a download task in TaskActivity.runningTasks.
+ */
+final class DownloadClickListener implements View.OnClickListener {
+
+	final GalleryForLocalActivity activity;
+	
+	DownloadClickListener(GalleryForLocalActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		try {
+			// Nothing is checked or queued unless the device is on Wi-Fi.
+			if (!activity.shareHelper.isOnDeviceWifi()) {
+				Toast.makeText(activity, R.string.not_wifi, Toast.LENGTH_SHORT).show();
+				return;
+			}
+			be photoPath = new be(SmbHelper.photoUrl);
+			if (!photoPath.i()) {
+				photoPath.t();
+			}
+			// The target path is photoUrl, the file separator, then the item's email value. When
+			// the check on this path is true, a duplicate-file dialog asks before adding the task.
+			photoPath = new be(SmbHelper.photoUrl + File.separator + activity.imagePaths.get(activity.currentIndex).getEmail());
+			if (photoPath.i()) {
+				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+				builder.setTitle(R.string.duplicate_task);
+				builder.setMessage(R.string.duplicate_file);
+				builder.setPositiveButton(R.string.continue_duplicate, new AddTaskListener(this));
+				builder.setNegativeButton(R.string.cancel_add_task, new DismissCancelListener(this));
+				AlertDialog dialog = builder.create();
+				dialog.show();
+			} else {
+				boolean runningJobFlag;
+				int i = 0;
+				runningJobFlag = false;
+				// Tasks are matched by name, so a running task with the same name blocks a second
+				// one.
+				while (i < TaskActivity.runningTasks.size()) {
+					if (TaskActivity.runningTasks.get(i).getName().equals(activity.imagePaths.get(activity.currentIndex).getEmail())) {
+						runningJobFlag = true;
+						break;
+					}
+					i ++;
+				}
+				if (!runningJobFlag) {
+					activity.driver = new Job();
+					activity.driver.setRetryCount(R.drawable.download_task);
+					activity.driver.setName(activity.imagePaths.get(activity.currentIndex).getEmail());
+					activity.driver.setUrl(activity.imagePaths.get(activity.currentIndex).getSessionKey());
+					// The cast narrows the long to int, so values above Integer.MAX_VALUE wrap.
+					// For example, 3000000000 becomes -1294967296.
+					activity.driver.setStartedAt((int)activity.imagePaths.get(activity.currentIndex).getExpiresAt());
+					TaskActivity.runningTasks.add(activity.driver);
+					// Marks the "transfer" menu entry with 1.
+					MeActivity.menuVisibility.put("transfer", 1);
+					Toast.makeText(activity, R.string.download_toast, Toast.LENGTH_SHORT).show();
+				} else {
+					Toast.makeText(activity, R.string.job_running, Toast.LENGTH_SHORT).show();
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.elrolia.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elrolia.model.FileItem;
+
+/**
+ * Opens the file action dialog for a long-pressed routeList entry.
+ */
+final class FileItemLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
+
+    final LocalFileHandler owner;
+
+    FileItemLongClickListener(LocalFileHandler localFileHandler) {
+        this.owner = localFileHandler;
+    }
+
+    public final boolean onItemLongClick(AdapterView adapterView, View view, int index, long id) {
+        // Mode 1 marks a routeList index, as opposed to modes 2 and 3 used by the other lists.
+        new FileActionDialog(owner.activity, ((FileItem) owner.activity.routeList.get(index)).getPath(), ((FileItem) owner.activity.routeList.get(index)).getName(), 1, index);
+        return true;
+    }
+}

@@ -1,0 +1,129 @@
+package com.elrolia.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.elrolia.adapter.CheckableFileAdapter;
+import com.elrolia.adapter.CheckableMediaAdapter;
+import com.elrolia.adapter.LocalImageAdapter;
+import com.elrolia.adapter.SelectableAdapter;
+import com.elrolia.model.Route;
+import com.elrolia.model.Session2;
+import com.elrolia.model.Ticket;
+
+/**
+ * Each message is handled in two steps. A Ticket, Session2 or Route in obj is applied first, then
+ * what selects a list refresh.
+ */
+final class LocalFileHandler extends Handler {
+    final LocalFileActivity activity;
+
+    private LocalFileHandler(LocalFileActivity activity) {
+        this.activity = activity;
+    }
+
+    // Lets the activity create the handler despite the private constructor.
+    LocalFileHandler(LocalFileActivity activity, byte unused) {
+        this(activity);
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        if (msg.obj instanceof Ticket) {
+            Ticket contact = (Ticket) msg.obj;
+            activity.addTicket(contact);
+        }
+        if (msg.obj instanceof Session2) {
+            Session2 image = (Session2) msg.obj;
+            // Any role other than "add" removes the image. "add" stores the image and puts it at
+            // the head of the list.
+            if (!image.getRole().equals("add")) {
+                LocalFileActivity.imageList.remove(image);
+                activity.imageAdapter.notifyDataSetChanged();
+            } else {
+                activity.mediaStoreHelper.insertImage(image);
+                LocalFileActivity.imageList.add(0, image);
+                activity.imageAdapter.notifyDataSetChanged();
+            }
+        } else if (msg.obj instanceof Route) {
+            Route route = (Route) msg.obj;
+            // The id from the insert is set before the route is listed, so later deletes by id
+            // reach this row. New routes go first.
+            long id = activity.videoLibrary.insert(route);
+            route.setId(id);
+            // If no adapter exists yet, this route's arrival creates it.
+            if (activity.mediaAdapter == null) {
+                activity.routeList.add(0, route);
+                activity.mediaAdapter = new CheckableMediaAdapter(activity.dialogContext, activity.routeList, LocalFileActivity.loading);
+                activity.mediaListView.setAdapter(activity.mediaAdapter);
+            } else {
+                activity.routeList.add(0, route);
+                activity.mediaAdapter.notifyDataSetChanged();
+            }
+        }
+        switch (msg.what) {
+            case 1://显示文件列表
+                activity.loadDirectory(activity.startPath);
+                break;
+            case 2:
+                if (activity.mediaAdapter == null) {
+                    // routeList may still be null here, and no adapter is built until it is set.
+                    if (activity.routeList != null) {
+                        activity.mediaAdapter = new CheckableMediaAdapter(activity.dialogContext, activity.routeList, LocalFileActivity.loading);
+                        activity.mediaListView.setAdapter(activity.mediaAdapter);
+                    }
+                } else {
+                    activity.mediaAdapter.notifyDataSetChanged();
+                }
+                break;
+            case 3:
+                if (activity.audioAdapter == null) {
+                    activity.audioAdapter = new CheckableFileAdapter(activity, LocalFileActivity.audioList, LocalFileActivity.loading);
+                    activity.audioListView.setAdapter(activity.audioAdapter);
+                }
+                break;
+            case 4:
+                // With tickets disabled, the method returns here and skips the listener binding at
+                // the end.
+                if (activity.ticketsEnabled) {
+                    if (activity.ticketAdapter == null) {
+                        activity.ticketAdapter = new SelectableAdapter(activity.dialogContext, activity.ticketList);
+                        activity.ticketListView.setAdapter(activity.ticketAdapter);
+                    }
+                    activity.ticketListView.setOnItemClickListener(new ListItemClickListener(this));
+                    activity.ticketListView.setOnItemLongClickListener(new ContactLongClickListener(this));
+                } else {
+                    return;
+                }
+                break;
+            case 6:
+                if (activity.imageAdapter == null) {
+                    activity.imageAdapter = new LocalImageAdapter(activity, activity, LocalFileActivity.imageList, activity.imagePath);
+                    activity.imageListView.setAdapter(activity.imageAdapter);
+                }
+                break;
+            case 70:
+                // Ends loading and hides the loading, empty and error views.
+                LocalFileActivity.finishLoading(activity);
+                activity.loadingView.setVisibility(View.GONE);
+                activity.emptyView.setVisibility(View.GONE);
+                activity.errorView.setVisibility(View.GONE);
+                break;
+            case 101:
+                // Dismiss progress dialog
+                activity.loadingDialog.dismiss();
+                activity.mediaAdapter.notifyDataSetChanged();
+                // This message follows a batch delete, so the checked count returns to zero and is
+                // shown again.
+                LocalFileActivity.selectionCount = 0;
+                activity.fileInfoLoader.showSelectionCount(true, LocalFileActivity.selectionCount, LocalFileActivity.pathView);
+                break;
+        }
+        // Item listeners are rebound after every message, except the early return for message 4.
+        activity.mediaListView.setOnItemClickListener(new FileItemClickListener2(this));
+        activity.mediaListView.setOnItemLongClickListener(new FileItemLongClickListener(this));
+        activity.audioListView.setOnItemClickListener(new LocalFileClickListener2(this));
+        activity.audioListView.setOnItemLongClickListener(new LocalFileLongClickListener(this));
+    }
+}

@@ -1,0 +1,17 @@
+package com.elrolia.ui;
+
+final class SignalStrengthThread extends Thread {
+	
+	final SignalStrengthActivity activity;
+
+	SignalStrengthThread(SignalStrengthActivity activity){
+		
+		this.activity = activity;
+	}
+	
+	public void run() {
+		activity.timeSetting = activity.settingsManager.getTimeSetting();
+		activity.signalSetting = activity.settingsManager.getSignalSetting();
+		activity.handler.sendEmptyMessage(0);
+	}
+}

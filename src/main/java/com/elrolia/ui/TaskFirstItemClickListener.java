@@ -1,0 +1,31 @@
+package com.elrolia.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.elrolia.model.Job;
+
+final class TaskFirstItemClickListener implements AdapterView.OnItemClickListener {
+
+	final TaskActivity activity;
+
+	TaskFirstItemClickListener(TaskActivity activity){
+		
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		if (activity.runningTasks != null) {
+			Job t = activity.runningTasks.get(position);
+			if (t != null) {
+				TextView destinationText = (TextView) view
+						.findViewById(R.id.item_from);
+				activity.notifyTraceUrl(t, 0, destinationText.getText().toString()
+						.trim());
+			}
+		}
+	}
+}
