@@ -30,7 +30,7 @@ final class AppItemClickListener implements View.OnClickListener {
 		if (!item.isActive()) {
 			if (!adapter.existsOnHome) {
 				AddAppActivity addAppActivity = new AddAppActivity();
-				ret = addAppActivity.addApp(item);
+				ret = addAppActivity.getItemId(item);
 				if (ret == 0) {
 					((Account) adapter.items.get(this.position)).setActive(true);
 					adapter.notifyDataSetChanged();

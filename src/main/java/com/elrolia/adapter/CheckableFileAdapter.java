@@ -29,7 +29,7 @@ public final class CheckableFileAdapter extends BaseAdapter {
     // Is Edit-Mode?
     public boolean editMode = false;
     // Stores the current state of the checkboxes
-    public HashMap checkedStates;
+    public HashMap<Integer, Boolean> checkedStates;
 
     FileInfoLoader selectionHelper = null;
 
@@ -57,7 +57,7 @@ public final class CheckableFileAdapter extends BaseAdapter {
     }
 
     // Returns the current state (which checkbox is checked or not)
-    public final HashMap getCheckedStates() {
+    public final HashMap<Integer, Boolean> getCheckedStates() {
         return this.checkedStates;
     }
 

@@ -27,7 +27,7 @@ public final class CheckableMediaAdapter extends BaseAdapter {
     private List items;
     private LayoutInflater inflater = null;
     // Stores the current state of the checkboxes
-    public HashMap checkedStates;
+    public HashMap<Integer, Boolean> checkedStates;
     // Is Edit-Mode?
     public boolean editMode = false;
 
@@ -55,7 +55,7 @@ public final class CheckableMediaAdapter extends BaseAdapter {
     }
 
     // Returns the current state (which checkbox is checked or not)
-    public final HashMap getCheckedStates() {
+    public final HashMap<Integer, Boolean> getCheckedStates() {
         return this.checkedStates;
     }
 

@@ -27,6 +27,6 @@ final class CheckedToggleListener implements View.OnClickListener {
             LocalFileActivity.selectedCount--;
         }
 
-        adapter.selectionManager.showSelectionCount(true, LocalFileActivity.selectedCount, LocalFileActivity.countView);
+        adapter.selectionManager.showSelectionCount(true, LocalFileActivity.selectedCount, LocalFileActivity.pathView);
     }
 }

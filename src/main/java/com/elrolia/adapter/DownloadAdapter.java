@@ -124,12 +124,12 @@ public final class DownloadAdapter extends BaseAdapter {
                 new StringBuilder(String.valueOf(((Job) items.get(position)).getDuration())).toString())
                 .equalsIgnoreCase("unkn") && mode == 0) {
 
-            holder.speed.setText(R.string.downloadmanager_unknown);
+            holder.speed.setText(R.string.task_wait);
         } else if (formatSize(
                 new StringBuilder(String.valueOf(((Job) items.get(position)).getDuration())).toString())
                 .equalsIgnoreCase("unkn") && mode == 1) {
 
-            holder.speed.setText(R.string.downloadmanager_unknown);
+            holder.speed.setText(R.string.task_wait);
         } else {
             // A mode other than 0 or 1 also lands here, so an "unkn" value is shown as " unkn/S".
             holder.speed.setText(" " + formatSize(
@@ -179,7 +179,7 @@ public final class DownloadAdapter extends BaseAdapter {
                 // StringIndexOutOfBoundsException.
                 oPath = oUrl.substring(19);
                 holder.statusText.setText(new StringBuilder(
-                        String.valueOf(context.getString(R.string.downloadmanager_storage))).append(
+                        String.valueOf(context.getString(R.string.shared_disk))).append(
                         oPath).toString());
             } else if (mode == 1) { // local folder by file type
                 String oUrl = "";
@@ -198,7 +198,7 @@ public final class DownloadAdapter extends BaseAdapter {
                 // StringIndexOutOfBoundsException.
                 oPath = oUrl.substring(5);
                 holder.statusText.setText(new StringBuilder(
-                        String.valueOf(context.getString(R.string.localmanager_storage))).append(
+                        String.valueOf(context.getString(R.string.local_directory))).append(
                         oPath).toString());
             }
             // Pins finished jobs to 100, so the percent text, the bar and the check below all
@@ -214,7 +214,7 @@ public final class DownloadAdapter extends BaseAdapter {
         // at 100.
         if (((Job) items.get(position)).getDuration() == -2) {
 
-            holder.speed.setText(context.getString(R.string.downloadmanager_empty));
+            holder.speed.setText(context.getString(R.string.transmission_errors));
         }
 
         // The bar clamps to its max, so this check fires for every job pinned to 100 above.
@@ -224,10 +224,10 @@ public final class DownloadAdapter extends BaseAdapter {
             // the earlier value.
             if (mode == 0) {
                 ((Job) items.get(position)).setDuration(-1);
-                holder.speed.setText(R.string.downloadmanager_error);
+                holder.speed.setText(R.string.upload_finish);
             } else if (mode == 1) {
                 ((Job) items.get(position)).setDuration(-1);
-                holder.speed.setText(R.string.localmanager_error);
+                holder.speed.setText(R.string.download_finish);
             }
         }
 

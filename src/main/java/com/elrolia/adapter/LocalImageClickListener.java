@@ -21,9 +21,9 @@ final class LocalImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // LocalFileActivity.selectMode decides between toggling the selection and opening the
+        // LocalFileActivity.editMode decides between toggling the selection and opening the
         // gallery.
-        if (LocalFileActivity.selectMode) {
+        if (LocalFileActivity.editMode) {
             final Session2 newSessionHeader = ((Session2) adapter.images.get(position));
 
             boolean checked = !(newSessionHeader.isRevoked()); // toggle the selection
@@ -38,7 +38,7 @@ final class LocalImageClickListener implements View.OnClickListener {
 
             newSessionHeader.setRevoked(checked);
             item.setChecked(checked);
-            adapter.thumbLoader.showSelectionCount(true, LocalFileActivity.selectedCount, LocalFileActivity.countView);
+            adapter.thumbLoader.showSelectionCount(true, LocalFileActivity.selectedCount, LocalFileActivity.pathView);
         } else {
             adapter.imagePath = ((Session2) adapter.images.get(position)).getSessionKey();
             // Errors from starting the activity are printed, and the click otherwise has no

@@ -35,7 +35,7 @@ public final class SelectableAdapter extends BaseAdapter {
    private static boolean isSelectionMode = false;
    
    /** The checked states. */
-   HashMap checkedStates;
+   HashMap<Integer, Boolean> checkedStates;
    
    FileInfoLoader selectionManager = null;
  
@@ -88,7 +88,7 @@ public final class SelectableAdapter extends BaseAdapter {
      *
      * @return the checked states
      */
-    public final HashMap getCheckedStates() {
+    public final HashMap<Integer, Boolean> getCheckedStates() {
         // Returns the live map, not a copy, so callers read and change the adapter's own state.
         return checkedStates;
     }

@@ -83,7 +83,7 @@ public final class ShortcutAdapter extends BaseAdapter {
         mHiddenAction.setDuration(500);
         mHiddenAction.setAnimationListener(new ExitAnimationListener(this));
         MainFragmentActivity.slideLayer.startAnimation(mHiddenAction);
-        MainFragmentActivity.viewPager.swipeEnabled = false;
+        MainFragmentActivity.viewPager.lockPaging();
         // editing is not changed here, so the clickability below follows whatever value the flag
         // holds at call time.
         MainFragmentActivity.bookmarkButton.setClickable(editing ? false:true);
@@ -135,9 +135,9 @@ public final class ShortcutAdapter extends BaseAdapter {
         icon = (ImageView) convertView.findViewById(R.id.app_icon);
         label.setText(((Account) items.get(position)).getName());
         icon.setBackgroundResource(((Account) items.get(position)).getLevel());
-        // The token is stored under the app_name key, and ShortcutClickListener reads it back as
-        // the URL.
-        convertView.setTag(R.id.app_name, ((Account) items.get(position)).getToken());
+        // The URL (kept in email) is stored under the app_name key, and ShortcutClickListener reads
+        // it back.
+        convertView.setTag(R.id.app_name, ((Account) items.get(position)).getEmail());
         if (editing && position == dragPosition && !keepDraggedVisible) {
             convertView.setVisibility(View.INVISIBLE);
         }

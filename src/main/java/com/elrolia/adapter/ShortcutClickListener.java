@@ -31,9 +31,9 @@ final class ShortcutClickListener implements View.OnClickListener {
             Account token = (Account) adapter.items.get(position);
              url = (String) v.getTag(R.id.app_name);
             intent = new Intent(adapter.context, BrowserActivity.class);
-            intent.putExtra( "url", token.getToken());
+            intent.putExtra( "url", token.getEmail());
             // Same key as the line above, so this value replaces it. Both values come from the
-            // bound item's token.
+            // bound item's URL.
             intent.putExtra("url", url);
             intent.putExtra("isFrist", true);
         }

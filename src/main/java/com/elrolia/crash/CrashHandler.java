@@ -51,7 +51,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler
 		long tempTime = System.currentTimeMillis();
 		String time = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss ")
 				.format(new Date(System.currentTimeMillis()));
-		localStringBuffer.append(tempTime).append(time);
+		localStringBuffer.append(tempTime).append("\n").append(time);
 		Writer writer = new StringWriter();
 		PrintWriter printWriter = new PrintWriter(writer);
 		paramThrowable.printStackTrace(printWriter);
@@ -100,7 +100,6 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler
 		{
 			e.printStackTrace();
 		}
-		defaultHandler.uncaughtException(paramThread, paramThrowable);
 		return true;
 	}
 
@@ -109,7 +108,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler
 		context = paramContext;
 		Thread.setDefaultUncaughtExceptionHandler(this);
 		new StoragePaths(paramContext);
-		logDir = StoragePaths.rootDir;
+		logDir = StoragePaths.hollRootDir;
 	}
 	
 }

@@ -26,8 +26,8 @@ final class DownloadBroadcastReceiver extends BroadcastReceiver
       // Only type 0 while the dialog is busy goes on to the two follow-up calls.
       if ((i != 0) || (!this.owner.busy))
         return;
-      RemoteSettingsDialog.access$3600(this.owner);
-      RemoteSettingsDialog.access$3700(this.owner);
+      RemoteSettingsDialog.clearBusy(this.owner);
+      RemoteSettingsDialog.startVwifiTransfer(this.owner);
     }
   }
 }

@@ -10,7 +10,7 @@ import com.elrolia.util.RouterCommandManager;
 
 /**
  * Main-thread handler for RemoteSettingsDialog: what 0 carries an add result in arg1, 11 refreshes
- * the router list, 20 reports lack of space on networkPath.
+ * the router list, 20 reports a missing path and 30 lack of space on networkPath.
  */
 final class DownloadResultHandler extends Handler
 {
@@ -67,6 +67,9 @@ final class DownloadResultHandler extends Handler
         this.owner.routerAdapter.notifyDataSetChanged();
       break;
     case 20:
+      Toast.makeText(this.owner.context, "添加失败," + this.owner.networkPath + "路径不存在!", 0).show();
+      break;
+    case 30:
       Toast.makeText(this.owner.context, "添加失败," + this.owner.networkPath + "空间不足!", 0).show();
       break;
     default:

@@ -20,6 +20,6 @@ final class LoadItemTask
   public final void run()
   {
     // selectedIndex is read when the task runs, not when it was posted.
-    RemoteSettingsDialog.access$3000(this.owner, (Batch)this.owner.mediaFiles.get(this.owner.selectedIndex), this.position);
+    RemoteSettingsDialog.startRemoteDownload(this.owner, (Batch)this.owner.mediaFiles.get(this.owner.selectedIndex), this.position);
   }
 }

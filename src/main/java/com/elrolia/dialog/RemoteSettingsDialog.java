@@ -28,11 +28,11 @@ import com.elrolia.assist.MyApplication;
 import com.elrolia.database.DatabaseDao;
 import com.elrolia.model.Batch;
 import com.elrolia.ui.MeActivity;
-import com.elrolia.util.AppPaths;
+import com.elrolia.util.DialogUtil;
 import com.elrolia.util.FormatUtils;
 import com.elrolia.util.RouterCommandManager;
 import com.elrolia.util.ShareHelper;
-import com.elrolia.util.StorageUtils;
+import com.elrolia.util.StoragePaths;
 
 import java.io.File;
 import java.util.List;
@@ -161,13 +161,13 @@ public final class RemoteSettingsDialog extends Dialog implements View.OnClickLi
             String path = "";
             // Type 0 saves to the local download directory.
             if (type == 0) {
-                new AppPaths(dialog.context);
-                path = AppPaths.downloadPath;
+                new StoragePaths(dialog.context);
+                path = StoragePaths.downloadDir;
                 // Items under 10240 bytes get a ".m3u8" file name appended to the path.
-                if (item.getSize() < 10240L) {
-                    path = path + FormatUtils.toFileName(item.getName() + ".m3u8");
+                if (item.getCreatedAt() < 10240L) {
+                    path = path + FormatUtils.toFileName(item.getTitle() + ".m3u8");
                 }
-                File file = new File(path);
+                File file = new File(StoragePaths.downloadDir);
                 // Creates the path if needed. If it still does not exist afterwards, message 20 is
                 // posted.
                 if (!file.exists()) {
@@ -180,10 +180,10 @@ public final class RemoteSettingsDialog extends Dialog implements View.OnClickLi
                         handler.sendMessage(message);
                         return;
                     }
-                    long available = StorageUtils.getAvailableSize(path);
+                    long available = DialogUtil.getFreeSpace(file.getPath());
                     // Message 30 when the item is as large as the free space or no free space is
                     // reported.
-                    if (item.getSize() >= available || available == 0L) {
+                    if (item.getCreatedAt() >= available || available == 0L) {
                         Message message = handler.obtainMessage();
                         message.what = 30;
                         handler.sendMessage(message);
@@ -193,7 +193,7 @@ public final class RemoteSettingsDialog extends Dialog implements View.OnClickLi
             } else if (type == 1 || type == 2) {
                 // Types 1 and 2 ask the router for its storage path. A reply containing "ERROR"
                 // ends here with no message.
-                path = RouterCommandManager.getInstance().getStoragePath(type);
+                path = RouterCommandManager.getInstance().getUploadPath(type);
                 if (!FormatUtils.isBlank(path)) {
                     if (path.contains("ERROR")) {
                         return;
@@ -202,8 +202,8 @@ public final class RemoteSettingsDialog extends Dialog implements View.OnClickLi
                     if (!path.contains("mnt")) {
                         path = "/mnt/" + path;
                     }
-                    if (item.getSize() < 10240L) {
-                        path = path + "/" + FormatUtils.toFileName(item.getName() + ".m3u8");
+                    if (item.getCreatedAt() < 10240L) {
+                        path = path + "/" + FormatUtils.toFileName(item.getTitle() + ".m3u8");
                     }
                 } else if (FormatUtils.isBlank(path)) {
                     Message message = handler.obtainMessage();

@@ -31,6 +31,8 @@ public final class Session2 implements Serializable {
 
     public final int getId() { return id; }
 
+    public final void setId(int id) { this.id = id; }
+
     public final String getUserName() { return userName; }
 
     public final String getEmail() { return email; }

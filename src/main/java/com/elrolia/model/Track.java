@@ -1,6 +1,6 @@
 package com.elrolia.model;
 
-public final class Track {
+public final class Track implements AudioItem {
     private int id;
 
     private String title;
@@ -38,6 +38,8 @@ public final class Track {
 
     public final int getId() { return id; }
 
+    public final void setId(int id) { this.id = id; }
+
     public final void setAddedAt(long addedAt) { this.addedAt = addedAt; }
 
     public final void setAlbum(String album) { this.album = album; }
@@ -65,4 +67,8 @@ public final class Track {
      */
     @Override
     public final boolean equals(Object obj) { boolean result = false; if (obj != null && obj instanceof Track) { Track other = (Track) obj; if (other.uri != null && other.uri.equals(this.uri)) { result = true; } } return result; }
+
+    public final String getPath() { return uri; }
+
+    public final String getName() { return genre; }
 }

@@ -90,10 +90,10 @@ public final class FileSendThread  extends Thread
 					&& !(transferItem).isSending()) {
 				File file = new File(transferItem.getPath());
 				//send header
-				transferItem.setStatus(activity.getString(R.string.is_transmiting));
+				transferItem.setStatus(activity.getString(R.string.friend_transmitting));
 				boolean sendHeader = sendHeader(transferItem);
 				if (!sendHeader) {
-					transferItem.setStatus(activity.getString(R.string.send_err));
+					transferItem.setStatus(activity.getString(R.string.friend_send_err));
 					markFailed();
 					return;
 				}
@@ -102,7 +102,7 @@ public final class FileSendThread  extends Thread
 				try {
 					sequenceNumber = input.read(len);
 					if (sequenceNumber <= 0) {
-						transferItem.setStatus(activity.getString(R.string.send_err));
+						transferItem.setStatus(activity.getString(R.string.friend_send_err));
 						markFailed();
 						return;
 					}
@@ -114,7 +114,7 @@ public final class FileSendThread  extends Thread
 					
 				} catch (IOException e) {
 					e.printStackTrace();
-					transferItem.setStatus(activity.getString(R.string.send_err));
+					transferItem.setStatus(activity.getString(R.string.friend_send_err));
 					markFailed();
 					return;
 				}
@@ -163,7 +163,7 @@ public final class FileSendThread  extends Thread
 				
 				if (totalTransfered < transferItem.getSize()) {
 					recorder.sendCancelRequest(transferItem.getPeer(),transferItem.getName());
-					transferItem.setStatus(activity.getString(R.string.send_err));
+					transferItem.setStatus(activity.getString(R.string.friend_send_err));
 					try {
 						Thread.sleep(2000L);
 					} catch (InterruptedException localInterruptedException3) {
@@ -172,10 +172,10 @@ public final class FileSendThread  extends Thread
 					continue;
 				}
 				
-				transferItem.setStatus(activity.getString(R.string.has_send));
+				transferItem.setStatus(activity.getString(R.string.friend_transmission_complete));
 				} catch (IOException e) {
             		e.printStackTrace();
-					transferItem.setStatus(activity.getString(R.string.send_err));
+					transferItem.setStatus(activity.getString(R.string.friend_send_err));
 					markFailed();
 					try {
 						dataInputStream.close();
@@ -208,7 +208,7 @@ public final class FileSendThread  extends Thread
 	{
 		for (int i = 0; i < this.items.size(); i++) {
 			if (!((TransferItem) this.items.get(i)).getStatus().equals(
-					this.activity.getString(R.string.is_waiting)))
+					this.activity.getString(R.string.friend_wait)))
 				continue;
 			((TransferItem) this.items.get(i))
 					.setStatus(this.activity.getString(R.string.now_fail));
@@ -229,7 +229,7 @@ public final class FileSendThread  extends Thread
 				TransferItem localTransferItem = (TransferItem) this.items
 						.get(i);
 				localTransferItem.setStatus(this.activity
-						.getString(R.string.send_err));
+						.getString(R.string.friend_send_err));
 			}
 			flushPending();
 		} finally {

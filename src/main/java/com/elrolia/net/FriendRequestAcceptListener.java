@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.elrolia.R;
 import com.elrolia.ui.MainActivity;
+import com.elrolia.util.DialogUtil;
 import com.elrolia.util.StoragePaths;
 
 import java.io.File;
@@ -47,7 +48,7 @@ final class FriendRequestAcceptListener  implements android.view.View.OnClickLis
 					i.markConfirmed();
 					i.setKind(3);
 					i.setStatus(dialog.getContext().getString(
-							R.string.is_waiting));
+							R.string.friend_wait));
 					i.setPath(str);
 					localArrayList.add(i);
 					i.setChecked(true);
@@ -62,7 +63,7 @@ final class FriendRequestAcceptListener  implements android.view.View.OnClickLis
 							.get(i1);
 					total += header.getSize();
 				}
-				if (total >= UserInfoUtil.getAvailableSize())
+				if (total >= DialogUtil.getFreeSpace(StoragePaths.friendsDir))
 				{
 					Toast.makeText(dialog.activity, R.string.storage_full,
 							Toast.LENGTH_SHORT).show();

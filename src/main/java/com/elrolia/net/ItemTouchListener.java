@@ -25,7 +25,7 @@ import java.util.List;
 	public final boolean onTouch(View v, MotionEvent event) {		
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {	
 			try {
-				if(position<=adapter.items.size()&&position>=0){
+				if(position<adapter.items.size()&&position>=0){
 					// scanEnabled is true while the maps are being changed and is reset to false
 					// before the list is updated.
 					MainActivity.scanEnabled=true;
@@ -65,15 +65,15 @@ import java.util.List;
 					case 3:
 						// A running transfer stays in its map: it is only marked finished and
 						// stopped, and the peer is told to cancel.
-						if(item.getStatus().equals(adapter.context.getString(R.string.status_transferring))){
+						if(item.getStatus().equals(adapter.context.getString(R.string.friend_transmitting))){
 							item.markFinished();
 							item.markStopped();
-							item.setStatus(adapter.context.getString(R.string.trans_cancelled));
+							item.setStatus(adapter.context.getString(R.string.friend_cancelled));
 							adapter.service.sendCancelRequest(item.getPeer(), item.getName());								
 						}else{
 							// A connecting item also gets a cancel request before it is dropped
 							// from its map.
-							if(item.getStatus().equals(adapter.context.getString(R.string.status_connecting))){
+							if(item.getStatus().equals(adapter.context.getString(R.string.friend_wait))){
 								adapter.service.sendCancelRequest(item.getPeer(), item.getName());
 							}						
 							if(kind==1){
@@ -121,88 +121,8 @@ import java.util.List;
 					adapter.notifyDataSetChanged();
 				}
 			} catch (Exception e) {
-				// If anything above throws, the same removal is carried out for the previous row.
-				if(position-1<=adapter.items.size()&&position-1>=0){
-					MainActivity.scanEnabled=true;
-					int kind=((TransferItem)adapter.items.get(position-1)).getKind();
-					String peer=((TransferItem)adapter.items.get(position-1)).getPeer();
-					String songName=((TransferItem)adapter.items.get(position-1)).getName();
-					
-					TransferItem item=null;
-					List list=new ArrayList();
-					switch(kind){
-					case 1:
-						list=MainActivity.hostMap.get(peer);
-						break;
-					case 2:
-						list=MainActivity.nameMap.get(peer);
-						break;
-					case 3:
-						list=MainActivity.statusMap.get(peer);
-						break;
-					case 4:
-						list=MainActivity.addressMap.get(peer);
-						break;
-					}
-					for(int i=0;i<list.size();i++){
-						if(((TransferItem)list.get(i)).getName().equals(songName)){
-							item=(TransferItem)list.get(i);
-							break;
-						}
-					}
-					
-					switch(kind){						
-					case 1:
-					case 3:
-						if(item.getStatus().equals(adapter.context.getString(R.string.status_transferring))){
-							item.markFinished();
-							item.markStopped();
-							item.setStatus(adapter.context.getString(R.string.trans_cancelled));
-							adapter.service.sendCancelRequest(item.getPeer(), item.getName());								
-						}else{
-							if(item.getStatus().equals(adapter.context.getString(R.string.status_connecting))){
-								adapter.service.sendCancelRequest(item.getPeer(), item.getName());
-							}						
-							if(kind==1){
-								synchronized (MainActivity.hostMap) {
-									MainActivity.hostMap.get(item.getPeer()).remove(item);
-									if(MainActivity.hostMap.get(item.getPeer()).size()==0)
-										MainActivity.hostMap.remove(item.getPeer());
-								}
-							}else{
-								synchronized (MainActivity.statusMap) {
-									MainActivity.statusMap.get(item.getPeer()).remove(item);
-									if(MainActivity.statusMap.get(item.getPeer()).size()==0)
-										MainActivity.statusMap.remove(item.getPeer());
-								}
-							}
-						}					
-						break;
-					default:
-						if(kind==2){
-							synchronized (MainActivity.nameMap) {
-								MainActivity.nameMap.get(item.getPeer()).remove(item);								
-								if(MainActivity.nameMap.get(item.getPeer()).size()==0)
-									MainActivity.nameMap.remove(item.getPeer());
-							}
-						}else{
-							synchronized (MainActivity.addressMap) {
-								MainActivity.addressMap.get(item.getPeer()).remove(item);								
-								if(MainActivity.addressMap.get(item.getPeer()).size()==0)
-									MainActivity.addressMap.remove(item.getPeer());
-							}
-						}						
-						break;
-					}
-					MainActivity.scanEnabled=false;
-					adapter.items.remove(position-1);
-					try {					
-						Thread.sleep(300);				
-					} catch (InterruptedException ex) {				
-						ex.printStackTrace();
-					}					
-					adapter.notifyDataSetChanged();
-				}
+				// A row whose transfer is no longer in its map is left as it is.
+				MainActivity.scanEnabled=false;
 				e.printStackTrace();
 			}
 		}

@@ -49,7 +49,7 @@ final class MessageDispatcher implements Runnable {
 						for (int j = 0; j < lFiles.size(); j++) {
 							if (((TransferItem) lFiles.get(j)).getName().equals(
 									file.getName())) {
-								((TransferItem) lFiles.get(j)).setSuccess();
+								((TransferItem) lFiles.get(j)).markSending();
 								((TransferItem) lFiles.get(j))
 										.setStatus(this.listener.activity
 												.getString(2131493108));
@@ -71,7 +71,7 @@ final class MessageDispatcher implements Runnable {
 						for (int j = 0; j < lFiles.size(); j++) {
 							if (((TransferItem) lFiles.get(j)).getName().equals(
 									file.getName())) {
-								((TransferItem) lFiles.get(j)).setSuccess();
+								((TransferItem) lFiles.get(j)).markSending();
 								((TransferItem) lFiles.get(j))
 										.setStatus(this.listener.activity
 												.getString(2131493108));
@@ -183,7 +183,7 @@ final class MessageDispatcher implements Runnable {
 		if (value.equalsIgnoreCase("22")) {
 			if ((!this.listener.activity.discoveredHosts.contains(remoteAddress))
 					&& (!remoteAddress
-							.equalsIgnoreCase(UserInfoUtil.getLocalIpAddress(this.listener.activity)))) {
+							.equalsIgnoreCase(UserInfoUtil.getIpAddress(this.listener.activity)))) {
 				this.listener.activity.discoveredHosts.add(remoteAddress);
 				this.listener.activity.selectionFlags.add(Integer.valueOf(0));
 				PeerInfo host = (PeerInfo) MainActivity.pendingMap
@@ -245,7 +245,7 @@ final class MessageDispatcher implements Runnable {
 			MainActivity.handler.sendMessage(msg);
 			if ((responseElement.getNodeName().equals("CMD_REQ"))
 					&& (!remoteAddress.equalsIgnoreCase(UserInfoUtil
-							.getLocalIpAddress(this.listener.activity)))) {
+							.getIpAddress(this.listener.activity)))) {
 				StringBuffer sb = new StringBuffer();
 				sb
 						.append("<?xml version=\"1.0\" encoding=\"utf-8\"?> <CMD_RES code=\"22\" index=\"20\" res =\"0\">");
@@ -256,7 +256,7 @@ final class MessageDispatcher implements Runnable {
 						Build.MODEL);
 				if ((settingValue == null) || (settingValue.equals("")))
 					sb.append("<Nickname>"
-							+ UserInfoUtil.getLocalIpAddress(this.listener.activity)
+							+ UserInfoUtil.getIpAddress(this.listener.activity)
 							+ "</Nickname>");
 				else {
 					sb.append("<Nickname>" + settingValue + "</Nickname>");

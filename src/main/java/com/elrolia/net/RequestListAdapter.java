@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.elrolia.R;
 import com.elrolia.model.ViewHolder;
 import com.elrolia.util.FileTypeMatcher;
+import com.elrolia.util.SmbHelper;
 
 final class RequestListAdapter extends BaseAdapter
 {
@@ -77,7 +78,7 @@ final class RequestListAdapter extends BaseAdapter
 
 		String FileSize = String.valueOf(((TransferItem) dialog.requests
 				.get(position)).getSize());
-		holder.subtitle.setText(UserInfoUtil.formatSize(FileSize));
+		holder.subtitle.setText(SmbHelper.formatSize(FileSize));
 		return paramView;
 	}
 

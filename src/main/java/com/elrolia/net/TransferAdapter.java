@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.elrolia.R;
 import com.elrolia.ui.MainActivity;
 import com.elrolia.util.FileTypeMatcher;
+import com.elrolia.util.SmbHelper;
 import com.elrolia.util.StoragePaths;
 
 import java.util.List;
@@ -69,14 +70,15 @@ public final class TransferAdapter extends BaseAdapter {
 			holder.typeIcon = (ImageView) convertView.findViewById(R.id.file_type_icon);
 			holder.actionIcon = (ImageView) convertView.findViewById(R.id.item_action_icon);
 			holder.actionRow = (LinearLayout) convertView.findViewById(R.id.item_action_layout);
-			holder.actionRow.setOnTouchListener(new ItemTouchListener(this,position));
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.item_checkbox);
-			holder.checkBox.setOnClickListener(new ItemClickListener(this,position));
 			holder.peerView = (TextView) convertView.findViewById(R.id.sending_peer);
 			convertView.setTag(holder);
 		}else{
 			holder= (ViewHolder)convertView.getTag();
 		}
+		// Bound on every call, so a recycled row acts on its current position.
+		holder.actionRow.setOnTouchListener(new ItemTouchListener(this,position));
+		holder.checkBox.setOnClickListener(new ItemClickListener(this,position));
 
 		// The status icon reflects only the confirmed flag, not progress.
 		if(((TransferItem)items.get(position)).isConfirmed()){
@@ -95,7 +97,7 @@ public final class TransferAdapter extends BaseAdapter {
 		
 		holder.typeIcon.setImageResource(FileTypeMatcher.getInstance(context).getIconResource(((TransferItem)items.get(position)).getName()));
 		holder.nameView.setText(((TransferItem)items.get(position)).getName() + "   ");
-		holder.sizeView.setText(UserInfoUtil.formatSize(((TransferItem)items.get(position)).getSize() + ""));
+		holder.sizeView.setText(SmbHelper.formatSize(((TransferItem)items.get(position)).getSize() + ""));
 		
 		// pendingMap is keyed by the peer address, the same key FileRequestThread uses.
 		PeerInfo pInfo = MainActivity.pendingMap.get(((TransferItem)items.get(position)).getPeer());
@@ -107,8 +109,8 @@ public final class TransferAdapter extends BaseAdapter {
 		
 		// Speed is shown only while the status equals the transferring string; otherwise the
 		// status text is shown.
-		if(((TransferItem)items.get(position)).getStatus().equals(context.getString(R.string.status_transferring))){
-			holder.speedView.setText("  " + UserInfoUtil.formatSize(((TransferItem)items.get(position)).getSpeed() + "") + "/S");
+		if(((TransferItem)items.get(position)).getStatus().equals(context.getString(R.string.friend_transmitting))){
+			holder.speedView.setText("  " + SmbHelper.formatSize(((TransferItem)items.get(position)).getSpeed() + "") + "/S");
 		}else{
 			holder.speedView.setText(((TransferItem)items.get(position)).getStatus());
 		}			
@@ -130,7 +132,7 @@ public final class TransferAdapter extends BaseAdapter {
 			holder.progressBar.setVisibility(View.GONE);
 			if(((TransferItem)items.get(position)).isConfirmed()){
 				holder.resultView.setText(StoragePaths.friendsDir+"");
-				holder.hintView.setText(context.getString(R.string.send_ok_hint) + " " + StoragePaths.friendsDir);
+				holder.hintView.setText(context.getString(R.string.friend_save_to) + " " + StoragePaths.friendsDir);
 				holder.hintView.setVisibility(View.VISIBLE);
 			}else{
 				holder.resultView.setText(((TransferItem)items.get(position)).getPath());				

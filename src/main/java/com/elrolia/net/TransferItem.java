@@ -52,7 +52,7 @@ public final class TransferItem {
 		this.path = path;
 		this.size = size;
 		confirmed = false;
-		status = this.context.getString(R.string.status_connecting);
+		status = this.context.getString(R.string.friend_wait);
 
 	}
 //将item对象的属性值复制给当前对象
@@ -121,6 +121,10 @@ public final class TransferItem {
 
 	public final boolean isSending() {
 		return sending;
+	}
+
+	public final void markSending() {
+		sending = true;
 	}
 
 	public final long getSize() {

@@ -40,7 +40,7 @@ public final class UdpReceiver extends Thread {
 			String data = new String(this.packet.getData(), 0,
 					this.packet.getLength());
 			data = data.replace("&", "&amp;");
-			String[] subMessages = data.split("<?xml");
+			String[] subMessages = data.split("<\\?xml");
 			for (String subMessage : subMessages) {
 				if (subMessage.length() > 6) {
 					Map message = new HashMap();

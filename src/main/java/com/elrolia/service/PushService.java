@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.os.IBinder;
 
 import com.elrolia.util.RouterCommandManager;
+import com.elrolia.util.SmbHelper;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -55,7 +56,7 @@ public class PushService extends Service {
 				socket = null;
 			}
 
-			socket = new Socket("192.168.80.1", 7888);
+			socket = new Socket(SmbHelper.ROUTER_HOST, SmbHelper.PUSH_PORT);
 			if (socket != null) {
 				outputStream = socket.getOutputStream();
 				requestBuffer = new StringBuffer();

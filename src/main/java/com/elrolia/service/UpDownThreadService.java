@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.elrolia.net.ServerListener;
-import com.elrolia.util.BackgroundThread;
+import com.elrolia.util.DownloadThread;
 import com.elrolia.util.UpLoadThread;
 
 /**
@@ -22,7 +22,7 @@ public class UpDownThreadService extends Service{
 		Thread serverThread = new Thread(new ServerListener(this));
 		serverThread.start();
 		
-		BackgroundThread backgroundThread = new BackgroundThread();
+		DownloadThread backgroundThread = new DownloadThread(this);
 		backgroundThread.start();
 		
 		UpLoadThread upLoadThread = new UpLoadThread(this);

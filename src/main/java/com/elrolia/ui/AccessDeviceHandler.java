@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.elrolia.storage.R;
 import com.elrolia.adapter.SettingsListAdapter;
 
 /**

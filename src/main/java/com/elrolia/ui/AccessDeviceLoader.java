@@ -12,7 +12,7 @@ final class AccessDeviceLoader implements Runnable
 	@Override
 	public final void run()
 	{
-		this.activity.devices = this.activity.appConfig.loadDevices();
+		this.activity.devices = this.activity.appConfig.getAttachedDevices();
 		// devices is assigned before message 0 is sent, so the handler reads the new list.
 		this.activity.handler.sendEmptyMessage(0);
 	}

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.elrolia.model.Job;
 import com.elrolia.model.Ticket;
+import com.elrolia.storage.R;
 
 /**
  * Queues each checked document as a job in finishedTasks. Checked states are read by the same
@@ -38,7 +39,7 @@ implements DialogInterface.OnClickListener
 					if (((Job)TaskActivity.finishedTasks.get(j)).getName().equals(((Ticket)this.owner.activity.documentList
 							.get(i)).getOwner()))
 					{
-						Toast.makeText(this.owner.activity, R.string.message_duplicate_task, 0).show();
+						Toast.makeText(this.owner.activity, R.string.task_exits, 0).show();
 						flag = 1;
 						break;
 					}
@@ -69,8 +70,8 @@ implements DialogInterface.OnClickListener
 		}
 		if (checkCount == 0)
 			Toast.makeText(this.owner.activity.getApplicationContext(),
-					this.owner.activity.getString(R.string.select_none), 0).show();
+					this.owner.activity.getString(R.string.please_choose), 0).show();
 		else
-			HomeActivity.refreshTasks(this.owner.activity);
+			this.owner.activity.onTransferStarted();
 	}
 }

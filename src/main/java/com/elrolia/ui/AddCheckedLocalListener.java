@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.elrolia.model.Job;
 import com.elrolia.model.Ticket;
+import com.elrolia.storage.R;
 
 /**
  * Queues each checked video as a job in finishedTasks. Checked states are read by the same index
@@ -38,7 +39,7 @@ implements DialogInterface.OnClickListener
 					if (((Job)TaskActivity.finishedTasks.get(j)).getName().equals(
 							((Ticket)this.owner.activity.videoList.get(i)).getOwner()))
 					{
-						Toast.makeText(this.owner.activity, R.string.message_duplicate_task, 0).show();
+						Toast.makeText(this.owner.activity, R.string.task_exits, 0).show();
 						flag = 1;
 						break;
 					}
@@ -47,7 +48,7 @@ implements DialogInterface.OnClickListener
 				{
 					this.owner.activity.pendingTransfer = new Job();
 					// retryCount holds a drawable id here, a different one per list.
-					this.owner.activity.pendingTransfer.setRetryCount(R.drawable.add);
+					this.owner.activity.pendingTransfer.setRetryCount(R.drawable.video_icon);
 					this.owner.activity.pendingTransfer.setName(((Ticket)this.owner.activity.videoList
 							.get(i)).getOwner());
 					this.owner.activity.pendingTransfer.setUrl(((Ticket)this.owner.activity.videoList
@@ -69,12 +70,12 @@ implements DialogInterface.OnClickListener
 		}
 		if (checkCount == 0)
 		{
-			Toast.makeText(this.owner.activity.getApplicationContext(), R.string.select_none,
+			Toast.makeText(this.owner.activity.getApplicationContext(), R.string.please_choose,
 					0).show();
 		}
 		else
 		{
-			HomeActivity.refreshTasks(this.owner.activity);
+			this.owner.activity.onTransferStarted();
 		}
 	}
 }

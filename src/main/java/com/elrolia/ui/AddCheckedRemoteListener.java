@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.elrolia.model.Job;
 import com.elrolia.model.Ticket;
+import com.elrolia.storage.R;
 
 /**
  * Queues each checked audio entry as a job in finishedTasks. Checked states are read by the same
@@ -37,7 +38,7 @@ final class AddCheckedRemoteListener implements DialogInterface.OnClickListener
 					if (((Job)TaskActivity.finishedTasks.get(j)).getName().equals(((Ticket)this.owner.activity.audioList
 							.get(i)).getOwner()))
 					{
-						Toast.makeText(this.owner.activity, R.string.message_duplicate_task, 0).show();
+						Toast.makeText(this.owner.activity, R.string.task_exits, 0).show();
 						flag = 1;
 						break;
 					}
@@ -46,7 +47,7 @@ final class AddCheckedRemoteListener implements DialogInterface.OnClickListener
 				{
 					this.owner.activity.pendingTransfer = new Job();
 					// retryCount holds a drawable id here, a different one per list.
-					this.owner.activity.pendingTransfer.setRetryCount(R.drawable.sync);
+					this.owner.activity.pendingTransfer.setRetryCount(R.drawable.music_icon);
 					this.owner.activity.pendingTransfer.setName(((Ticket)this.owner.activity.audioList
 							.get(i)).getOwner());
 					this.owner.activity.pendingTransfer.setUrl(((Ticket)this.owner.activity.audioList
@@ -68,8 +69,8 @@ final class AddCheckedRemoteListener implements DialogInterface.OnClickListener
 		}
 		if (checkCount == 0)
 			Toast.makeText(this.owner.activity.getApplicationContext(),
-					this.owner.activity.getString(R.string.select_none), 0).show();
+					this.owner.activity.getString(R.string.please_choose), 0).show();
 		else
-			HomeActivity.refreshTasks(this.owner.activity);
+			this.owner.activity.onTransferStarted();
 	}
 }

@@ -5,8 +5,7 @@ import android.widget.Toast;
 
 import com.elrolia.model.Job;
 import com.elrolia.model.Ticket;
-
-import java.io.File;
+import com.elrolia.storage.R;
 
 /**
  * Adds every resolved folder entry to finishedTasks, skipping owners already named by a task; each
@@ -39,7 +38,7 @@ implements DialogInterface.OnClickListener
 						.equals(((Ticket)this.owner.activity.folderItems.get(i))
 								.getOwner()))
 				{
-					Toast.makeText(this.owner.activity, R.string.message_duplicate_task, 0).show();
+					Toast.makeText(this.owner.activity, R.string.task_exits, 0).show();
 					flag = 1;
 					break;
 				}
@@ -53,11 +52,11 @@ implements DialogInterface.OnClickListener
 						.getTitle());
 				try
 				{
-					// startedAt holds the file length narrowed to int; File.length() gives 0 for a
-					// missing file. Jobs are added even if this throws.
+					// startedAt holds the file length narrowed to int. Jobs are added even if this
+					// throws.
 					this.owner.activity.pendingTransfer
-					.setStartedAt((int)new File(((Ticket)this.owner.activity.folderItems
-							.get(i)).getTitle()).length());
+					.setStartedAt((int)new jcifs.d.be(((Ticket)this.owner.activity.folderItems
+							.get(i)).getTitle()).s());
 				}
 				catch (Exception localException)
 				{
@@ -67,6 +66,6 @@ implements DialogInterface.OnClickListener
 			}
 		}
 		// Refreshes even when nothing was added.
-		HomeActivity.refreshTasks(this.owner.activity);
+		this.owner.activity.onTransferStarted();
 	}
 }

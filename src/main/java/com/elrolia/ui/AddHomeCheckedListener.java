@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.elrolia.model.Job;
 import com.elrolia.model.Ticket;
+import com.elrolia.storage.R;
 
 /**
  * Queues each resolved entry of the static photoList as a job in finishedTasks, matching
@@ -37,7 +38,7 @@ implements DialogInterface.OnClickListener
 					if (((Job)TaskActivity.finishedTasks.get(j)).getName()
 							.equals(((Ticket)HomeActivity.photoList.get(i)).getOwner()))
 					{
-						Toast.makeText(this.owner.activity, R.string.message_duplicate_task, 0).show();
+						Toast.makeText(this.owner.activity, R.string.task_exits, 0).show();
 						flag = 1;
 						break;
 					}
@@ -46,7 +47,7 @@ implements DialogInterface.OnClickListener
 				{
 					this.owner.activity.pendingTransfer = new Job();
 					// retryCount holds a drawable id here, a different one per list.
-					this.owner.activity.pendingTransfer.setRetryCount(R.drawable.playvideo_play);
+					this.owner.activity.pendingTransfer.setRetryCount(R.drawable.ic_image);
 					this.owner.activity.pendingTransfer.setName(((Ticket)HomeActivity.photoList
 							.get(i)).getOwner());
 					this.owner.activity.pendingTransfer.setUrl(((Ticket)HomeActivity.photoList
@@ -68,11 +69,11 @@ implements DialogInterface.OnClickListener
 		}
 		if (checkCount == 0)
 		{
-			Toast.makeText(this.owner.activity.getApplicationContext(), R.string.select_none, 0).show();
+			Toast.makeText(this.owner.activity.getApplicationContext(), R.string.please_choose, 0).show();
 		}
 		else
 		{
-			HomeActivity.refreshTasks(this.owner.activity);
+			this.owner.activity.onTransferStarted();
 		}
 	}
 }

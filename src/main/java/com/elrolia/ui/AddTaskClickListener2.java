@@ -3,6 +3,7 @@ package com.elrolia.ui;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.elrolia.storage.R;
 import com.elrolia.model.Job;
 import com.elrolia.model.Ticket;
 
@@ -32,16 +33,16 @@ final class AddTaskClickListener2 implements DialogInterface.OnClickListener {
                     }
                 }
                 if (!flag) { // 如果任务不存在，新增运行中的任务
-                    dialog.activity.currentJob = new Job();
-                    dialog.activity.currentJob.setName(((Ticket) dialog.activity.fileItems.get(index)).getOwner());
-                    dialog.activity.currentJob.setUrl(((Ticket) dialog.activity.fileItems.get(index)).getTitle());
+                    dialog.activity.pendingTask = new Job();
+                    dialog.activity.pendingTask.setName(((Ticket) dialog.activity.fileItems.get(index)).getOwner());
+                    dialog.activity.pendingTask.setUrl(((Ticket) dialog.activity.fileItems.get(index)).getTitle());
                     // The start value is the local file length cast to int. File.length() gives 0
                     // for a missing file, and lengths above Integer.MAX_VALUE wrap.
-                    dialog.activity.currentJob.setStartedAt((int) new File(((Ticket) dialog.activity.fileItems.get(index)).getTitle()).length());
-                    TaskActivity.runningTasks.add(dialog.activity.currentJob);
+                    dialog.activity.pendingTask.setStartedAt((int) new File(((Ticket) dialog.activity.fileItems.get(index)).getTitle()).length());
+                    TaskActivity.runningTasks.add(dialog.activity.pendingTask);
                 }
             }
         }
-        LocalFileActivity.access$3000(dialog.activity);
+        LocalFileActivity.onTaskQueued(dialog.activity);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import java.io.File;
 
 import com.elrolia.model.Job;
+import com.elrolia.storage.R;
 import com.elrolia.util.FileTypeMatcher;
 
 /**
@@ -31,22 +32,22 @@ final class AddTaskConfirmListener implements DialogInterface.OnClickListener {
         // runningTasks can change while the dialog is open, so the name is checked again here.
         for (int i = 0; i < TaskActivity.runningTasks.size(); i++) {
             if (TaskActivity.runningTasks.get(i).getName().equals(name)) {
-                Toast.makeText(parent.parent.activity, R.string.transport_task_exsit,
+                Toast.makeText(parent.parent.activity, R.string.task_exits,
                                Toast.LENGTH_SHORT).show();
                 isDone = true;
                 break;
             }
         }
         if (!isDone) {
-            parent.parent.activity.newJob = new Job();
+            parent.parent.activity.pendingTask = new Job();
             FileTypeMatcher matcher=FileTypeMatcher.getInstance(parent.parent.activity);
             int fileType=matcher.getIconResource(name);
-            parent.parent.activity.newJob.setRetryCount(fileType);
-            parent.parent.activity.newJob.setName(name);
-            parent.parent.activity.newJob.setUrl(path);
-            parent.parent.activity.newJob.setStartedAt((int)file.length());
-            TaskActivity.runningTasks.add(parent.parent.activity.newJob);
-            Toast.makeText(parent.parent.activity.dialogContext, R.string.transport_task_add,
+            parent.parent.activity.pendingTask.setRetryCount(fileType);
+            parent.parent.activity.pendingTask.setName(name);
+            parent.parent.activity.pendingTask.setUrl(path);
+            parent.parent.activity.pendingTask.setStartedAt((int)file.length());
+            TaskActivity.runningTasks.add(parent.parent.activity.pendingTask);
+            Toast.makeText(parent.parent.activity.appContext, R.string.uploading,
                            Toast.LENGTH_SHORT).show();
         }
     }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.elrolia.model.Job;
 import com.elrolia.model.Session2;
+import com.elrolia.storage.R;
 
 /**
  * Positive button of the add-task dialog: queues the gallery's current item as a running task
@@ -26,7 +27,7 @@ final class AddTaskListener implements DialogInterface.OnClickListener {
 		for (int i = 0; i < TaskActivity.runningTasks.size(); i++) {
 			if (((Job) TaskActivity.runningTasks.get(i)).getName().equals(
 					((Session2) this.owner.activity.imagePaths.get(this.owner.activity.currentIndex)).getEmail())) {
-				Toast.makeText(this.owner.activity, R.string.message_duplicate_task, 0)
+				Toast.makeText(this.owner.activity, R.string.task_exits, 0)
 						.show();
 				flag = 1;
 				break;
@@ -44,7 +45,7 @@ final class AddTaskListener implements DialogInterface.OnClickListener {
 			this.owner.activity.driver.setStartedAt((int) ((Session2) this.owner.activity.imagePaths
 					.get(this.owner.activity.currentIndex)).getExpiresAt());
 			TaskActivity.runningTasks.add(this.owner.activity.driver);
-			Toast.makeText(this.owner.activity, R.string.message_add_task_success, 0)
+			Toast.makeText(this.owner.activity, R.string.uploading, 0)
 					.show();
 		}
 		return;

@@ -20,7 +20,7 @@ final class AdvancedSetHandler extends Handler {
                 if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.cancel();
                 }
-                String model = activity.deviceStatus.getModel();
+                String model = activity.deviceStatus.getPhone();
                 // The drive layout is visible (0) only when the model contains "V3" or "V8". A
                 // blank model hides it (8).
                 if (FormatUtils.isBlank(model) || !(model.indexOf("V3") >= 0 || model.indexOf("V8") >= 0)) {

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.elrolia.util.DialogUtil;
+import com.elrolia.storage.R;
 
 final class AliasSaveListener implements DialogInterface.OnClickListener {
 	final MyInfoActivity activity;
@@ -23,13 +24,13 @@ final class AliasSaveListener implements DialogInterface.OnClickListener {
 		// saved under weiyou_alias and the dialog closes.
 		if (DialogUtil.isEmpty(alias)) {
 			Toast.makeText(this.activity, this.activity.getResources().getString(R.string.toast_name_empty), Toast.LENGTH_SHORT).show();
-			DialogUtil.keepOpen(dialog);
+			DialogUtil.keepDialogOpen(dialog);
 		} else {
 			this.activity.aliasText.setText(alias);
 			SharedPreferences.Editor editor = this.activity.prefs.edit();
 			editor.putString("weiyou_alias", alias);
 			editor.commit();
-			DialogUtil.dismiss(dialog);
+			DialogUtil.dismissDialog(dialog);
 		}
 	}
 }

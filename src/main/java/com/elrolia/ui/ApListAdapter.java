@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.Map;
+import com.elrolia.storage.R;
 
 /**
  * Adapter over the activity's selectedList. Each row is a map with "configured", "ssid", "signal"
@@ -76,7 +77,7 @@ final class ApListAdapter extends BaseAdapter {
 		int signal = Math.abs(Integer.parseInt(activity.selectedList.get(position).get("signal")));
 		if (signal <= 40) {
 			viewHolder.signalIcon.setImageResource(R.drawable.wifi_default180);
-		} else if (signal > 60 && signal <= 80) {
+		} else if (signal > 40 && signal <= 80) {
 			viewHolder.signalIcon.setImageResource(R.drawable.wifi_default120);
 		} else if (signal > 80 && signal <= 100) {
 			viewHolder.signalIcon.setImageResource(R.drawable.wifi_default60);

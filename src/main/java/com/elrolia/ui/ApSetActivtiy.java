@@ -12,12 +12,13 @@ import android.widget.Toast;
 import com.elrolia.assist.MyListView;
 import com.elrolia.dialog.AnimatedLoadingDialog;
 import com.elrolia.dialog.RouterBindDialog;
-import com.elrolia.model.ApStatus;
+import com.elrolia.model.Counter;
 import com.elrolia.storage.R;
 import com.elrolia.util.RouterCommandManager;
 import com.elrolia.util.SmbHelper;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Access point screen. state 0 means off and 1 means on. The scan button is usable only while the
@@ -29,7 +30,7 @@ public class ApSetActivtiy extends Activity implements View.OnClickListener
     ImageView scanButton;
     int state = 0;
     List apList = null;
-    List selectedList = null;
+    List<Map<String, String>> selectedList = null;
     ApListAdapter adapter = null;
     MyListView listView = null;
     private LinearLayout backLayout;
@@ -89,7 +90,7 @@ public class ApSetActivtiy extends Activity implements View.OnClickListener
                 activity.scanButton.setImageResource(R.drawable.ap_scan_button_dis);
                 activity.state = 0;
             }
-            int result = activity.appConfig.setApState(activity.state);
+            int result = activity.appConfig.setWifiRouteMode(activity.state);
             // A scan starts only after switching on and only when the device returns 0.
             if (activity.state == 1 && result == 0)
                 activity.startScan();
@@ -102,10 +103,10 @@ public class ApSetActivtiy extends Activity implements View.OnClickListener
         int result = 0;
         // A null status leaves state untouched and returns 0, so callers cannot tell "off" from
         // "unavailable".
-        ApStatus status = activity.appConfig.getApStatus();
+        Counter status = activity.appConfig.getRouteSwitch();
         if (status != null)
         {
-            activity.state = status.getState();
+            activity.state = status.getCount();
             if (activity.state == 0)
             {
                 if (activity.apList != null)
@@ -116,7 +117,7 @@ public class ApSetActivtiy extends Activity implements View.OnClickListener
                 // When the access point is on, handler message 0 is sent before connectedName is
                 // updated.
                 activity.handler.sendEmptyMessage(0);
-                activity.connectedName = status.getName();
+                activity.connectedName = status.getLabel();
             }
             result = activity.state;
         }

@@ -24,7 +24,7 @@ final class ApSetHandler extends Handler {
             activity.listView
                     .setOnItemClickListener(new WifiItemClickListener(this));
         } else if (msg.what == 1) {
-            ApSetActivtiy.refreshApList(activity);
+            ApSetActivtiy.toggleSwitch(activity);
         } else if (msg.what == 0) {
             // Code 0 resets the switch icon and lets the user scan again.
             activity.switchIcon.setImageResource(0x7f0201ab);

@@ -10,10 +10,10 @@ final class ApSetLoadRunnable implements Runnable {
 	}
 	
 	public final void run() {
-		if (activity.getIntentData() == 1){
-			activity.apList = activity.appConfig.getApList();
+		if (ApSetActivtiy.loadApStatus(activity) == 1){
+			activity.apList = activity.appConfig.getConfiguredApList();
 			if (activity.apList != null) {
-				activity.selectedList = activity.appConfig.getSelectedList(activity.apList);
+				activity.selectedList = activity.appConfig.getApList(activity.apList);
 			}
 		}
 		

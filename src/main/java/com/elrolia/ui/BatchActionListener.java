@@ -48,7 +48,7 @@ final class BatchActionListener implements DialogInterface.OnClickListener {
                     for (i2 = 0; this.activity.videoList != null && i2 < this.activity.videoList.size(); i2++) {
                         // The checked map needs a key for every index. A missing key unboxes null,
                         // throws, and ends in the generic toast below.
-                        if (((Boolean) this.activity.videoAdapter.getCheckedMap().get(Integer.valueOf(i2))).booleanValue()
+                        if (((Boolean) this.activity.videoAdapter.getCheckedStates().get(Integer.valueOf(i2))).booleanValue()
                                 && ((Ticket) this.activity.videoList.get(i2)).getOwner().contains(".m3u8")) {
                             m3u8Count++;
                             if (m3u8Count > 1) {
@@ -69,7 +69,7 @@ final class BatchActionListener implements DialogInterface.OnClickListener {
                     // dialogChoice counts every checked entry tried, whether or not prepareMedia
                     // succeeded.
                     for (i2 = 0; i2 < this.activity.audioList.size(); i2++) {
-                        if (((Boolean) this.activity.audioAdapter.getCheckedMap().get(Integer.valueOf(i2))).booleanValue()) {
+                        if (((Boolean) this.activity.audioAdapter.getCheckedStates().get(Integer.valueOf(i2))).booleanValue()) {
                             HomeActivity homeActivity2 = this.activity;
                             homeActivity2.dialogChoice = homeActivity2.dialogChoice + 1;
                             if (SmbHelper.prepareMedia(new be(((Ticket) this.activity.audioList.get(i2)).getTitle())) > 0) {
@@ -90,19 +90,19 @@ final class BatchActionListener implements DialogInterface.OnClickListener {
                     }
                     // The map is rebuilt so its keys match the shortened list, all unchecked.
                     // Example: with 5 entries and 2 removed, keys 0..2 map to false.
-                    this.activity.audioAdapter.getCheckedMap().clear();
+                    this.activity.audioAdapter.getCheckedStates().clear();
                     for (i2 = 0; i2 < this.activity.audioList.size(); i2++) {
-                        this.activity.audioAdapter.getCheckedMap().put(Integer.valueOf(i2), Boolean.valueOf(false));
+                        this.activity.audioAdapter.getCheckedStates().put(Integer.valueOf(i2), Boolean.valueOf(false));
                     }
                     this.activity.audioAdapter.notifyDataSetChanged();
-                    // selectedIndex is reset before refreshItems reads it.
+                    // selectedIndex is reset before showSelectionCount reads it.
                     HomeActivity.selectedIndex = 0;
-                    this.activity.fileTypeHelper.refreshItems(true, HomeActivity.selectedIndex, HomeActivity.statusText);
+                    this.activity.fileTypeHelper.showSelectionCount(true, HomeActivity.selectedIndex, HomeActivity.statusText);
                     break;
                 case 2131427815:
                     i2 = 0;
                     while (i2 < this.activity.documentList.size()) {
-                        if (((Boolean) this.activity.documentAdapter.getCheckedMap().get(Integer.valueOf(i2))).booleanValue()) {
+                        if (((Boolean) this.activity.documentAdapter.getCheckedStates().get(Integer.valueOf(i2))).booleanValue()) {
                             HomeActivity homeActivity3 = this.activity;
                             homeActivity3.dialogChoice = homeActivity3.dialogChoice + 1;
                             if (SmbHelper.prepareMedia(new be(((Ticket) this.activity.documentList.get(i2)).getTitle())) > 0) {
@@ -114,13 +114,13 @@ final class BatchActionListener implements DialogInterface.OnClickListener {
                     }
                     this.activity.documentOptionFour.setText(this.activity.getString(2131492905));
                     this.activity.documentList.removeAll(arrayList2);
-                    this.activity.documentAdapter.getCheckedMap().clear();
+                    this.activity.documentAdapter.getCheckedStates().clear();
                     for (i2 = 0; i2 < this.activity.documentList.size(); i2++) {
-                        this.activity.documentAdapter.getCheckedMap().put(Integer.valueOf(i2), Boolean.valueOf(false));
+                        this.activity.documentAdapter.getCheckedStates().put(Integer.valueOf(i2), Boolean.valueOf(false));
                     }
                     this.activity.documentAdapter.notifyDataSetChanged();
                     HomeActivity.selectedIndex = 0;
-                    this.activity.fileTypeHelper.refreshItems(true, HomeActivity.selectedIndex, HomeActivity.statusText);
+                    this.activity.fileTypeHelper.showSelectionCount(true, HomeActivity.selectedIndex, HomeActivity.statusText);
                     break;
                 case 2131427401:
                     i2 = 0;
@@ -147,7 +147,7 @@ final class BatchActionListener implements DialogInterface.OnClickListener {
                     }
                     this.activity.photoAdapter.notifyDataSetChanged();
                     HomeActivity.selectedIndex = 0;
-                    this.activity.fileTypeHelper.refreshItems(true, HomeActivity.selectedIndex, HomeActivity.statusText);
+                    this.activity.fileTypeHelper.showSelectionCount(true, HomeActivity.selectedIndex, HomeActivity.statusText);
                     break;
                 case 2131427806:
                     i2 = 0;
@@ -181,7 +181,7 @@ final class BatchActionListener implements DialogInterface.OnClickListener {
                     }
                     this.activity.folderAdapter.notifyDataSetChanged();
                     HomeActivity.selectedIndex = 0;
-                    this.activity.fileTypeHelper.refreshItems(true, HomeActivity.selectedIndex, HomeActivity.statusText);
+                    this.activity.fileTypeHelper.showSelectionCount(true, HomeActivity.selectedIndex, HomeActivity.statusText);
                     break;
             }
         } catch (Exception e) {

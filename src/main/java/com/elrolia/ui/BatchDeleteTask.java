@@ -27,23 +27,23 @@ final class BatchDeleteTask implements Runnable {
         // The selection is copied first because the checked map is rewritten while the entries are
         // processed.
         for (int i2 = 0; this.parent.activity.videoList != null && i2 < this.parent.activity.videoList.size(); i2++) {
-            if (((Boolean) this.parent.activity.videoAdapter.getCheckedMap().get(Integer.valueOf(i2))).booleanValue()) {
+            if (((Boolean) this.parent.activity.videoAdapter.getCheckedStates().get(Integer.valueOf(i2))).booleanValue()) {
                 arrayList.add((Ticket) this.parent.activity.videoList.get(i2));
             }
         }
         try {
             i = 0;
             while (i < arrayList.size()) {
-                this.parent.activity.videoAdapter.getCheckedMap().put(Integer.valueOf(i), Boolean.valueOf(false));
+                this.parent.activity.videoAdapter.getCheckedStates().put(Integer.valueOf(i), Boolean.valueOf(false));
                 SmbHelper.prepareMedia(new be(((Ticket) arrayList.get(i)).getTitle()));
                 i++;
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        this.parent.activity.videoAdapter.getCheckedMap().clear();
+        this.parent.activity.videoAdapter.getCheckedStates().clear();
         for (i = 0; i < this.parent.activity.videoList.size(); i++) {
-            this.parent.activity.videoAdapter.getCheckedMap().put(Integer.valueOf(i), Boolean.valueOf(false));
+            this.parent.activity.videoAdapter.getCheckedStates().put(Integer.valueOf(i), Boolean.valueOf(false));
         }
         HomeActivity.wifiHandler.sendEmptyMessage(101);
     }

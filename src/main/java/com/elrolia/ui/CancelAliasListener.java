@@ -14,6 +14,6 @@ final class CancelAliasListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Closes through DialogUtil, the same way AliasSaveListener closes this dialog.
-		DialogUtil.dismiss(dialog);
+		DialogUtil.dismissDialog(dialog);
 	}
 }

@@ -314,7 +314,7 @@ public class ChannelSetActivity extends Activity implements View.OnClickListener
                 } else {
                     channel = this.savedChannel;
                 }
-                int ret = this.appConfig.setChannelSettings(this.manual, Integer.parseInt(channel));
+                int ret = this.appConfig.setChannelSettings(Integer.parseInt(channel), this.manual);
                 if (ret == 0) {
                     configSaved = true;
                     Toast.makeText(ChannelSetActivity.this, R.string.saveSuccess, Toast.LENGTH_SHORT).show();

@@ -13,7 +13,7 @@ final class CheckConnectionRunnable implements Runnable {
 		if (null == MeActivity.player) {
 			this.activity.openActivityClearTop(NoConnectHintActivity.class);
 		} else {
-			String tempVersion = MeActivity.player.getVersion();
+			String tempVersion = MeActivity.player.getSerial();
 			int versionInt = 0;
 			// Dots are dropped before parsing, so "1.0.7" becomes 107. A null or empty version
 			// leaves 0.
@@ -23,7 +23,7 @@ final class CheckConnectionRunnable implements Runnable {
 			}
 			// A vPod at version 107 or lower sends message 2. Otherwise a nonzero login result
 			// sends 1 and a zero result sends 0.
-			if (MeActivity.player.getName().contains("vPod") && versionInt <= 107) {
+			if (MeActivity.player.getBrand().contains("vPod") && versionInt <= 107) {
 				MeActivity.uiHandler.sendEmptyMessage(2);
 			} else if (0 != this.activity.util.loginByMac(this.activity.getMacAddress2())) {
 				MeActivity.uiHandler.sendEmptyMessage(1);

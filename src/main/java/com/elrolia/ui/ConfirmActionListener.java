@@ -2,6 +2,7 @@ package com.elrolia.ui;
 
 import android.content.DialogInterface;
 import android.widget.Toast;
+import com.elrolia.storage.R;
 
 final class ConfirmActionListener implements android.content.DialogInterface.OnClickListener {
 	
@@ -16,7 +17,7 @@ final class ConfirmActionListener implements android.content.DialogInterface.OnC
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		int result = parent.parent.activity.appConfig.applyWireless(ssid);
+		int result = parent.parent.activity.appConfig.reconnectAp(ssid);
 		if (result == 0) {
 			Toast.makeText(parent.parent.activity, R.string.wireless_reconnect, Toast.LENGTH_SHORT).show();
 			parent.parent.activity.finishWithResult();

@@ -3,6 +3,7 @@ package com.elrolia.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
+import com.elrolia.storage.R;
 
 final class ConfirmFirstRouterListener implements DialogInterface.OnClickListener {
 	final MyRouterActivity activity;

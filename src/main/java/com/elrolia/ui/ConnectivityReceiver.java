@@ -43,7 +43,7 @@ final class ConnectivityReceiver extends BroadcastReceiver {
                 // Without a route or with isWanReady other than 0, the user goes to the
                 // no-connection hint and mode 1 is set.
                 activity.openActivityClearTop(NoConnectHintActivity.class);
-                activity.util.setMode(1);
+                activity.util.setWanMode(1);
             }
             activity.updateBadgeVisibility();
         }

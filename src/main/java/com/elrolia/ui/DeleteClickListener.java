@@ -2,6 +2,7 @@ package com.elrolia.ui;
 
 import android.app.AlertDialog;
 import android.view.View;
+import com.elrolia.storage.R;
 
 /**
  * Asks for confirmation before deleting the current gallery item. Delete runs

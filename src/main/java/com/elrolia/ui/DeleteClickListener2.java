@@ -2,6 +2,7 @@ package com.elrolia.ui;
 
 import android.app.AlertDialog;
 import android.view.View;
+import com.elrolia.storage.R;
 
 final class DeleteClickListener2 implements View.OnClickListener {
 	final GalleryForLocalActivity activity;

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.elrolia.storage.R;
 import com.elrolia.model.Ticket;
 import com.elrolia.util.SmbHelper;
 

@@ -21,14 +21,14 @@ final class DeleteSelectedTask implements Runnable {
     @Override
     public final void run() {
         // Routes are removed only after the loop, so idx keeps pointing at the same entry in both
-        // routeList and checkedStates.
+        // videoItems and checkedStates.
         List<Route> deletedRoutes = new ArrayList<Route>();
-        for (int idx = 0; idx < owner.activity.routeList.size(); ++idx) {
-            if (owner.activity.mediaAdapter.checkedStates.get(idx)) {
-                File mediaFile = new File(owner.activity.routeList.get(idx).getCarrier());
+        for (int idx = 0; idx < owner.activity.videoItems.size(); ++idx) {
+            if ((Boolean) owner.activity.videoAdapter.checkedStates.get(idx)) {
+                File mediaFile = new File(owner.activity.videoItems.get(idx).getCarrier());
                 // For an .m3u8 destination, the carrier's parent folder is emptied and then
                 // removed, because File.delete fails on a non-empty directory.
-                if (owner.activity.routeList.get(idx).getDestination().endsWith(".m3u8")) {
+                if (owner.activity.videoItems.get(idx).getDestination().endsWith(".m3u8")) {
                     File segmentFolder = new File(mediaFile.getParent());
                     if (segmentFolder.isDirectory()) {
                         File[] segments = segmentFolder.listFiles();
@@ -44,15 +44,15 @@ final class DeleteSelectedTask implements Runnable {
                     mediaFile.delete();
                 }
                 // The library row is removed even if a file delete above failed.
-                VideoLibrary.deleteById(owner.activity.dialogContext, owner.activity.routeList.get(idx).getId());
-                deletedRoutes.add(owner.activity.routeList.get(idx));
+                VideoLibrary.deleteById(owner.activity.appContext, owner.activity.videoItems.get(idx).getId());
+                deletedRoutes.add(owner.activity.videoItems.get(idx));
             }
         }
-        owner.activity.routeList.removeAll(deletedRoutes);
+        owner.activity.videoItems.removeAll(deletedRoutes);
         // Positions have shifted after the removal, so every remaining index is reset to
         // unchecked.
-        for (int idx = 0; idx < owner.activity.routeList.size(); ++idx) {
-            owner.activity.mediaAdapter.checkedStates.put(idx, false);
+        for (int idx = 0; idx < owner.activity.videoItems.size(); ++idx) {
+            owner.activity.videoAdapter.checkedStates.put(idx, false);
         }
         deletedRoutes.clear();
         LocalFileActivity.handler.sendEmptyMessage(101);

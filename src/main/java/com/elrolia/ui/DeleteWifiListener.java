@@ -2,6 +2,7 @@ package com.elrolia.ui;
 
 import android.content.DialogInterface;
 import android.widget.Toast;
+import com.elrolia.storage.R;
 
 final class DeleteWifiListener implements DialogInterface.OnClickListener {
 	private final String ssid;
@@ -16,17 +17,17 @@ final class DeleteWifiListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		int result = this.parent.parent.activity.util.deleteConfiguredAp(this.ssid);
+		int result = this.parent.parent.activity.appConfig.deleteConfiguredAp(this.ssid);
 		// On success the saved position is removed, so it must still match the list shown when the
 		// dialog opened. Code 2 shows a toast and refreshes; other codes only show a toast.
 		if (0 == result) {
-			this.parent.parent.activity.wifiList.remove(this.position);
-			this.parent.parent.activity.wifiAdapter.notifyDataSetInvalidated();
-			this.parent.parent.activity.refreshList();
+			this.parent.parent.activity.selectedList.remove(this.position);
+			this.parent.parent.activity.adapter.notifyDataSetInvalidated();
+			this.parent.parent.activity.startScan();
 		} else if (2 == result) {
 			Toast.makeText(this.parent.parent.activity.getApplicationContext(),
 					R.string.message_setting_router_err, Toast.LENGTH_SHORT).show();
-			this.parent.parent.activity.refreshList();
+			this.parent.parent.activity.startScan();
 		} else {
 			Toast.makeText(this.parent.parent.activity.getApplicationContext(),
 					R.string.message_setting_fail, Toast.LENGTH_SHORT).show();

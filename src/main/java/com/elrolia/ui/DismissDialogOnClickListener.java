@@ -13,7 +13,6 @@ final class DismissDialogOnClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Dismisses through the activity by dialog id rather than through the dialog passed in.
-        this.activity.dismissDialog(1);
+        dialog.dismiss();
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.elrolia.model.Job;
+import com.elrolia.storage.R;
 import com.elrolia.util.SmbHelper;
 
 import java.io.File;
@@ -27,7 +28,7 @@ final class DownloadClickListener implements View.OnClickListener {
 		try {
 			// Nothing is checked or queued unless the device is on Wi-Fi.
 			if (!activity.shareHelper.isOnDeviceWifi()) {
-				Toast.makeText(activity, R.string.not_wifi, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, R.string.no_connection, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			be photoPath = new be(SmbHelper.photoUrl);
@@ -39,10 +40,10 @@ final class DownloadClickListener implements View.OnClickListener {
 			photoPath = new be(SmbHelper.photoUrl + File.separator + activity.imagePaths.get(activity.currentIndex).getEmail());
 			if (photoPath.i()) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-				builder.setTitle(R.string.duplicate_task);
-				builder.setMessage(R.string.duplicate_file);
-				builder.setPositiveButton(R.string.continue_duplicate, new AddTaskListener(this));
-				builder.setNegativeButton(R.string.cancel_add_task, new DismissCancelListener(this));
+				builder.setTitle(R.string.prompt);
+				builder.setMessage(R.string.smb_file_img_exists_upload);
+				builder.setPositiveButton(R.string.confirm, new AddTaskListener(this));
+				builder.setNegativeButton(R.string.cancel, new DismissCancelListener(this));
 				AlertDialog dialog = builder.create();
 				dialog.show();
 			} else {
@@ -69,9 +70,9 @@ final class DownloadClickListener implements View.OnClickListener {
 					TaskActivity.runningTasks.add(activity.driver);
 					// Marks the "transfer" menu entry with 1.
 					MeActivity.menuVisibility.put("transfer", 1);
-					Toast.makeText(activity, R.string.download_toast, Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, R.string.uploading, Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(activity, R.string.job_running, Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, R.string.task_exits, Toast.LENGTH_SHORT).show();
 				}
 			}
 		} catch (Exception e) {

@@ -3,6 +3,7 @@ package com.elrolia.ui;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.widget.Toast;
+import com.elrolia.storage.R;
 
 final class DownloadClickListener2 implements
 		android.content.DialogInterface.OnClickListener {

@@ -3,6 +3,7 @@ package com.elrolia.ui;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.elrolia.storage.R;
 import com.elrolia.model.Job;
 
 /**
@@ -34,13 +35,13 @@ final class DownloadConfirmListener implements DialogInterface.OnClickListener {
 			}
 			if (!isExist) {
 				this.listener.activity.cacheHelper = new Job();
-				this.listener.activity.cacheHelper.setIcon(R.drawable.file_vcode);
+				this.listener.activity.cacheHelper.setRetryCount(R.drawable.file_vcode);
 				this.listener.activity.cacheHelper.setName(this.listener.activity.imageList.get(this.position).getOwner());
-				this.listener.activity.cacheHelper.setPath(this.listener.activity.imageList.get(this.position).getTitle());
+				this.listener.activity.cacheHelper.setUrl(this.listener.activity.imageList.get(this.position).getTitle());
 				// The size is cast to int, so values above Integer.MAX_VALUE wrap. On any
 				// exception the job is still added without a size.
 				try {
-					this.listener.activity.cacheHelper.setSize(((int) new jcifs.d.be(this.listener.activity.imageList.get(this.position).getTitle()).s()));
+					this.listener.activity.cacheHelper.setStartedAt(((int) new jcifs.d.be(this.listener.activity.imageList.get(this.position).getTitle()).s()));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -49,11 +50,11 @@ final class DownloadConfirmListener implements DialogInterface.OnClickListener {
 			}
 		} else {
 			this.listener.activity.cacheHelper = new Job();
-			this.listener.activity.cacheHelper.setIcon(R.drawable.file_vcode);
+			this.listener.activity.cacheHelper.setRetryCount(R.drawable.file_vcode);
 			this.listener.activity.cacheHelper.setName(this.listener.activity.imageList.get(this.position).getOwner());
-			this.listener.activity.cacheHelper.setPath(this.listener.activity.imageList.get(this.position).getTitle());
+			this.listener.activity.cacheHelper.setUrl(this.listener.activity.imageList.get(this.position).getTitle());
 			try {
-				this.listener.activity.cacheHelper.setSize(((int) new jcifs.d.be(this.listener.activity.imageList.get(this.position).getTitle()).s()));
+				this.listener.activity.cacheHelper.setStartedAt(((int) new jcifs.d.be(this.listener.activity.imageList.get(this.position).getTitle()).s()));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

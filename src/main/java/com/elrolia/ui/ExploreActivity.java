@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.elrolia.assist.MyApplication;
 import com.elrolia.dialog.ExitConfirmDialog;
 import com.elrolia.ui.browser.BrowserActivity;
+import com.elrolia.storage.R;
 
 /**
  * Explore screen with three entries: a forum page in the browser, nearby friends and the camera.

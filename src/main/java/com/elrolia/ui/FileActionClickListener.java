@@ -9,6 +9,7 @@ import java.io.File;
 import com.elrolia.dialog.FileInfoDialogBuilder;
 import com.elrolia.model.Job;
 import com.elrolia.net.TransferItem;
+import com.elrolia.storage.R;
 import com.elrolia.util.FileTypeMatcher;
 import com.elrolia.util.ShareHelper;
 import com.elrolia.util.SmbHelper;
@@ -44,13 +45,13 @@ final class FileActionClickListener implements DialogInterface.OnClickListener {
             case 1:
                 // .m3u8 playlists are refused for device transfer with a toast.
                 if (file.getName().endsWith(".m3u8")) {
-                    Toast.makeText(parent.activity.dialogContext, "暂不支持该格式的传输",
+                    Toast.makeText(parent.activity.appContext, "暂不支持该格式的传输",
                                    Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // When isOnDeviceWifi is false, the transfer stops with the state_not_find toast.
-                if (!parent.activity.smbHelper.isOnDeviceWifi()) {
-                    Toast.makeText(parent.activity, R.string.state_not_find, Toast.LENGTH_SHORT).show();
+                // When isOnDeviceWifi is false, the transfer stops with the no_connection toast.
+                if (!parent.activity.sizeFormatter.isOnDeviceWifi()) {
+                    Toast.makeText(parent.activity, R.string.no_connection, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -75,11 +76,11 @@ final class FileActionClickListener implements DialogInterface.OnClickListener {
                     // through AddTaskConfirmListener.
                     if (file2.i()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(parent.activity);
-                        builder.setTitle(R.string.dialog_title);
-                        builder.setMessage(file2.d() + parent.activity.getResources().getString(R.string.task_message));
+                        builder.setTitle(R.string.prompt);
+                        builder.setMessage(file2.d() + parent.activity.getResources().getString(R.string.smb_file_img_exists_upload));
                         builder.setPositiveButton(R.string.confirm, new AddTaskConfirmListener(this, name,
                                     path, this.file));
-                        builder.setNegativeButton(R.string.task_cancel, new CancelDialogListener4(this));
+                        builder.setNegativeButton(R.string.cancel, new CancelDialogListener4(this));
                         builder.create();
                         builder.show();
                         return;
@@ -89,26 +90,26 @@ final class FileActionClickListener implements DialogInterface.OnClickListener {
                     // whatever its path.
                     for (int i = 0; i < TaskActivity.runningTasks.size(); i++) {
                         if (TaskActivity.runningTasks.get(i).getName().equals(name)) {
-                            Toast.makeText(parent.activity, R.string.transport_task_exsit,
+                            Toast.makeText(parent.activity, R.string.task_exits,
                                            Toast.LENGTH_SHORT).show();
                             isDone = true;
                             break;
                         }
                     }
                     if (!isDone) {
-                        parent.activity.newJob = new Job();
+                        parent.activity.pendingTask = new Job();
                         FileTypeMatcher matcher=FileTypeMatcher.getInstance(parent.activity);
                         int fileType=matcher.getIconResource(name);
                         // setRetryCount receives the icon resource id and setStartedAt the file
                         // length cast to int. AddTaskConfirmListener fills a Job the same way.
-                        parent.activity.newJob.setRetryCount(fileType);
-                        parent.activity.newJob.setName(name);
-                        parent.activity.newJob.setUrl(path);
-                        parent.activity.newJob.setStartedAt((int) this.file
+                        parent.activity.pendingTask.setRetryCount(fileType);
+                        parent.activity.pendingTask.setName(name);
+                        parent.activity.pendingTask.setUrl(path);
+                        parent.activity.pendingTask.setStartedAt((int) this.file
                                                             .length());
-                        TaskActivity.runningTasks.add(parent.activity.newJob);
-                        Toast.makeText(parent.activity.dialogContext,
-                                       R.string.transport_task_add, Toast.LENGTH_SHORT)
+                        TaskActivity.runningTasks.add(parent.activity.pendingTask);
+                        Toast.makeText(parent.activity.appContext,
+                                       R.string.uploading, Toast.LENGTH_SHORT)
                         .show();
                     }
                 } catch (Exception e) {
@@ -118,7 +119,7 @@ final class FileActionClickListener implements DialogInterface.OnClickListener {
                 break;
             case 2:
                 if (file.getName().endsWith(".m3u8")) {
-                    Toast.makeText(parent.activity.dialogContext, "暂不支持该格式的传输",
+                    Toast.makeText(parent.activity.appContext, "暂不支持该格式的传输",
                                    Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -126,7 +127,7 @@ final class FileActionClickListener implements DialogInterface.OnClickListener {
                 MainActivity.peers.clear();
                 TransferItem item = new TransferItem(parent.activity, file.getName(), path, file.length());
                 MainActivity.peers.add(item);
-                parent.activity.startTransfer();
+                LocalFileActivity.refreshMain();
                 break;
             case 3:
                 new FileInfoDialogBuilder(parent.activity, file)
@@ -138,9 +139,9 @@ final class FileActionClickListener implements DialogInterface.OnClickListener {
             case 4:
                 // Nothing is deleted until the user confirms. DeleteConfirmListener3 then removes
                 // the file and the entry at position.
-                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(parent.activity.dialogContext);
-                dialogBuilder.setMessage(parent.activity.resources.getString(R.string.delete_file_msg));
-                dialogBuilder.setTitle(R.string.delete_file_title);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(parent.activity.appContext);
+                dialogBuilder.setMessage(parent.activity.resources.getString(R.string.prompt_delete));
+                dialogBuilder.setTitle(R.string.prompt);
                 dialogBuilder.setPositiveButton(R.string.dialog_ok, new DeleteConfirmListener3(this,
                                                 file, type, position));
                 dialogBuilder.setNegativeButton(parent.activity.resources.getString(R.string.cancel), new DismissDialogListener22(this));

@@ -8,14 +8,15 @@ import android.widget.Toast;
 import com.elrolia.model.Ticket;
 import com.elrolia.service.MusicService;
 import com.elrolia.service.PushMessage;
+import com.elrolia.storage.R;
 import com.elrolia.util.FileInfoLoader;
-import com.elrolia.util.FileIntents;
 import com.elrolia.util.FormatUtils;
+import com.elrolia.util.IntentUtil;
 import com.elrolia.util.SmbHelper;
 
 import java.util.Locale;
 
-import jcifs.smb.SmbFile;
+import jcifs.d.be;
 
 /**
  * Turns storage push notifications and UI commands into home screen updates. A PushMessage in obj
@@ -69,13 +70,13 @@ final class FileEventHandler extends Handler {
                 if (!(activity.documentList == null || activity.documentList == null)) {
                     activity.documentList.clear();
                 }
-                HomeActivity.access$3500(activity);
-                HomeActivity.access$3600(activity);
-                HomeActivity.access$3700(activity);
-                HomeActivity.access$3800(activity);
-                HomeActivity.access$3900(activity);
+                if (activity.folderAdapter != null) activity.folderAdapter.notifyDataSetChanged();
+                if (activity.videoAdapter != null) activity.videoAdapter.notifyDataSetChanged();
+                activity.refreshPhotoAdapter();
+                if (activity.audioAdapter != null) activity.audioAdapter.notifyDataSetChanged();
+                if (activity.documentAdapter != null) activity.documentAdapter.notifyDataSetChanged();
                 HomeActivity.canEdit = false;
-                HomeActivity.access$4000(activity);
+                activity.updateDeviceView();
             } else if (pushMessage.getAction().equalsIgnoreCase("CLOSE_WRITE")) {
                 String urlFrom2 = pushMessage.getUrlFrom();
                 try {
@@ -88,7 +89,7 @@ final class FileEventHandler extends Handler {
                     try {
                         // A failure to build or add this entry is only logged, so one bad path
                         // does not stop message handling.
-                        activity.addSmbFile(new SmbFile("smb://192.168.80.1/HOLL/" + urlFrom2));
+                        activity.addFile(new be(SmbHelper.SHARE_ROOT + urlFrom2));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -104,7 +105,7 @@ final class FileEventHandler extends Handler {
                     try {
                         String targetPath = urlTo.contains("/mnt/") ? urlTo.substring(5, urlTo.length()) : urlTo;
                         try {
-                            activity.addSmbFile(new SmbFile("smb://192.168.80.1/HOLL/" + targetPath));
+                            activity.addFile(new be(SmbHelper.SHARE_ROOT + targetPath));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -127,8 +128,8 @@ final class FileEventHandler extends Handler {
                         // An entry matches when its title equals the share root plus relativePath,
                         // ignoring case. The first extension set that fileName matches picks the
                         // list.
-                        for (int i = 0; i < activity.videoList.size(); i++) {
-                            if (((Ticket) activity.videoList.get(i)).getTitle().equalsIgnoreCase("smb://192.168.80.1/HOLL/" + relativePath)) {
+                        for (int i = activity.videoList.size() - 1; i >= 0; i--) {
+                            if (((Ticket) activity.videoList.get(i)).getTitle().equalsIgnoreCase(SmbHelper.SHARE_ROOT + relativePath)) {
                                 activity.videoList.remove(i);
                             }
                         }
@@ -137,8 +138,8 @@ final class FileEventHandler extends Handler {
                             activity.videoListView.invalidate();
                         }
                     } else if (FileInfoLoader.endsWithAny(fileName, activity.resources.getStringArray(2131361793))) {
-                        for (int i = 0; i < activity.audioList.size(); i++) {
-                            if (((Ticket) activity.audioList.get(i)).getTitle().equalsIgnoreCase("smb://192.168.80.1/HOLL/" + relativePath)) {
+                        for (int i = activity.audioList.size() - 1; i >= 0; i--) {
+                            if (((Ticket) activity.audioList.get(i)).getTitle().equalsIgnoreCase(SmbHelper.SHARE_ROOT + relativePath)) {
                                 // musicList shrinks at the same index as audioList, so the two
                                 // lists must stay index-aligned.
                                 activity.audioList.remove(i);
@@ -159,8 +160,8 @@ final class FileEventHandler extends Handler {
                             activity.audioListView.invalidate();
                         }
                     } else if (FileInfoLoader.endsWithAny(fileName, activity.resources.getStringArray(2131361792))) {
-                        for (int i = 0; i < HomeActivity.photoList.size(); i++) {
-                            if (((Ticket) HomeActivity.photoList.get(i)).getTitle().equalsIgnoreCase("smb://192.168.80.1/HOLL/" + relativePath)) {
+                        for (int i = HomeActivity.photoList.size() - 1; i >= 0; i--) {
+                            if (((Ticket) HomeActivity.photoList.get(i)).getTitle().equalsIgnoreCase(SmbHelper.SHARE_ROOT + relativePath)) {
                                 HomeActivity.photoList.remove(i);
                             }
                         }
@@ -171,8 +172,8 @@ final class FileEventHandler extends Handler {
                     } else if (FileInfoLoader.endsWithAny(fileName, activity.resources.getStringArray(2131361801))) {
                         // The three extension sets checked from here on all remove from
                         // documentList.
-                        for (int i = 0; i < activity.documentList.size(); i++) {
-                            if (((Ticket) activity.documentList.get(i)).getTitle().equalsIgnoreCase("smb://192.168.80.1/HOLL/" + relativePath)) {
+                        for (int i = activity.documentList.size() - 1; i >= 0; i--) {
+                            if (((Ticket) activity.documentList.get(i)).getTitle().equalsIgnoreCase(SmbHelper.SHARE_ROOT + relativePath)) {
                                 activity.documentList.remove(i);
                             }
                         }
@@ -181,8 +182,8 @@ final class FileEventHandler extends Handler {
                             activity.documentListView.invalidate();
                         }
                     } else if (FileInfoLoader.endsWithAny(fileName, activity.resources.getStringArray(2131361798))) {
-                        for (int i = 0; i < activity.documentList.size(); i++) {
-                            if (((Ticket) activity.documentList.get(i)).getTitle().equalsIgnoreCase("smb://192.168.80.1/HOLL/" + relativePath)) {
+                        for (int i = activity.documentList.size() - 1; i >= 0; i--) {
+                            if (((Ticket) activity.documentList.get(i)).getTitle().equalsIgnoreCase(SmbHelper.SHARE_ROOT + relativePath)) {
                                 activity.documentList.remove(i);
                             }
                         }
@@ -191,8 +192,8 @@ final class FileEventHandler extends Handler {
                             activity.documentListView.invalidate();
                         }
                     } else if (FileInfoLoader.endsWithAny(fileName, activity.resources.getStringArray(2131361800))) {
-                        for (int i = 0; i < activity.documentList.size(); i++) {
-                            if (((Ticket) activity.documentList.get(i)).getTitle().equalsIgnoreCase("smb://192.168.80.1/HOLL/" + relativePath)) {
+                        for (int i = activity.documentList.size() - 1; i >= 0; i--) {
+                            if (((Ticket) activity.documentList.get(i)).getTitle().equalsIgnoreCase(SmbHelper.SHARE_ROOT + relativePath)) {
                                 activity.documentList.remove(i);
                             }
                         }
@@ -207,7 +208,7 @@ final class FileEventHandler extends Handler {
                         // An entry is removed when its text contains the deleted folder's last
                         // segment and its title is longer than that segment. Video entries are
                         // tested on title, the other lists on owner.
-                        for (int i = 0; i < activity.videoList.size(); i++) {
+                        for (int i = activity.videoList.size() - 1; i >= 0; i--) {
                             if (((Ticket) activity.videoList.get(i)).getTitle().contains(fileName) && ((Ticket) activity.videoList.get(i)).getTitle().length() > fileName.length()) {
                                 activity.videoList.remove(i);
                             }
@@ -218,9 +219,10 @@ final class FileEventHandler extends Handler {
                         }
                     }
                     if (activity.audioList != null) {
-                        for (int i = 0; i < activity.audioList.size(); i++) {
+                        for (int i = activity.audioList.size() - 1; i >= 0; i--) {
                             if (((Ticket) activity.audioList.get(i)).getOwner().contains(fileName) && ((Ticket) activity.audioList.get(i)).getTitle().length() > fileName.length()) {
                                 activity.audioList.remove(i);
+                                if (HomeActivity.musicList != null) HomeActivity.musicList.remove(i);
                             }
                         }
                         if (activity.audioAdapter != null) {
@@ -229,7 +231,7 @@ final class FileEventHandler extends Handler {
                         }
                     }
                     if (HomeActivity.photoList != null) {
-                        for (int i = 0; i < HomeActivity.photoList.size(); i++) {
+                        for (int i = HomeActivity.photoList.size() - 1; i >= 0; i--) {
                             if (((Ticket) HomeActivity.photoList.get(i)).getOwner().contains(fileName) && ((Ticket) HomeActivity.photoList.get(i)).getTitle().length() > fileName.length()) {
                                 HomeActivity.photoList.remove(i);
                             }
@@ -240,7 +242,7 @@ final class FileEventHandler extends Handler {
                         }
                     }
                     if (activity.documentList != null) {
-                        for (int i = 0; i < activity.documentList.size(); i++) {
+                        for (int i = activity.documentList.size() - 1; i >= 0; i--) {
                             if (((Ticket) activity.documentList.get(i)).getOwner().contains(fileName) && ((Ticket) activity.documentList.get(i)).getTitle().length() > fileName.length()) {
                                 activity.documentList.remove(i);
                             }
@@ -281,7 +283,7 @@ final class FileEventHandler extends Handler {
             // Message 23 dismisses the dialog created here, so it must follow a 22 or
             // progressDialog is still null.
             case 22:
-                activity.progressDialog = ProgressDialog.show(activity, "", activity.getString(R.string.loading_files));
+                activity.progressDialog = ProgressDialog.show(activity, "", activity.getString(R.string.loading));
                 return;
             case 23:
                 activity.progressDialog.dismiss();
@@ -293,7 +295,7 @@ final class FileEventHandler extends Handler {
                 activity.setupPage(0);
                 HomeActivity.statusText.setText(SmbHelper.getSubPath(activity.rootPath));
                 activity.loadingDialog.dismiss();
-                HomeActivity.access$9900(activity, (activity.folderItems == null || activity.folderItems.size() != 0) ? false : true);
+                activity.showLoading((activity.folderItems == null || activity.folderItems.size() != 0) ? false : true);
                 return;
             case 101:
                 // Closes the scan dialog and resets the selection count to 0 before redrawing.
@@ -323,13 +325,13 @@ final class FileEventHandler extends Handler {
                 if (!(activity.documentList == null || activity.documentList == null)) {
                     activity.documentList.clear();
                 }
-                HomeActivity.access$3500(activity);
-                HomeActivity.access$3600(activity);
-                HomeActivity.access$3700(activity);
-                HomeActivity.access$3800(activity);
-                HomeActivity.access$3900(activity);
+                if (activity.folderAdapter != null) activity.folderAdapter.notifyDataSetChanged();
+                if (activity.videoAdapter != null) activity.videoAdapter.notifyDataSetChanged();
+                activity.refreshPhotoAdapter();
+                if (activity.audioAdapter != null) activity.audioAdapter.notifyDataSetChanged();
+                if (activity.documentAdapter != null) activity.documentAdapter.notifyDataSetChanged();
                 HomeActivity.canEdit = false;
-                HomeActivity.access$4000(activity);
+                activity.updateDeviceView();
                 return;
             case 480:
                 // Opens the fetched local file with a viewer chosen by lastOffset 0 to 4. Any
@@ -337,21 +339,21 @@ final class FileEventHandler extends Handler {
                 activity.connectDialog.dismiss();
                 try {
                     if (activity.lastOffset == 0) {
-                        activity.startActivity(FileIntents.imageViewIntent("file://" + activity.pendingName));
+                        activity.startActivity(IntentUtil.getDocumentIntent("file://" + activity.pendingName));
                     } else if (activity.lastOffset == 1) {
-                        activity.startActivity(FileIntents.audioViewIntent("file://" + activity.pendingName));
+                        activity.startActivity(IntentUtil.getReaderIntent("file://" + activity.pendingName));
                     } else if (activity.lastOffset == 2) {
-                        activity.startActivity(FileIntents.videoViewIntent("file://" + activity.pendingName));
+                        activity.startActivity(IntentUtil.getViewerIntent("file://" + activity.pendingName));
                     } else if (activity.lastOffset == 3) {
-                        activity.startActivity(FileIntents.documentViewIntent("file://" + activity.pendingName));
+                        activity.startActivity(IntentUtil.getPreviewIntent("file://" + activity.pendingName));
                     } else if (activity.lastOffset == 4) {
-                        activity.startActivity(FileIntents.genericViewIntent("file://" + activity.pendingName));
+                        activity.startActivity(IntentUtil.getSheetIntent("file://" + activity.pendingName));
                     }
                 } catch (Exception e) {
                     // Failing to start a viewer, such as when no app handles the intent, shows a
                     // short toast (duration 0).
                     e.printStackTrace();
-                    Toast.makeText(activity, (int) R.string.file_access_error, 0).show();
+                    Toast.makeText(activity, (int) R.string.no_application_available_msg, 0).show();
                 }
                 return;
             case 70:

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
+import com.elrolia.storage.R;
 import com.elrolia.util.FileInfoLoader;
 import com.elrolia.util.IntentUtil;
 
@@ -31,17 +32,17 @@ final class FileItemClickListener implements AdapterView.OnItemClickListener {
             // A directory whose path contains .m3u8 is treated as a playlist and falls through to
             // be played rather than browsed.
             if (new File(filePath).isDirectory() && !filePath.contains(".m3u8")) {
-                activity.currentPath = activity.fileItems.get(position).getTitle();
+                activity.rootDir = activity.fileItems.get(position).getTitle();
                 // The first four characters are dropped for display, e.g. "/mnt/sdcard/a" shows as
                 // "/sdcard/a".
                 LocalFileActivity.pathView.setText(activity.currentPath.substring(4, activity.currentPath.length()));
-                activity.loadDirectory(activity.fileItems.get(position).getTitle());
+                activity.openPath(activity.fileItems.get(position).getTitle());
                 // An empty folder hides folderView instead of showing an empty list.
                 if (activity.fileItems.size() <= 0) {
-                    activity.folderView.setVisibility(View.GONE);
+                    activity.localFileList.setVisibility(View.GONE);
                     return;
                 } else {
-                    activity.folderView.setAdapter(activity.fileAdapter);
+                    activity.localFileList.setAdapter(activity.fileAdapter);
                     return;
                 }
             }
@@ -60,14 +61,14 @@ final class FileItemClickListener implements AdapterView.OnItemClickListener {
                 Intent intent = new Intent(activity, MusicActivity.class);
                 // Both preference files are cleared before writing, so no keys from an earlier
                 // track remain. OpenMusicListener reads this type back later.
-                SharedPreferences.Editor editor = activity.trackPrefs.edit();
+                SharedPreferences.Editor editor = activity.localAudioPrefs.edit();
                 editor.clear();
                 editor.putString("path", filePath);
                 editor.putInt("position", position);
                 editor.putString("title", activity.fileItems.get(position).getOwner());
                 editor.commit();
                 intent.putExtra("type", "Local_catalogue");
-                SharedPreferences.Editor typeEditor = activity.typePrefs.edit();
+                SharedPreferences.Editor typeEditor = activity.localPrefs.edit();
                 typeEditor.clear();
                 typeEditor.putString("type", "Local_catalogue");
                 typeEditor.commit();

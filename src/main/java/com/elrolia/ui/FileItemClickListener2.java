@@ -21,7 +21,7 @@ final class FileItemClickListener2 implements android.widget.AdapterView.OnItemC
     public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
         try {
             if (!LocalFileActivity.loading) {
-                String s1 = ((FileItem) owner.activity.routeList.get(i)).getPath();
+                String s1 = ((FileItem) owner.activity.videoItems.get(i)).getPath();
                 // A media scan broadcast goes out before the view intent is started.
                 owner.activity.sendBroadcast(IntentUtil.buildScanIntent());
                 owner.activity.startActivity(IntentUtil.buildViewIntent((new StringBuilder("file://")).append(s1).toString()));

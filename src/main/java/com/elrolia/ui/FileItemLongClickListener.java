@@ -18,7 +18,7 @@ final class FileItemLongClickListener implements android.widget.AdapterView.OnIt
 
     public final boolean onItemLongClick(AdapterView adapterView, View view, int index, long id) {
         // Mode 1 marks a routeList index, as opposed to modes 2 and 3 used by the other lists.
-        new FileActionDialog(owner.activity, ((FileItem) owner.activity.routeList.get(index)).getPath(), ((FileItem) owner.activity.routeList.get(index)).getName(), 1, index);
+        new FileActionDialog(owner.activity, ((FileItem) owner.activity.videoItems.get(index)).getPath(), ((FileItem) owner.activity.videoItems.get(index)).getName(), 1, index);
         return true;
     }
 }

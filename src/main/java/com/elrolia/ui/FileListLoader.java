@@ -35,7 +35,7 @@ final class FileListLoader implements Runnable {
             try {
                 for (int i = 0; i < listVisibleFiles.length; i++) {
                     this.activity.currentItem = new Ticket();
-                    this.activity.currentItem = this.activity.fileTypeHelper.createTicket(listVisibleFiles[i]);
+                    this.activity.currentItem = this.activity.fileTypeHelper.buildSmbItem(listVisibleFiles[i]);
                     this.activity.folderItems.add(this.activity.currentItem);
                 }
             } catch (Exception e) {

@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import com.elrolia.storage.R;
 import com.elrolia.assist.MyApplication;
 
 /**
@@ -38,7 +39,7 @@ final class FormatConfirmDialog extends Dialog implements View.OnClickListener {
 			// formatDrive returns 0, and any other result is just kept in formatResult.
 			case R.id.format_confirm_confirm: {
 				this.cancel();
-				this.activity.formatResult = this.activity.driveManager.formatDrive();
+				this.activity.formatResult = this.activity.driveManager.formatDisk();
 				if (this.activity.formatResult == 0) {
 					this.activity.stateHandler.sendEmptyMessage(1);
 				}

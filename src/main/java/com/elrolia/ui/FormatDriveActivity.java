@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.elrolia.storage.R;
 import com.elrolia.util.RouterCommandManager;
 
 import java.text.DecimalFormat;
@@ -36,6 +37,8 @@ public class FormatDriveActivity extends Activity implements View.OnClickListene
     FormatHandler stateHandler;
     int lastState = -1;
     boolean formatting = false;     // 是否正在格式化
+    String currentState = "";
+    int formatResult = -1;
     private String sizeString;
     /**
      * -1 until the first recognised (state, code) pair arrives.
@@ -48,7 +51,7 @@ public class FormatDriveActivity extends Activity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_format_drive);
         this.driveManager = RouterCommandManager.getInstance();
-        this.stateHandler = new FormatHandler(this);
+        this.stateHandler = new FormatHandler(this, (byte) 0);
         this.closeButton = (LinearLayout) this.findViewById(R.id.head_back);
         this.closeButton.setOnClickListener(this);
         this.retryButton = (LinearLayout) this.findViewById(R.id.drive_format_retry);
@@ -83,6 +86,12 @@ public class FormatDriveActivity extends Activity implements View.OnClickListene
         sizeText.setVisibility(View.INVISIBLE);
     }
     
+    
+    final void prepareFormatView()
+    {
+        formatting = true;
+        titleText.setText(R.string.formating);
+    }
     
     /**
      * Maps the (state, code) pair to a UI mode. State "0" with codes 1–3 gives modes 1–3; state

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.view.animation.AnimationUtils;
+import com.elrolia.storage.R;
 
 final class FormatHandler extends Handler {
 	

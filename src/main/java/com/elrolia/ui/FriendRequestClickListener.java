@@ -20,12 +20,12 @@ final class FriendRequestClickListener implements android.view.View.OnClickListe
     }
 
     public final void onClick(View view) {
-        if (activity.routerManager.isReady()) {
+        if (activity.slider.isOpen()) {
             // While busy, only a toast is shown and nothing else happens.
-            if (MainActivity.isBusy()) {
+            if (MainActivity.hasDuplicatePeer()) {
                 Toast.makeText(activity, 0x7f0c00dd, 0).show();
             } else {
-                MainActivity.refreshList(activity);
+                activity.updateSelectedHosts();
                 if (activity.selectedHosts.size() > 0) {
                     if (MainActivity.peers.size() > 0) {
                         for (int i = 0; i < activity.selectedHosts.size(); i++) {
@@ -53,7 +53,7 @@ final class FriendRequestClickListener implements android.view.View.OnClickListe
                                     ticketList.add(copyItem);
                                 }
                                 MainActivity.deviceMap.put(ip, ticketList);
-                                activity.sender.sendRequests(ip, copies);
+                                activity.sender.sendPutRequest(ip, copies);
                             } else {
                                 Toast.makeText(activity, 0x7f0c008d, 0).show();
                             }
@@ -66,7 +66,7 @@ final class FriendRequestClickListener implements android.view.View.OnClickListe
                          activity.adapter.notifyDataSetChanged();
                          // With nothing to send, the router manager's loading indicator is stopped
                          // here.
-                         activity.routerManager.stopLoading();
+                         activity.slider.close();
                     }
                 } else {
                     Toast.makeText(activity, 0x7f0c008b, 0).show();

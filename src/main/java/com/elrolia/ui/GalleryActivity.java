@@ -10,8 +10,10 @@ import android.widget.RelativeLayout;
 
 import cn.sharesdk.framework.ShareSDK;
 
+import com.elrolia.storage.R;
 import com.elrolia.assist.MyApplication;
 import com.elrolia.model.Job;
+import com.elrolia.model.Ticket;
 import com.elrolia.util.SmbHelper;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -40,10 +42,10 @@ public class GalleryActivity extends Activity
     protected ImageLoader imageLoader;
 
     public int initialPosition;                                 // 开始显示图片的下标
-    ArrayList items            = new ArrayList();               // 所有图片集合
+    ArrayList<Ticket> items            = new ArrayList<Ticket>();               // 所有图片集合
     HashMap bitmapCache      = new HashMap(); 
     LinearLayout container;
-    ArrayList imageList;
+    ArrayList<Ticket> imageList;
     RelativeLayout toolbar = null;
     Bitmap currentBitmap;
     Job cacheHelper = null;

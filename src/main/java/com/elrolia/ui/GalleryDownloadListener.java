@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
+import com.elrolia.storage.R;
 import com.elrolia.model.Job;
 import com.elrolia.util.StoragePaths;
 
@@ -46,12 +47,12 @@ final class GalleryDownloadListener implements View.OnClickListener {
 			}
 			if (!isExist) {
 				this.activity.cacheHelper = new Job();
-				this.activity.cacheHelper.setIcon(R.drawable.file_vcode);
+				this.activity.cacheHelper.setRetryCount(R.drawable.file_vcode);
 				this.activity.cacheHelper.setName(this.activity.imageList.get(position).getOwner());
-				this.activity.cacheHelper.setPath(this.activity.imageList.get(position).getTitle());
+				this.activity.cacheHelper.setUrl(this.activity.imageList.get(position).getTitle());
 				// If the size lookup throws, the job is still added, just without a size.
 				try {
-					this.activity.cacheHelper.setSize(((int) new jcifs.d.be(this.activity.imageList.get(position).getTitle()).s()));
+					this.activity.cacheHelper.setStartedAt(((int) new jcifs.d.be(this.activity.imageList.get(position).getTitle()).s()));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -17,12 +17,14 @@ import android.view.animation.AlphaAnimation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.elrolia.storage.R;
 import com.elrolia.assist.GestureHelper;
 import com.elrolia.assist.ImageViewTouch;
 import com.elrolia.assist.PagerCallbacks;
 import com.elrolia.assist.TouchGestureDetector;
 import com.elrolia.assist.ViewPager;
 import com.elrolia.model.Job;
+import com.elrolia.model.Session2;
 import com.elrolia.net.TransferItem;
 import com.elrolia.util.SmbHelper;
 
@@ -54,13 +56,13 @@ public class GalleryForLocalActivity extends Activity {
     public int currentIndex = 0;
     TransferItem transferItem = null;
 
-    ArrayList imagePaths;
+    ArrayList<Session2> imagePaths;
     private LinearLayout downloadButton;
     private LinearLayout shareButton;
     private LinearLayout deleteButton;
     private LinearLayout viewButton;
 
-    ArrayList paths = new ArrayList();
+    ArrayList<Session2> paths = new ArrayList<Session2>();
     HashMap bitmapCache = new HashMap();
     Bitmap currentBitmap;
     Job driver = null;
@@ -97,11 +99,11 @@ public class GalleryForLocalActivity extends Activity {
     }
     final void updateTitle()
     {
-        // Shows a 1-based "n/total" from position, e.g. position 0 of 5 gives "1/5". An empty list
+        // Shows a 1-based "n/total" from currentIndex, e.g. index 0 of 5 gives "1/5". An empty list
         // leaves the title unchanged.
         if (this.imagePaths.size() > 0)
         {
-            this.titleText.setText(String.format("%d/%d", this.position + 1, this.imagePaths.size()));
+            this.titleText.setText(String.format("%d/%d", this.currentIndex + 1, this.imagePaths.size()));
         }
     }
 
@@ -116,6 +118,11 @@ public class GalleryForLocalActivity extends Activity {
         this.controlsVisible = false;
         this.controlsContainer.setVisibility(View.GONE);
         this.bottomBar.setVisibility(View.GONE);
+    }
+
+    static void prepareShare() {
+        // Sharing leaves this screen; its bitmaps must survive onStop so they can be shown on return.
+        recycleAllowed = false;
     }
 
     final void showControls() {
@@ -151,14 +158,14 @@ public class GalleryForLocalActivity extends Activity {
         int i = (int)(40.0F * res.getDisplayMetrics().density + 0.5F);
         this.viewPager.setPageMargin(i);
         this.viewPager.setPageMarginDrawable(new ColorDrawable(Color.BLACK));
-        this.adapter = new ImagePagerAdapter2(this, (byte) 0);
+        this.adapter = new ImagePagerAdapter2(this);
         this.viewPager.setAdapter(this.adapter);
         this.viewPager.setOnPageChangeListener(this.pageListener);
         // scaleHelper stays null below API 7, so users of it must check for null.
         if (Build.VERSION.SDK_INT >= 7)
-            this.scaleHelper = new TouchGestureDetector(this, new ZoomScaleListener(this, (byte) 0));
-        this.gestureHelper = new GestureHelper(this, new GalleryGestureListener(this,(byte) 0));
-        this.viewPager.setOnTouchListener(new PagerTouchListener(this));
+            this.scaleHelper = new TouchGestureDetector(this, new ZoomScaleListener(this));
+        this.gestureHelper = new GestureHelper(this, new GalleryGestureListener(this));
+        this.viewPager.setOnTouchListener(new GalleryTouchListener(this));
         // The pager opens on the tapped image rather than the first one.
         this.currentIndex = this.getIntent().getIntExtra("position", 0);
         this.initialPosition = this.currentIndex;        //将默认显示的图片下标指定为该图片,而不是第一张

@@ -21,7 +21,7 @@ final class GalleryGestureListener extends NoOpGestureListener {
 		if (this.activity.controlsVisible) {
 			this.activity.hideControls();
 		} else {
-			GalleryForLocalActivity.showControls(this.activity);
+			this.activity.showControls();
 		}
 		return true;
 	}
@@ -31,7 +31,7 @@ final class GalleryGestureListener extends NoOpGestureListener {
 		boolean flag;
 		// During a pinch the scroll counts as handled but nothing pans; while paused it counts as
 		// unhandled.
-		if (this.activity.fullScreen) {
+		if (this.activity.scaling) {
 			flag = true;
 		} else if (this.activity.paused) {
 			flag = false;

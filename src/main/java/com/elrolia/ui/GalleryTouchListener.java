@@ -19,13 +19,13 @@ final class GalleryTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
 		// Pans, long presses and taps go to the gesture helper only when no pinch is running and
 		// the view is not hidden.
-		if (!this.activity.fullScreen && !this.activity.hidden) {
+		if (!this.activity.scaling && !this.activity.scrolling) {
 			this.activity.gestureHelper.onTouchEvent(paramMotionEvent);
 		}
 
 		// Scale detection needs API level 7 or later. Its exceptions are logged and swallowed so
 		// one bad event cannot end touch handling.
-		if ((Build.VERSION.SDK_INT >= 7) && (!this.activity.hidden)) {
+		if ((Build.VERSION.SDK_INT >= 7) && (!this.activity.scrolling)) {
 			try {
 				this.activity.scaleHelper.onTouchEvent(paramMotionEvent);
 			} catch (Exception localException) {
@@ -33,7 +33,7 @@ final class GalleryTouchListener implements View.OnTouchListener {
 			}
 		}
 		ImageViewTouch localImageViewTouch = this.activity.currentImageView();
-		if ((localImageViewTouch != null) && (!this.activity.fullScreen)
+		if ((localImageViewTouch != null) && (!this.activity.scaling)
 				&& (localImageViewTouch.imageHolder.getBitmap() != null)) {
 			Matrix localMatrix = localImageViewTouch.getDisplayMatrix();
 			RectF localRectF = new RectF(0.0F, 0.0F,

@@ -47,7 +47,7 @@ final class GridAdapter extends BaseAdapter {
 		} else {
 			imageView = (GridItem) convertView;
 		}
-		imageView.imageView.setImageResource((Integer) MainActivity.headImageIds
+		imageView.image.setImageResource((Integer) MainActivity.headImageIds
 				.get(position));
 
 		imageView.setOnClickListener(new GridItemClickListener(this, imageView,

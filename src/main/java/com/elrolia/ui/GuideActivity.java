@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 
 import com.elrolia.adapter.ViewPagerAdapter;
+import com.elrolia.storage.R;
 
 import java.util.ArrayList;
 import java.util.List;

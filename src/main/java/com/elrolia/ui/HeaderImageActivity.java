@@ -6,6 +6,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import com.elrolia.assist.MyGridView;
+import com.elrolia.storage.R;
 
 /**
  * Grid of images to choose from; the back button finishes the screen.

@@ -33,8 +33,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.jpush.android.service.PushService;
-
 import com.elrolia.adapter.CheckableListAdapter;
 import com.elrolia.adapter.GalleryGridAdapter;
 import com.elrolia.adapter.HomeCheckableAdapter;
@@ -45,15 +43,18 @@ import com.elrolia.assist.MyApplication;
 import com.elrolia.assist.MyViewPager;
 import com.elrolia.dialog.AnimatedProgressDialog;
 import com.elrolia.dialog.ExitConfirmDialog;
+import com.elrolia.dialog.RemoteFileInfoDialog;
 import com.elrolia.dialog.RemoteFileInfoDialogBuilder;
 import com.elrolia.model.Job;
 import com.elrolia.model.Ticket;
 import com.elrolia.model.Track;
 import com.elrolia.service.MusicService;
+import com.elrolia.service.PushService;
+import com.elrolia.storage.R;
+import com.elrolia.util.DialogUtil;
 import com.elrolia.util.FileInfoLoader;
 import com.elrolia.util.FileTypeMatcher;
 import com.elrolia.util.ShareHelper;
-import com.elrolia.util.SizeUtil;
 import com.elrolia.util.SmbHelper;
 import com.elrolia.util.StoragePaths;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -160,11 +161,11 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 	 * Directory currently browsed. Back moves it up with getParentPath until it equals the initial
 	 * share path again.
 	 */
-	String rootPath = "smb://192.168.80.1/HOLL/";
+	String rootPath = SmbHelper.SHARE_ROOT;
 	jcifs.d.be currentSmbFile = null;
-	int displayWidth = 480;
-	String selectedPath = null;
-	String selectedName = null;
+	int imageSize = 480;
+	String pendingName = null;
+	String pendingPath = null;
 	
 	public View.OnClickListener homeClickListener = new HomeClickListener(this);
 	
@@ -182,7 +183,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 				}
 			}
 			if (!returnValue)
-				Toast.makeText(HomeActivity.this, R.string.confirm_select_items, Toast.LENGTH_SHORT).show();
+				Toast.makeText(HomeActivity.this, R.string.please_choose, Toast.LENGTH_SHORT).show();
 		}
 		return returnValue;
 	}
@@ -191,17 +192,17 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 	 * Switches to the transfer tab by simulating a click, preselects tab 1 there and raises the
 	 * transfer badge.
 	 */
-	private void onTransferStarted() {
-		Toast.makeText(HomeActivity.this, R.string.toast_transfer_started, Toast.LENGTH_SHORT).show();
+	void onTransferStarted() {
+		Toast.makeText(HomeActivity.this, R.string.downloading, Toast.LENGTH_SHORT).show();
 		transferButton.performClick();
-		TaskActivity.selectedTab = 1;
-		MeActivity.badgeMap.put("transfer", 1);
+		TaskActivity.currentTab = 1;
+		MeActivity.menuVisibility.put("transfer", 1);
 	}
 
 	/**
 	 * Shows the browsing pages when connected to the device wifi, otherwise the hint texts.
 	 */
-	private void updateDeviceView() {
+	void updateDeviceView() {
 		if (smbHelper.isOnDeviceWifi()) {
 			pager.setVisibility(View.VISIBLE);
 			tabBar.setVisibility(View.VISIBLE);
@@ -210,7 +211,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 			transferButton.setVisibility(View.VISIBLE);
 			thumbnailsPending = true;
 			transferButton.setOnClickListener(homeClickListener);
-			pager.setOnPageChangeListener(new HomePageChangeListener(HomeActivity.this));
+			pager.setOnPageChangeListener(new HomePageChangeListener(HomeActivity.this, (byte) 0));
 			folderOptionOne.setOnClickListener(homeClickListener);
 			folderOptionTwo.setOnClickListener(homeClickListener);
 			folderOptionThree.setOnClickListener(homeClickListener);
@@ -234,9 +235,9 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 			photoGrid.setOnScrollListener(HomeActivity.this);
 			// The media scan goes to the pool before the root listing starts. Both run off the UI
 			// thread.
-			executor.submit(new MediaScanTask(HomeActivity.this));
+			executor.submit(new HomeSyncRunnable(HomeActivity.this));
 			browsePath(rootPath);
-			executor.submit(new DeviceRefreshTask(HomeActivity.this));
+			executor.submit(new DelayedHideRunnable(HomeActivity.this));
 			pager.setCurrentItem(0);
 		} else {
 			pager.setVisibility(View.GONE);
@@ -251,7 +252,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 	 * Keeps loadingVisible in step with the view so other code can test it without touching the
 	 * view.
 	 */
-	private void showLoading(boolean visible) {
+	void showLoading(boolean visible) {
 		if (visible) {
 			loadingView.setVisibility(View.VISIBLE);
 			loadingVisible = true;
@@ -268,7 +269,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 		smbHelper = new SmbHelper(HomeActivity.this);
 		fileTypeHelper = new FileInfoLoader(HomeActivity.this);
 		wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
-		wifiHandler = new FileEventHandler(HomeActivity.this);
+		wifiHandler = new FileEventHandler(HomeActivity.this, (byte) 0);
 		// Five threads shared by MediaScanTask and DeviceRefreshTask.
 		executor = Executors.newFixedThreadPool(5);
 		
@@ -278,7 +279,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 		int cacheWidth = getWindowManager().getDefaultDisplay().getWidth() * 3 / 4;
 		int cacheHeight = getWindowManager().getDefaultDisplay().getHeight() * 3 / 4;
 		ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(HomeActivity.this).threadPoolSize(3)
-				.memoryCacheExtraOptions(cacheWidth, cacheHeight).discCacheExtraOptions(cacheWidth, cacheHeight, Bitmap.CompressFormat.JPEG, 75, null)
+				.memoryCacheExtraOptions(cacheWidth, cacheHeight).discCacheExtraOptions(cacheWidth, cacheHeight, null)
 				.threadPriority(9).denyCacheImageMultipleSizesInMemory()
 				.defaultDisplayImageOptions(DisplayImageOptions.createSimple()).build();
 		ImageLoader.getInstance().init(configuration);
@@ -290,34 +291,34 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 		setContentView(R.layout.activity_home);
 		
 		loadingDialog = AnimatedProgressDialog.create(HomeActivity.this);
-		AnimatedProgressDialog.setMessageText(getResources().getString(R.string.toast_loading_browse));
+		AnimatedProgressDialog.setMessageText(getResources().getString(R.string.loading));
 		loadingDialog.setCancelable(true);
 		homePrefs = getSharedPreferences("home", 0);
 		audioPrefs = getSharedPreferences("home_audio", 0);
 	
-		statusText = (TextView) findViewById(R.id.status_text);
-		transferButton = (LinearLayout) findViewById(R.id.transfers);
-		logoImage = (ImageView) findViewById(R.id.logo);
-		notConnectedText = (TextView) findViewById(R.id.txtNoConnection);
-		enableLinkText = (TextView) findViewById(R.id.enableLink1);
+		statusText = (TextView) findViewById(R.id.select_file);
+		transferButton = (LinearLayout) findViewById(R.id.btn_exdit);
+		logoImage = (ImageView) findViewById(R.id.iv_exdit);
+		notConnectedText = (TextView) findViewById(R.id.no_connect);
+		enableLinkText = (TextView) findViewById(R.id.tv_hint_connect);
 		enableLinkText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
 		enableLinkText.getPaint().setAntiAlias(true);//抗锯齿
 		enableLinkText.setText(Html.fromHtml("<u>微路由    开启智能生活</u>"));
 		enableLinkText.setOnClickListener(new BrowserOpenClickListener(HomeActivity.this));
 		
 		tabBar = (LinearLayout) findViewById(R.id.navigation_area);
-		tabButton1 = (Button) findViewById(R.id.navItem1);
-		tabButton3 = (Button) findViewById(R.id.navItem3);
-		tabButton4 = (Button) findViewById(R.id.navItem4);
-		tabButton2 = (Button) findViewById(R.id.navItem2);
-		tabButton5 = (Button) findViewById(R.id.navItem5);
+		tabButton1 = (Button) findViewById(R.id.btn_all);
+		tabButton3 = (Button) findViewById(R.id.btn_video);
+		tabButton4 = (Button) findViewById(R.id.btn_music);
+		tabButton2 = (Button) findViewById(R.id.btn_image);
+		tabButton5 = (Button) findViewById(R.id.btn_document);
 		tabButton1.setOnClickListener(new PageTabClickListener(HomeActivity.this, 0));
 		tabButton2.setOnClickListener(new PageTabClickListener(HomeActivity.this, 1));
 		tabButton3.setOnClickListener(new PageTabClickListener(HomeActivity.this, 2));
 		tabButton4.setOnClickListener(new PageTabClickListener(HomeActivity.this, 3));
 		tabButton5.setOnClickListener(new PageTabClickListener(HomeActivity.this, 4));
 		
-		pager = (MyViewPager) findViewById(R.id.viewpager);
+		pager = (MyViewPager) findViewById(R.id.pager);
 		
 		// Kept in navItem order, so the list position equals the index given to each
 		// PageTabClickListener.
@@ -328,59 +329,59 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 		tabButtons.add(tabButton4);
 		tabButtons.add(tabButton5);
 		
-		headerLayout = (LinearLayout) findViewById(R.id.headerLayout);
+		headerLayout = (LinearLayout) findViewById(R.id.linear_play_home);
 		headerLayout.setOnClickListener(new MusicOpenClickListener(HomeActivity.this));
 		
 		context = HomeActivity.this;
-		rootPath = "smb://192.168.80.1/HOLL/";
+		rootPath = SmbHelper.SHARE_ROOT;
 		
 		pageViews = new ArrayList();
 		LayoutInflater inflater = getLayoutInflater();
 		folderPage = inflater.inflate(R.layout.item_home_folder, null);
-		folderListView = (ListView) folderPage.findViewById(R.id.fileListView);
-		loadingView = (View) folderPage.findViewById(R.id.loadingView);
-		folderSortGroup = (RadioGroup) folderPage.findViewById(R.id.folder_sort_group);
-		folderOptionOne = (RadioButton) folderPage.findViewById(R.id.folder_sort_option1);
-		folderOptionTwo = (RadioButton) folderPage.findViewById(R.id.folder_sort_option2);
-		folderOptionThree = (RadioButton) folderPage.findViewById(R.id.folder_sort_option3);
-		folderOptionFour = (RadioButton) folderPage.findViewById(R.id.folder_sort_option4);
+		folderListView = (ListView) folderPage.findViewById(R.id.list_home_all);
+		loadingView = (View) folderPage.findViewById(R.id.no_files);
+		folderSortGroup = (RadioGroup) folderPage.findViewById(R.id.oprt_group);
+		folderOptionOne = (RadioButton) folderPage.findViewById(R.id.r_btn_download);
+		folderOptionTwo = (RadioButton) folderPage.findViewById(R.id.r_btn_del);
+		folderOptionThree = (RadioButton) folderPage.findViewById(R.id.r_btn_share);
+		folderOptionFour = (RadioButton) folderPage.findViewById(R.id.r_btn_choose);
 
 		videoPage = inflater.inflate(R.layout.item_home_video, null);
-		videoListView = (ListView) videoPage.findViewById(R.id.videoList);
-		videoEmptyView = (LinearLayout) videoPage.findViewById(R.id.video_empty_view);
-		videoSortGroup = (RadioGroup) videoPage.findViewById(R.id.video_sort_group);
-		videoOptionOne = (RadioButton) videoPage.findViewById(R.id.video_sort_option1);
-		videoOptionTwo = (RadioButton) videoPage.findViewById(R.id.video_sort_option2);
-		videoOptionThree = (RadioButton) videoPage.findViewById(R.id.video_sort_option3);
-		videoOptionFour = (RadioButton) videoPage.findViewById(R.id.video_sort_option4);
+		videoListView = (ListView) videoPage.findViewById(R.id.list_home_video);
+		videoEmptyView = (LinearLayout) videoPage.findViewById(R.id.load_video);
+		videoSortGroup = (RadioGroup) videoPage.findViewById(R.id.radio_group_video);
+		videoOptionOne = (RadioButton) videoPage.findViewById(R.id.r_btn_video_download);
+		videoOptionTwo = (RadioButton) videoPage.findViewById(R.id.r_btn_video_del);
+		videoOptionThree = (RadioButton) videoPage.findViewById(R.id.r_btn_video_choose);
+		videoOptionFour = (RadioButton) videoPage.findViewById(R.id.r_btn_video_share);
 		
 		audioPage = inflater.inflate(R.layout.item_home_audio, null);
-		audioListView = (ListView) audioPage.findViewById(R.id.audioList);
-		audioEmptyView = (LinearLayout) audioPage.findViewById(R.id.audio_empty_view);
-		audioSortGroup = (RadioGroup) audioPage.findViewById(R.id.audio_sort_group);
-		audioOptionOne = (RadioButton) audioPage.findViewById(R.id.audio_sort_option1);
-		audioOptionTwo = (RadioButton) audioPage.findViewById(R.id.audio_sort_option2);
-		audioOptionThree = (RadioButton) audioPage.findViewById(R.id.audio_sort_option3);
-		audioOptionFour = (RadioButton) audioPage.findViewById(R.id.audio_sort_option4);
+		audioListView = (ListView) audioPage.findViewById(R.id.list_home_music);
+		audioEmptyView = (LinearLayout) audioPage.findViewById(R.id.load_music);
+		audioSortGroup = (RadioGroup) audioPage.findViewById(R.id.radio_group_music);
+		audioOptionOne = (RadioButton) audioPage.findViewById(R.id.r_btn_music_download);
+		audioOptionTwo = (RadioButton) audioPage.findViewById(R.id.r_btn_music_del);
+		audioOptionThree = (RadioButton) audioPage.findViewById(R.id.r_btn_music_choose);
+		audioOptionFour = (RadioButton) audioPage.findViewById(R.id.r_btn_music_share);
 		
 		photoPage = inflater.inflate(R.layout.item_home_photo, null);
-		photoGrid = (GridView) photoPage.findViewById(R.id.photoGrid);
-		photoEmptyView = (LinearLayout) photoPage.findViewById(R.id.photo_empty_view);
+		photoGrid = (GridView) photoPage.findViewById(R.id.grid_view);
+		photoEmptyView = (LinearLayout) photoPage.findViewById(R.id.progressBar_image);
 		
-		tabGroup = (RadioGroup) findViewById(R.id.nav_button_group);
-		tabRadio1 = (RadioButton) findViewById(R.id.nav_button_1);
-		tabRadio2 = (RadioButton) findViewById(R.id.nav_button_2);
-		tabRadio3 = (RadioButton) findViewById(R.id.nav_button_3);
-		tabRadio4 = (RadioButton) findViewById(R.id.nav_button_4);
+		tabGroup = (RadioGroup) findViewById(R.id.r_btn_image);
+		tabRadio1 = (RadioButton) findViewById(R.id.r_btn_image_download);
+		tabRadio2 = (RadioButton) findViewById(R.id.r_btn_image_del);
+		tabRadio3 = (RadioButton) findViewById(R.id.r_btn_image_share);
+		tabRadio4 = (RadioButton) findViewById(R.id.r_btn_image_choose);
 		
 		documentPage = inflater.inflate(R.layout.item_home_document, null);
-		documentListView = (ListView) documentPage.findViewById(R.id.documentList);
-		documentEmptyView = (LinearLayout) documentPage.findViewById(R.id.document_empty_view);
-		documentSortGroup = (RadioGroup) documentPage.findViewById(R.id.document_sort_group);
-		documentOptionOne = (RadioButton) documentPage.findViewById(R.id.document_sort_option1);
-		documentOptionTwo = (RadioButton) documentPage.findViewById(R.id.document_sort_option2);
-		documentOptionThree = (RadioButton) documentPage.findViewById(R.id.document_sort_option3);
-		documentOptionFour = (RadioButton) documentPage.findViewById(R.id.document_sort_option4);
+		documentListView = (ListView) documentPage.findViewById(R.id.list_home_document);
+		documentEmptyView = (LinearLayout) documentPage.findViewById(R.id.load_doc);
+		documentSortGroup = (RadioGroup) documentPage.findViewById(R.id.radio_group_doc);
+		documentOptionOne = (RadioButton) documentPage.findViewById(R.id.r_btn_doc_download);
+		documentOptionTwo = (RadioButton) documentPage.findViewById(R.id.r_btn_doc_del);
+		documentOptionThree = (RadioButton) documentPage.findViewById(R.id.r_btn_doc_share);
+		documentOptionFour = (RadioButton) documentPage.findViewById(R.id.r_btn_doc_choose);
 		
 		// Page order must match the setupPage indices: 0 folder, 1 photo, 2 video, 3 audio, 4
 		// document.
@@ -400,19 +401,19 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 		photoList = new ArrayList();
 		musicList = new ArrayList();
 		
-		pager.setAdapter(new HomePagerAdapter(HomeActivity.this));
+		pager.setAdapter(new HomePagerAdapter(HomeActivity.this, (byte) 0));
 		
 		refreshTask = new HomeTimeoutTask(HomeActivity.this);
 		// First run after 1 s, then every 2 s, on the Timer thread rather than the UI thread.
 		refreshTimer.schedule(refreshTask, 1000L, 2000L);
 		
-		indicatorImage = (ImageView) findViewById(R.id.page_indicator);
+		indicatorImage = (ImageView) findViewById(R.id.iv_bottom_line);
 		WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		int width = windowManager.getDefaultDisplay().getWidth();
 		// Centres a 40dp indicator inside one fifth of the width. For example, with width 480 and
-		// SizeUtil.dpToPx giving 60: tabWidth is 96, the padding is (96 - 60) / 2 = 18, and the
+		// DialogUtil.dpToPx giving 60: tabWidth is 96, the padding is (96 - 60) / 2 = 18, and the
 		// offsets are 192, 288 and 384.
-		int padding = (int) ((width / 5.0 - SizeUtil.dpToPx(HomeActivity.this, 40.0F)) / 2.0);
+		int padding = (int) ((width / 5.0 - DialogUtil.dpToPx(HomeActivity.this, 40.0F)) / 2.0);
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) indicatorImage.getLayoutParams();
 		layoutParams.setMargins(padding, 0, 0, 0);
 		indicatorImage.setLayoutParams(layoutParams);
@@ -423,6 +424,9 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 		tabOffset2 = tabWidth * 2;
 		tabOffset3 = tabWidth * 3;
 		tabOffset4 = tabWidth * 4;
+		// Router pushes (file changes, disk mounts) reach wifiHandler through PushService.
+		pushIntent = new Intent(HomeActivity.this, PushService.class);
+		startService(pushIntent);
 	}
 
 	@Override
@@ -446,7 +450,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 			if (!networkReady) {
 				new ExitConfirmDialog(HomeActivity.this).show();
 			} else if (smbHelper.isOnDeviceWifi()) {
-				if ("smb://192.168.80.1/HOLL/".equals(rootPath)) {
+				if (SmbHelper.SHARE_ROOT.equals(rootPath)) {
 					new ExitConfirmDialog(HomeActivity.this).show();
 				} else if (atRootDirectory) {
 					Toast.makeText(HomeActivity.this, R.string.toast_on_top_of_directory, Toast.LENGTH_SHORT).show();
@@ -496,7 +500,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 				} else {
 					currentItem.setOwner(new jcifs.d.be(file.f()).d());
 				}
-				currentItem.setPriority(R.drawable.ic_file_video);
+				currentItem.setPriority(R.drawable.video_icon);
 				videoList.add(0, currentItem);
 				if (videoAdapter != null) {
 					videoAdapter.notifyDataSetChanged();
@@ -508,7 +512,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 						return;
 					}
 				}
-				currentItem.setPriority(R.drawable.ic_file_audio);
+				currentItem.setPriority(R.drawable.music_icon);
 				audioList.add(0, currentItem);
 				musicList.add(0, musicEntry);
 				if (audioAdapter != null) {
@@ -521,14 +525,14 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 					msg.obj = musicList;
 					MusicService.serviceHandler.sendMessage(msg);
 				}
-			} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.photo_extensions))) {
+			} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.image_extensions))) {
 				// photo list
 				for (int i=0; i<photoList.size(); i++) {
 					if (((Ticket) photoList.get(i)).getTitle().equalsIgnoreCase(file.f())) {
 						return;
 					}
 				}
-				currentItem.setPriority(R.drawable.ic_file_photo);
+				currentItem.setPriority(R.drawable.ic_image);
 				photoList.add(0, currentItem);
 				if (photoAdapter != null) {
 					photoAdapter.notifyDataSetChanged();
@@ -536,14 +540,14 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 					// already exists.
 					thumbnailsPending = true;
 				}
-			} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.document_extensions))) {
+			} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.doc_extensions))) {
 				// document list
 				for (int i=0; i<documentList.size(); i++) {
 					if (((Ticket) documentList.get(i)).getTitle().equalsIgnoreCase(file.f())) {
 						return;
 					}
 				}
-				currentItem.setPriority(R.drawable.ic_file_document); 
+				currentItem.setPriority(R.drawable.doc_icon); 
 				documentList.add(0, currentItem);
 				if (documentAdapter != null) {
 					documentAdapter.notifyDataSetChanged();
@@ -555,7 +559,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 						return;
 					}
 				}
-				currentItem.setPriority(R.drawable.ic_file_pdf);
+				currentItem.setPriority(R.drawable.pdf_icon);
 				documentList.add(0, currentItem);
 				if (documentAdapter != null) {
 					documentAdapter.notifyDataSetChanged();
@@ -567,7 +571,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 						return;
 					}
 				}
-				currentItem.setPriority(R.drawable.ic_file_ppt);
+				currentItem.setPriority(R.drawable.ppt_icon);
 				documentList.add(0, currentItem);
 				if (documentAdapter != null) {
 					documentAdapter.notifyDataSetChanged();
@@ -579,7 +583,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 						return;
 					}
 				}
-				currentItem.setPriority(R.drawable.ic_file_excel);
+				currentItem.setPriority(R.drawable.xls_icon);
 				documentList.add(0, currentItem);
 				if (documentAdapter != null) {
 					documentAdapter.notifyDataSetChanged();
@@ -627,7 +631,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 	 * nothing. Names from d() that start with "." are skipped, and isWithinDepth bounds the
 	 * recursion. When throttled is set, each entry waits 50 ms.
 	 */
-	private void scanDirectory(String listItem) {
+	void scanDirectory(String listItem) {
 		jcifs.d.be[] files = SmbHelper.listVisibleFiles(listItem);
 		if (files != null) {
 			for (int i = 0; i < files.length; i++) {
@@ -652,39 +656,39 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 								currentItem.setStatus(SmbHelper.formatSize(String.valueOf(file.s())));
 								if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.video_extensions))) {
 									// video list
-									currentItem.setPriority(R.drawable.ic_file_video);
+									currentItem.setPriority(R.drawable.video_icon);
 									if (owner.endsWith(".m3u8")) {
 										currentItem.setOwner(new jcifs.d.be(file.e()).d());
 									}
 									videoList.add(currentItem);
 								} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.audio_extensions))) {
 									// audio list
-									currentItem.setPriority(R.drawable.ic_file_audio);
+									currentItem.setPriority(R.drawable.music_icon);
 									audioList.add(currentItem);
 									// music entry
 									musicEntry = new Track();
 									musicEntry.setUri(file.f());			// url
-									musicEntry.setAlbum(owner);				// name
+									musicEntry.setGenre(owner);				// name
 									musicList.add(musicEntry);
-								} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.photo_extensions))) {
+								} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.image_extensions))) {
 									// photo list
-									currentItem.setPriority(R.drawable.ic_file_photo);
+									currentItem.setPriority(R.drawable.ic_image);
 									photoList.add(currentItem);
-								} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.document_extensions))) {
+								} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.doc_extensions))) {
 									// document list
-									currentItem.setPriority(R.drawable.ic_file_document);
+									currentItem.setPriority(R.drawable.doc_icon);
 									documentList.add(currentItem);
 								} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.pdf_extensions))) {
 									// document list
-									currentItem.setPriority(R.drawable.ic_file_pdf);
+									currentItem.setPriority(R.drawable.pdf_icon);
 									documentList.add(currentItem);
 								} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.ppt_extensions))) {
 									// document list
-									currentItem.setPriority(R.drawable.ic_file_ppt);
+									currentItem.setPriority(R.drawable.ppt_icon);
 									documentList.add(currentItem);
 								} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.xls_extensions))) {
 									// document list
-									currentItem.setPriority(R.drawable.ic_file_excel);
+									currentItem.setPriority(R.drawable.xls_icon);
 									documentList.add(currentItem);
 								}
 							} catch (Exception e) {
@@ -709,7 +713,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 	public final void confirmSelectedAction(final int checkedId) {
 		boolean hasSelection = false;
 		switch (checkedId) {
-		case R.id.nav_button_2:
+		case R.id.r_btn_image_del:
 			for (int i = 0; i < photoList.size(); i++) {
 				if (((Ticket) photoList.get(i)).isResolved()) {
 					hasSelection = true;
@@ -717,7 +721,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 				}
 			}
 			break;
-		case R.id.folder_sort_option2:
+		case R.id.r_btn_del:
 			for (int i = 0; i < folderItems.size(); i++) {
 				if (((Ticket) folderItems.get(i)).isResolved()) {
 					hasSelection = true;
@@ -725,13 +729,13 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 				}
 			}
 			break;
-		case R.id.document_sort_option2:
+		case R.id.r_btn_doc_del:
 			hasSelection = hasSelection(documentAdapter.getCheckedStates(), hasSelection);
 			break;
-		case R.id.audio_sort_option2:
+		case R.id.r_btn_music_del:
 			hasSelection = hasSelection(audioAdapter.getCheckedStates(), hasSelection);
 			break;
-		case R.id.video_sort_option2:
+		case R.id.r_btn_video_del:
 			hasSelection = hasSelection(videoAdapter.getCheckedStates(), hasSelection);
 			break;
 		default:
@@ -743,11 +747,11 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 				// carried over.
 				dialogChoice = 0;
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				builder.setTitle(R.string.dialog_operation_title).setMessage(R.string.dialog_operation_message).setPositiveButton(R.string.dialog_operation_ok, new BatchActionListener(HomeActivity.this, checkedId))
-						.setNegativeButton(R.string.dialog_operation_cancel, new DismissListener(HomeActivity.this));
+				builder.setTitle(R.string.prompt).setMessage(R.string.prompt_delete).setPositiveButton(R.string.dialog_ok, new BatchActionListener(HomeActivity.this, checkedId))
+						.setNegativeButton(R.string.dialog_cancel, new DismissListener(HomeActivity.this));
 				builder.create().show();
 			} else {
-			    Toast.makeText(HomeActivity.this, R.string.toast_local_edit_disabled, Toast.LENGTH_SHORT).show();
+			    Toast.makeText(HomeActivity.this, R.string.scan_msg, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -844,37 +848,37 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 			if (canEdit) {
 				try {
 					if (new jcifs.d.be(((Ticket) folderItems.get(index)).getTitle()).l()) {
-						Toast.makeText(HomeActivity.this, R.string.toast_delete_not_allowed, Toast.LENGTH_SHORT).show();
+						Toast.makeText(HomeActivity.this, R.string.delete_folder, Toast.LENGTH_SHORT).show();
 						break;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				builder.setMessage(getString(R.string.dialog_operation_message));
-				builder.setTitle(R.string.dialog_operation_title);
-				builder.setPositiveButton(R.string.dialog_operation_ok, new DeleteItemClickListener(HomeActivity.this, index));
-				builder.setNegativeButton(R.string.dialog_operation_cancel, new DismissDialogListener(HomeActivity.this));
+				builder.setMessage(getString(R.string.prompt_delete));
+				builder.setTitle(R.string.prompt);
+				builder.setPositiveButton(R.string.dialog_ok, new DeleteItemClickListener(HomeActivity.this, index));
+				builder.setNegativeButton(R.string.dialog_cancel, new DismissDialogListener(HomeActivity.this));
 				AlertDialog alertDialog = builder.create();
 				alertDialog.show();
 			} else {
-				Toast.makeText(HomeActivity.this, R.string.toast_local_edit_disabled, Toast.LENGTH_SHORT).show();
+				Toast.makeText(HomeActivity.this, R.string.scan_msg, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}
 		case 5: {
 			if (canEdit) {
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				View layout = (View) inflater.inflate(R.layout.dialog_file_rename, null);
-				final EditText textView = (EditText) layout.findViewById(R.id.dialogFileName);
+				View layout = (View) inflater.inflate(R.layout.rename_prompt, null);
+				final EditText textView = (EditText) layout.findViewById(R.id.newFileName);
 				textView.setText(((Ticket) folderItems.get(index)).getOwner());
 
-				new AlertDialog.Builder(HomeActivity.this).setView(layout).setTitle(R.string.file_context_menu_rename)
-						.setPositiveButton(R.string.dialog_operation_ok, new RenameItemClickListener(HomeActivity.this, textView, index))
-						.setNegativeButton(R.string.dialog_operation_cancel, new CloseDialogListener(HomeActivity.this)).show();
+				new AlertDialog.Builder(HomeActivity.this).setView(layout).setTitle(R.string.rename)
+						.setPositiveButton(R.string.dialog_ok, new RenameItemClickListener(HomeActivity.this, textView, index))
+						.setNegativeButton(R.string.dialog_cancel, new CloseDialogListener(HomeActivity.this)).show();
 
 			} else {
-				Toast.makeText(HomeActivity.this, R.string.toast_local_edit_disabled, Toast.LENGTH_SHORT).show();
+				Toast.makeText(HomeActivity.this, R.string.scan_msg, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}
@@ -887,13 +891,13 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			ShareHelper.share(HomeActivity.this, SmbHelper.toHttpUrl(((Ticket) folderItems.get(index)).getTitle()));
+			ShareHelper.shareFile(HomeActivity.this, SmbHelper.toHttpUrl(((Ticket) folderItems.get(index)).getTitle()));
 			break;
 		}
 		case 2: {
 			try {
 				if (new jcifs.d.be(((Ticket) folderItems.get(index)).getTitle()).l()) {
-					Toast.makeText(HomeActivity.this, R.string.toast_download_not_allowed, Toast.LENGTH_SHORT).show();
+					Toast.makeText(HomeActivity.this, R.string.download_errer, Toast.LENGTH_SHORT).show();
 					break;
 				}
 			} catch (Exception e) {
@@ -906,8 +910,8 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if(fileSize > SizeUtil.getAvailableSize(StoragePaths.rootPath)) {
-				Toast.makeText(HomeActivity.this, getString(R.string.toast_remain_not_enough), Toast.LENGTH_SHORT).show();
+			if(fileSize > DialogUtil.getFreeSpace(StoragePaths.rootPath)) {
+				Toast.makeText(HomeActivity.this, getString(R.string.fileTooLarge), Toast.LENGTH_SHORT).show();
 				break;
 			}
 			pendingTransfer = new Job();
@@ -915,16 +919,16 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 			// goes to cameraDir and audio to musicsDir. Every other icon, xls included, goes to
 			// moviesDir.
 			String downloadDir = StoragePaths.documentsDir;
-			if (((Ticket) folderItems.get(index)).getPriority() == R.drawable.ic_file_document || ((Ticket) folderItems.get(index)).getPriority() == R.drawable.ic_file_pdf
-					|| ((Ticket) folderItems.get(index)).getPriority() == R.drawable.ic_file_ppt) {
-			} else if (((Ticket) folderItems.get(index)).getPriority() == R.drawable.ic_file_photo) {
-				pendingTransfer.setRetryCount(R.drawable.ic_file_photo);
+			if (((Ticket) folderItems.get(index)).getPriority() == R.drawable.doc_icon || ((Ticket) folderItems.get(index)).getPriority() == R.drawable.pdf_icon
+					|| ((Ticket) folderItems.get(index)).getPriority() == R.drawable.ppt_icon) {
+			} else if (((Ticket) folderItems.get(index)).getPriority() == R.drawable.ic_image) {
+				pendingTransfer.setRetryCount(R.drawable.ic_image);
 				downloadDir = StoragePaths.cameraDir;
-			} else if (((Ticket) folderItems.get(index)).getPriority() == R.drawable.ic_file_audio) {
-				pendingTransfer.setRetryCount(R.drawable.ic_file_audio);
+			} else if (((Ticket) folderItems.get(index)).getPriority() == R.drawable.music_icon) {
+				pendingTransfer.setRetryCount(R.drawable.music_icon);
 				downloadDir = StoragePaths.musicsDir;
 			} else {
-				pendingTransfer.setRetryCount(R.drawable.ic_file_video);
+				pendingTransfer.setRetryCount(R.drawable.video_icon);
 				downloadDir = StoragePaths.moviesDir;
 			}
 			File download = new File(downloadDir + File.separator + ((Ticket) folderItems.get(index)).getOwner());
@@ -932,10 +936,10 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 			// AddTaskClickListener. Otherwise the job is filled and queued at once.
 			if (download.exists()) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this);
-				builder.setTitle(R.string.filename_confirm_title);
-				builder.setMessage(R.string.filename_confirm_message);
-				builder.setPositiveButton(R.string.filename_confirm_continue, new AddTaskClickListener(HomeActivity.this, index));
-				builder.setNegativeButton(R.string.filename_confirm_stop, new CancelDialogListener3(HomeActivity.this));
+				builder.setTitle(R.string.smb_file_down);
+				builder.setMessage(R.string.smb_file_img_exists_down);
+				builder.setPositiveButton(R.string.confirm, new AddTaskClickListener(HomeActivity.this, index));
+				builder.setNegativeButton(R.string.cancel, new CancelDialogListener3(HomeActivity.this));
 				builder.create();
 				builder.show();
 			} else {
@@ -952,7 +956,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 					e.printStackTrace();
 				}
 				TaskActivity.finishedTasks.add(pendingTransfer);
-				Toast.makeText(HomeActivity.this, R.string.toast_transfer_started, Toast.LENGTH_SHORT).show();
+				Toast.makeText(HomeActivity.this, R.string.downloading, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}
@@ -966,7 +970,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 				e.printStackTrace();
 				builder = null;
 			}
-			AlertDialog alertDialog = builder.setDefaultTitle().setCancelListener(new ReleaseDialogListener(HomeActivity.this)).setConfirmListener(new HideDialogListener(HomeActivity.this))
+			RemoteFileInfoDialog alertDialog = builder.setDefaultTitle().setCancelListener(new ReleaseDialogListener(HomeActivity.this)).setConfirmListener(new HideDialogListener(HomeActivity.this))
 					.build();
 			alertDialog.show();
 

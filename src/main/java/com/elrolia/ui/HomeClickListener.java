@@ -41,7 +41,7 @@ final class HomeClickListener implements View.OnClickListener {
             // the per-tab branch below flips it.
             case 2131427395:
                 HomeActivity.selectedIndex = 0;
-                this.activity.pager.resetCheckedStates();
+                this.activity.pager.toggleEdit();
                 // If atRootDirectory is true, this click leaves the mode. All four select-all
                 // flags are reset so the next select-all press starts by selecting.
                 if (HomeActivity.atRootDirectory) {
@@ -50,8 +50,8 @@ final class HomeClickListener implements View.OnClickListener {
                     this.activity.isBusy = false;
                     this.activity.isPaused = false;
                     this.activity.isTransferring = false;
-                    this.activity.pager.refresh();
-                    this.activity.fileTypeHelper.updateSelection(false, HomeActivity.selectedIndex, HomeActivity.statusText);
+                    this.activity.pager.resetSelection();
+                    this.activity.fileTypeHelper.showSelectionCount(false, HomeActivity.selectedIndex, HomeActivity.statusText);
                 } else {
                     this.activity.logoImage.setBackgroundResource(2130837929);
                 }
@@ -67,7 +67,7 @@ final class HomeClickListener implements View.OnClickListener {
                             this.activity.isBusy = false;
                             this.activity.isPaused = false;
                             this.activity.isTransferring = false;
-                            this.activity.pager.refresh();
+                            this.activity.pager.resetSelection();
                             return;
                         }
                         if (HomeActivity.atRootDirectory) {
@@ -247,7 +247,7 @@ final class HomeClickListener implements View.OnClickListener {
                         return;
                     }
                     // Runs once for the whole batch, after all new jobs are in finishedTasks.
-                    HomeActivity.startTransferTasks(this.activity);
+                    this.activity.onTransferStarted();
                 } else {
                     // When conflicts exist nothing is queued here. What happens next depends on
                     // the dialog buttons, which receive this listener.
@@ -307,7 +307,7 @@ final class HomeClickListener implements View.OnClickListener {
                     HomeActivity.selectedIndex = 0;
                 }
                 this.activity.isScanning = !this.activity.isScanning;
-                this.activity.fileTypeHelper.updateSelection(true, HomeActivity.selectedIndex, HomeActivity.statusText);
+                this.activity.fileTypeHelper.showSelectionCount(true, HomeActivity.selectedIndex, HomeActivity.statusText);
                 this.activity.photoAdapter.notifyDataSetChanged();
                 return;
             case 2131427805:
@@ -319,12 +319,11 @@ final class HomeClickListener implements View.OnClickListener {
                             // The s() values of checked items are summed and compared with the
                             // free space at 280. For example, 100 + 250 gives 350.
                             totalSize += new be(((Ticket) this.activity.folderItems.get(i)).getTitle()).s();
-                            // When l() is true for a checked item, a toast is shown and the scan
-                            // stops. Later items are not summed. If this is the first checked
-                            // item, noneSelected stays true and the empty toast at 285 follows.
+                            // When l() is true for a checked item, a toast is shown and nothing is
+                            // queued: folders cannot be downloaded.
                             if (new be(((Ticket) this.activity.folderItems.get(i)).getTitle()).l()) {
                                 Toast.makeText(this.activity, 2131492928, 0).show();
-                                break;
+                                return;
                             }
                             noneSelected = false;
                         }
@@ -367,8 +366,8 @@ final class HomeClickListener implements View.OnClickListener {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                         builder.setTitle(2131493033);
                         builder.setMessage(new StringBuilder(String.valueOf(conflictNames)).append(this.activity.getResources().getString(2131492999)).toString());
-                        builder.setPositiveButton(2131493034, new AddCheckedFolderListener(this));
-                        builder.setNegativeButton(2131493035, new CancelFolderDialogListener(this));
+                        builder.setPositiveButton(2131493034, new AddCheckedTasksListener(this));
+                        builder.setNegativeButton(2131493035, new CancelOtherDialogListener(this));
                         builder.create();
                         builder.show();
                         return;
@@ -406,7 +405,7 @@ final class HomeClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    HomeActivity.startTransferTasks(this.activity);
+                    this.activity.onTransferStarted();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -545,7 +544,7 @@ final class HomeClickListener implements View.OnClickListener {
                         Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(2131492929), 0).show();
                         return;
                     }
-                    HomeActivity.startTransferTasks(this.activity);
+                    this.activity.onTransferStarted();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                     builder.setTitle(2131493033);
@@ -583,7 +582,7 @@ final class HomeClickListener implements View.OnClickListener {
             }
             case 2131427818:
                 // For documents, isTransferring holds the select-all state. Its new value is also
-                // passed to updateSelection at 528.
+                // passed to showSelectionCount below.
                 if (!this.activity.isTransferring) {
                     this.activity.documentOptionFour.setText(this.activity.getString(2131492889));
                     for (int i = 0; i < this.activity.documentList.size(); i++) {
@@ -604,7 +603,7 @@ final class HomeClickListener implements View.OnClickListener {
                     HomeActivity.selectedIndex = 0;
                 }
                 this.activity.isTransferring = !this.activity.isTransferring;
-                this.activity.fileTypeHelper.updateSelection(this.activity.isTransferring, HomeActivity.selectedIndex, HomeActivity.statusText);
+                this.activity.fileTypeHelper.showSelectionCount(this.activity.isTransferring, HomeActivity.selectedIndex, HomeActivity.statusText);
                 this.activity.documentAdapter.notifyDataSetChanged();
                 return;
             case 2131427824: {
@@ -681,7 +680,7 @@ final class HomeClickListener implements View.OnClickListener {
                         Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(2131492929), 0).show();
                         return;
                     }
-                    HomeActivity.startTransferTasks(this.activity);
+                    this.activity.onTransferStarted();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                     builder.setTitle(2131493033);
@@ -741,7 +740,7 @@ final class HomeClickListener implements View.OnClickListener {
                 }
                 this.activity.isPaused = !this.activity.isPaused;
                 // Always passes true, whichever way the selection went.
-                this.activity.fileTypeHelper.updateSelection(true, HomeActivity.selectedIndex, HomeActivity.statusText);
+                this.activity.fileTypeHelper.showSelectionCount(true, HomeActivity.selectedIndex, HomeActivity.statusText);
                 this.activity.audioAdapter.notifyDataSetChanged();
                 return;
             case 2131427832: {
@@ -822,7 +821,7 @@ final class HomeClickListener implements View.OnClickListener {
                         Toast.makeText(this.activity.getApplicationContext(), 2131492929, 0).show();
                         return;
                     }
-                    HomeActivity.startTransferTasks(this.activity);
+                    this.activity.onTransferStarted();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                     builder.setTitle(2131493033);
@@ -880,7 +879,7 @@ final class HomeClickListener implements View.OnClickListener {
                 }
                 this.activity.isBusy = !this.activity.isBusy;
                 // Always passes true, as on the audio tab.
-                this.activity.fileTypeHelper.updateSelection(true, HomeActivity.selectedIndex, HomeActivity.statusText);
+                this.activity.fileTypeHelper.showSelectionCount(true, HomeActivity.selectedIndex, HomeActivity.statusText);
                 this.activity.videoAdapter.notifyDataSetChanged();
                 return;
             default:

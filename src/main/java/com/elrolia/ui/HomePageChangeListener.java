@@ -5,6 +5,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
+import com.elrolia.storage.R;
 import com.elrolia.util.SmbHelper;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ final class ImageLoadTask implements Runnable {
                 if (activity.imageFile.exists()) {
                     activity.bitmap = BitmapFactory.decodeStream(new FileInputStream(activity.imageFile), null, null);
                 } else {
-                    activity.imageData = ImageViewActivity.access$3300(activity, activity.path);
+                    activity.imageData = activity.download(activity.path);
                     activity.bitmap = activity.decodeSampled(activity.imageData);
                 }
             } else {
@@ -38,6 +38,6 @@ final class ImageLoadTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ImageViewActivity.access$3700(activity);
+        activity.showImage();
     }
 }

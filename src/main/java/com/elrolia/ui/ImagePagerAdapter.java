@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.elrolia.storage.R;
 import com.elrolia.assist.DragImageView;
 import com.elrolia.assist.ImageCache;
 import com.elrolia.model.Ticket;

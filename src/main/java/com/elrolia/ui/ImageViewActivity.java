@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.elrolia.storage.R;
 import com.elrolia.assist.DragImageView;
 import com.elrolia.assist.ImageCache;
 import com.elrolia.assist.MyApplication;
@@ -44,7 +45,7 @@ public class ImageViewActivity extends Activity{
 	 * since HttpGet rejects a URI that contains spaces. Any exception is swallowed and null is
 	 * returned, which callers treat as a failed load.
 	 */
-	private byte[] download(final String strUrl){
+	byte[] download(final String strUrl){
 		byte[] res=null;
 		try {
 			String url = strUrl.replaceAll(" ", "%20");
@@ -197,7 +198,7 @@ public class ImageViewActivity extends Activity{
 	}
 	
 	// Hands the loaded image over to the UI thread.
-	private void showImage(){
+	void showImage(){
 		runOnUiThread(new ShowImageTask(this));
 	}
 	

@@ -3,6 +3,7 @@ package com.elrolia.ui;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.elrolia.storage.R;
 import com.elrolia.model.Job;
 import com.elrolia.model.Track;
 
@@ -39,13 +40,13 @@ final class ImportSelectedEntriesListener implements DialogInterface.OnClickList
             if (!duplicate) {
                 this.host.activity.pendingTask = new Job();
                 // The retry count is set to a drawable id here, as in the other import listeners.
-                this.host.activity.pendingTask.setRetryCount(R.drawable.step);
+                this.host.activity.pendingTask.setRetryCount(R.drawable.music_icon);
                 this.host.activity.pendingTask.setName(((Track) items.get(i)).getGenre());
                 this.host.activity.pendingTask.setUrl(((Track) items.get(i)).getUri());
                 this.host.activity.pendingTask.setStartedAt((int) ((Track) items.get(i)).getAddedAt());
                 TaskActivity.runningTasks.add(this.host.activity.pendingTask);
             }
         }
-        this.host.activity.refreshFileList(this.host.activity);
+        this.host.activity.onTaskQueued(this.host.activity);
     }
 }

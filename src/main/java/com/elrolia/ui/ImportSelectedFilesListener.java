@@ -3,6 +3,7 @@ package com.elrolia.ui;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.elrolia.storage.R;
 import com.elrolia.model.Job;
 import com.elrolia.model.Ticket;
 
@@ -50,6 +51,6 @@ final class ImportSelectedFilesListener implements DialogInterface.OnClickListen
                 TaskActivity.runningTasks.add(this.host.activity.pendingTask);
             }
         }
-        this.host.activity.refreshFileList(this.host.activity);
+        this.host.activity.onTaskQueued(this.host.activity);
     }
 }

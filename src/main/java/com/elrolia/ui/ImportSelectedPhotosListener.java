@@ -3,6 +3,7 @@ package com.elrolia.ui;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.elrolia.storage.R;
 import com.elrolia.model.Job;
 import com.elrolia.model.Session2;
 
@@ -36,13 +37,13 @@ final class ImportSelectedPhotosListener implements DialogInterface.OnClickListe
             }
             if (!duplicate) {
                 this.host.activity.pendingTask = new Job();
-                this.host.activity.pendingTask.setRetryCount(R.drawable.about);
+                this.host.activity.pendingTask.setRetryCount(R.drawable.ic_image);
                 this.host.activity.pendingTask.setName(((Session2) items.get(i)).getEmail());
                 this.host.activity.pendingTask.setUrl(((Session2) items.get(i)).getSessionKey());
                 this.host.activity.pendingTask.setStartedAt((int) ((Session2) items.get(i)).getExpiresAt());
                 TaskActivity.runningTasks.add(this.host.activity.pendingTask);
             }
         }
-        this.host.activity.refreshFileList(this.host.activity);
+        this.host.activity.onTaskQueued(this.host.activity);
     }
 }

@@ -3,6 +3,7 @@ package com.elrolia.ui;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.elrolia.storage.R;
 import com.elrolia.model.Job;
 import com.elrolia.model.Route;
 
@@ -43,7 +44,7 @@ final class ImportSelectedVideosListener implements
                 // pendingTask is replaced for every queued item, so after the loop it holds the
                 // last Job created.
                 this.host.activity.pendingTask = new Job();
-                this.host.activity.pendingTask.setRetryCount(R.drawable.copy);// 复制为src_id
+                this.host.activity.pendingTask.setRetryCount(R.drawable.video_icon);// 复制为src_id
                 this.host.activity.pendingTask.setName(((Route) items.get(i)).getDestination());// name为目标名称
                 this.host.activity.pendingTask.setUrl(((Route) items.get(i)).getCarrier());// url为源路径
                 this.host.activity.pendingTask.setStartedAt((int) ((Route) items.get(i)).getDistanceKm());// 长度字节
@@ -52,6 +53,6 @@ final class ImportSelectedVideosListener implements
                 TaskActivity.runningTasks.add(this.host.activity.pendingTask);
             }
         }
-        this.host.activity.refreshFileList(this.host.activity);
+        this.host.activity.onTaskQueued(this.host.activity);
     }
 }

@@ -14,9 +14,9 @@ final class InitHelpersTask implements Runnable {
     public final void run() {
         // Each helper is created before its query. The static lists are passed in and then
         // replaced by the returned lists.
-        activity.mediaStoreHelper = new MediaStoreHelper(activity);
-        LocalFileActivity.imageList = activity.mediaStoreHelper.queryImages(LocalFileActivity.imageList);
-        activity.audioCacheStore = new AudioCacheStore(activity);
-        LocalFileActivity.audioList = activity.audioCacheStore.loadAll(LocalFileActivity.audioList);
+        activity.imageCache = new MediaStoreHelper(activity);
+        LocalFileActivity.imageList = activity.imageCache.queryImages(LocalFileActivity.imageList);
+        activity.audioCache = new AudioCacheStore(activity);
+        LocalFileActivity.audioList = activity.audioCache.loadAudioList(LocalFileActivity.audioList);
     }
 }

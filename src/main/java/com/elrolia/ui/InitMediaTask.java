@@ -13,8 +13,8 @@ final class InitMediaTask implements Runnable {
     public final void run() {
         // The library must exist before loadAll. Message 2 then makes the handler build or refresh
         // the media adapter.
-        activity.videoLibrary = new VideoLibrary(activity);
-        activity.routeList = activity.videoLibrary.loadAll(activity.routeList);
-        LocalFileActivity.postMessage(2);
+        activity.videoCache = new VideoLibrary(activity);
+        activity.videoItems = activity.videoCache.loadAll(activity.videoItems);
+        LocalFileActivity.sendLocalMessage(2);
     }
 }

@@ -27,6 +27,6 @@ final class ItemCheckClickListener implements AdapterView.OnItemClickListener {
             imageview.setVisibility(8);
             activity.selectionFlags.set(i, Integer.valueOf(0));
         }
-        MainActivity.refreshList(activity);
+        activity.updateSelectedHosts();
     }
 }

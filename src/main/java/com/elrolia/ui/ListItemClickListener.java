@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.elrolia.storage.R;
 import com.elrolia.util.FileInfoLoader;
 import com.elrolia.util.IntentUtil;
 
@@ -22,8 +23,8 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Taps are ignored while loading is set.
         if (LocalFileActivity.loading) return;
-        String categoryName = handler.activity.ticketList.get(position).getOwner();
-        String fileUri = "file://" + handler.activity.ticketList.get(position).getTitle();
+        String categoryName = handler.activity.fileItemsBySize.get(position).getOwner();
+        String fileUri = "file://" + handler.activity.fileItemsBySize.get(position).getTitle();
         try {
             if (FileInfoLoader.endsWithAny(categoryName, handler.activity.getResources().getStringArray(2131361798))) {
                 handler.activity.startActivity(IntentUtil.openDocument(fileUri));

@@ -29,17 +29,17 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
         // 停止滚动时
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // 取得当前可见区域的第一条记录的位置
-            activity.savedPosition = this.activity.fileListView
+            activity.scrollPosition = this.activity.localFileList
                     .getFirstVisiblePosition();
         }
 
-        if (this.activity.fileList != null) {
+        if (this.activity.fileItems != null) {
 
             // 取得指定位置（这里为第一条可见区域的记录）的视图
-            View v = activity.fileListView.getChildAt(0);
+            View v = activity.localFileList.getChildAt(0);
 
             // 判断v是否为空，空值调用v.getTop()会抛空指针
-            activity.savedOffset = (v == null) ? 0 : v.getTop();
+            activity.scrollOffset = (v == null) ? 0 : v.getTop();
         }
     }
 }

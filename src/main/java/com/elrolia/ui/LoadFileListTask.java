@@ -17,8 +17,8 @@ final class LoadFileListTask implements Runnable {
     public final void run() {
         // A fresh list is created so results from an earlier scan do not pile up. Message 70 then
         // ends the loading state.
-        activity.ticketList = new ArrayList<Ticket>();
+        activity.fileItemsBySize = new ArrayList<Ticket>();
         LocalFileActivity.scanFolder(activity, new File(StoragePaths.musicsDir).getParent());
-        LocalFileActivity.postMessage(70);
+        LocalFileActivity.sendLocalMessage(70);
     }
 }

@@ -10,7 +10,7 @@ final class LoadSettingsTask implements Runnable {
     @Override
     public final void run() {
         // Message 0 is sent only after a non-null status has been stored.
-        activity.deviceStatus = activity.appConfig.readStatus();
+        activity.deviceStatus = activity.appConfig.getRouterStatus();
         if (activity.deviceStatus != null) {
             activity.handler.sendEmptyMessage(0);
         }

@@ -32,6 +32,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.elrolia.storage.R;
 import com.elrolia.assist.AudioCacheStore;
 import com.elrolia.assist.MediaStoreHelper;
 import com.elrolia.assist.MyApplication;
@@ -57,7 +58,7 @@ import com.elrolia.util.FileInfoLoader;
 import com.elrolia.util.FileTypeMatcher;
 import com.elrolia.util.ShareHelper;
 import com.elrolia.util.SmbHelper;
-import com.elrolia.util.StorageUtil;
+import com.elrolia.util.StoragePaths;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import jcifs.smb.SmbFile;
+import jcifs.d.be;
 
 /**
  * Local media browser with five pager pages. Several fields are static so that other classes can
@@ -79,6 +80,10 @@ public class LocalFileActivity extends Activity {
    **********************************************************************************/
 
   public static boolean loading = false;
+  /** Edit mode of the current tab: check boxes are shown and taps select. */
+  public static boolean editMode = false;
+  /** Number of checked items on the current tab. */
+  public static int selectedCount = 0;
 
   private ArrayList pageViews;
   private View fileView;
@@ -86,7 +91,8 @@ public class LocalFileActivity extends Activity {
   private View audioView;
   private View gridPageView;
   private View imageView;
-  private View emptyView;
+  View emptyView;
+  View errorView;
 
   ListView localFileList;
   ListView videoPageList;
@@ -99,7 +105,7 @@ public class LocalFileActivity extends Activity {
   public static TextView pathView;
 
   RadioGroup fileTypeGroup;
-  private RadioButton fileTypeAll;
+  RadioButton fileTypeAll;
   private RadioButton fileTypeDoc;
   RadioButton fileTypeApk;
   private RadioButton fileTypeMusic;
@@ -152,20 +158,27 @@ public class LocalFileActivity extends Activity {
   int tabOffset3;
   int itemCount;
 
-  List fileItems;
-  public static List audioList;
-  List videoItems;
-  List fileItemsBySize;
-  public static List imageList;
+  List<Ticket> fileItems;
+  public static List<Track> audioList;
+  List<Route> videoItems;
+  List<Ticket> fileItemsBySize;
+  public static List<Session2> imageList;
   LocalFileListAdapter fileAdapter;
-  CheckableMediaAdapter audioAdapter;
-  CheckableFileAdapter videoAdapter;
+  CheckableFileAdapter audioAdapter;
+  CheckableMediaAdapter videoAdapter;
   LocalImageAdapter imageAdapter;
   SelectableAdapter otherAdapter;
 
   boolean selectedFlag;
   boolean selectAllFlag;
   boolean actionFlag;
+  // Select-all state of each tab's choose button
+  boolean allDocsSelected;
+  boolean allPhotosSelected;
+  boolean allVideosSelected;
+  boolean allMusicSelected;
+  boolean allFilesSelected;
+  boolean docSubListShown;
 
   MyViewPager pager;
   private Button buttonTabOne;
@@ -223,6 +236,9 @@ public class LocalFileActivity extends Activity {
 
   /************************ Scroll Listener ********************************/
   int count = 0;
+  // First visible row of the file list and its top offset, restored when the tab is shown again
+  int scrollPosition = 0;
+  int scrollOffset = 0;
   private AbsListView.OnScrollListener scrollListener = new ListScrollListener(this);
 
   /**********************************************************************************
@@ -234,7 +250,7 @@ public class LocalFileActivity extends Activity {
     Toast.makeText(activity, 2131492900, Toast.LENGTH_SHORT).show();
     activity.backButtonLayout.performClick();
     TaskActivity.currentTab = 0;
-    MeActivity.badgeMap.put("transfer", 1);
+    MeActivity.menuVisibility.put("transfer", 1);
   }
 
   static void markScanDone(LocalFileActivity activity) {
@@ -295,14 +311,14 @@ public class LocalFileActivity extends Activity {
   static void scanDownloadedVideos(LocalFileActivity activity) {
     // Looks in <root>/holl/download/ of each storage root. A subfolder counts as one video when it
     // holds an .m3u8 file, with the folder name as title and a size of 0.
-    List storageDirs = StorageUtil.storageDirs;
+    List storageDirs = StoragePaths.storageVolumes;
     if (storageDirs == null) {
       return;
     }
     for (File root : (List<File>) storageDirs) {
       File downloadDir = new File(root.getPath() + "/holl/download/");
       if (!downloadDir.exists()) {
-        return;
+        continue;
       }
       File[] files = downloadDir.listFiles();
       for (int i = 0; i < files.length; i++) {
@@ -443,8 +459,8 @@ public class LocalFileActivity extends Activity {
           // exception is caught at the bottom, so the file then also skips fileItemsBySize.
           route.setDistanceKm(Integer.parseInt(tItem.getStatus()));
           videoItems.add(0, route);
-          videoCache.insert(route);
-          audioAdapter.notifyDataSetChanged();
+          route.setId(videoCache.insert(route));
+          videoAdapter.notifyDataSetChanged();
         }
       } else if (fileTypeChecker.endsWithAny(fileName,
           getResources().getStringArray(2131361793))) {// Adds music to the list
@@ -475,7 +491,7 @@ public class LocalFileActivity extends Activity {
           // New media go to index 0 so the most recent addition shows first.
           audioList.add(0, track);
           audioCache.insert(track);
-          videoAdapter.notifyDataSetChanged();
+          audioAdapter.notifyDataSetChanged();
         }
       } else if (fileTypeChecker.endsWithAny(fileName,
           getResources().getStringArray(2131361792))) {// Adds image to the list
@@ -497,7 +513,7 @@ public class LocalFileActivity extends Activity {
           exists = true;
         }
         if (!exists) {
-          Session2 session = new Session2(1, null, tItem.getOwner(), null, tItem.getTitle(),
+          Session2 session = new Session2(1, null, tItem.getOwner(), "", tItem.getTitle(),
               Integer.parseInt(tItem.getStatus()));
           imageList.add(0, session);
           imageCache.insertImage(session);
@@ -613,7 +629,7 @@ public class LocalFileActivity extends Activity {
             String total = SmbHelper.formatSize(String.valueOf(stat.getBlockCount() * blockSize));
             String used = SmbHelper
                 .formatSize(String.valueOf(DialogUtil
-                    .getFileSize(rootDir + File.separator + children[i].getName())));
+                    .getFreeSpace(rootDir + File.separator + children[i].getName())));
             ticket.setPriority(2130837721);
             ticket.setStatus(getString(2131493091) + used + "," + getString(2131493092) + total);
             if (children[i].getName().toLowerCase().contains("sdcard")) {
@@ -658,10 +674,10 @@ public class LocalFileActivity extends Activity {
         }
         break;
       case 2131427825:
-        anySelected = hasCheckedItem(videoAdapter.checkedStates, false);
+        anySelected = hasCheckedItem(audioAdapter.checkedStates, false);
         break;
       case 2131427833:
-        anySelected = hasCheckedItem(audioAdapter.checkedStates, false);
+        anySelected = hasCheckedItem(videoAdapter.checkedStates, false);
         break;
       case 2131427401:
         for (int i = 0; i < imageList.size(); i++) {
@@ -723,19 +739,19 @@ public class LocalFileActivity extends Activity {
             Toast.makeText(this, 2131492963, Toast.LENGTH_SHORT).show();
             break;
           }
-          SmbFile tempFolder = new SmbFile(SmbHelper.docUrl);
+          be tempFolder = new be(SmbHelper.docUrl);
           if (!tempFolder.i()) {
             tempFolder.t();
           }
-          SmbFile songDirFile = new SmbFile(SmbHelper.photoUrl);
+          be songDirFile = new be(SmbHelper.photoUrl);
           if (!songDirFile.i()) { // if not exist, create
             songDirFile.t();
           }
-          SmbFile musicDirFile = new SmbFile(SmbHelper.musicUrl);
+          be musicDirFile = new be(SmbHelper.musicUrl);
           if (!musicDirFile.i()) { // if not exist, create
             musicDirFile.t();
           }
-          SmbFile videoDirFile = new SmbFile(SmbHelper.videoUrl);
+          be videoDirFile = new be(SmbHelper.videoUrl);
           if (!videoDirFile.i()) { // if not exist, create
             videoDirFile.t();
           }
@@ -835,7 +851,7 @@ public class LocalFileActivity extends Activity {
     fileTypeChecker = new FileInfoLoader(this);
     // The handler is static and replaced on each create. sendLocalMessage and other classes post
     // to whichever instance was created last.
-    LocalFileActivity.handler = new LocalFileHandler(this);
+    LocalFileActivity.handler = new LocalFileHandler(this, (byte) 0);
     localPrefs = getSharedPreferences("local", MODE_PRIVATE);
     localAudioPrefs = getSharedPreferences("local_audio", MODE_PRIVATE);
     resources = getResources();
@@ -955,6 +971,7 @@ public class LocalFileActivity extends Activity {
     imageView = layoutInflater.inflate(2130903119, null);
     imagePageList = (ListView) imageView.findViewById(2131427819);
     imageTypeLayout = (LinearLayout) imageView.findViewById(2131427820);
+    errorView = imageView.findViewById(R.id.doc_error);
     imageTypeGroup = (RadioGroup) imageView
         .findViewById(2131427813);
     imageTypeAll = (RadioButton) imageView
@@ -982,7 +999,7 @@ public class LocalFileActivity extends Activity {
     pageViews.add(3, audioView);
     pageViews.add(4, imageView);
     pager.setAdapter(new TabPagerAdapter(this, pageViews));
-    pager.setOnPageChangeListener(new TabPageChangeListener(this));
+    pager.setOnPageChangeListener(new TabPageChangeListener(this, (byte) 0));
     pager.setCurrentItem(0);
 
     backButtonLayout.setOnClickListener(clickListener);

@@ -51,29 +51,29 @@ final class LocalFileClickListener implements View.OnClickListener {
         case 2131427395:
             // toggle edit mode of the current tab
             LocalFileActivity.selectedCount = 0;
-            if (activity.dataLoaded)
+            if (activity.scanDone)
             {
                 activity.pager.toggleEdit();
                 // This check and each tab branch below read editMode before it is flipped, so both
                 // see the value from before the tap.
                 if (LocalFileActivity.editMode)
                 {
-                    activity.editButton.setBackgroundResource(2130837714);
+                    activity.backIcon.setBackgroundResource(2130837714);
                     activity.allPhotosSelected = false;
                     activity.allVideosSelected = false;
                     activity.allMusicSelected = false;
                     activity.allFilesSelected = false;
                     activity.pager.resetSelection();
-                    activity.titleBar.updateSelection(false, LocalFileActivity.selectedCount, LocalFileActivity.tabTitle);
+                    activity.fileTypeChecker.showSelectionCount(false, LocalFileActivity.selectedCount, LocalFileActivity.pathView);
                 }
                 else
                 {
-                    activity.editButton.setBackgroundResource(2130837929);
+                    activity.backIcon.setBackgroundResource(2130837929);
                 }
                 // editMode is flipped only inside a tab branch, and only when that tab has items.
                 // An empty list, the doc sub-list or an unknown tab leaves the flag as it was,
                 // although pager.toggleEdit() has already run.
-                switch (activity.currentTab)
+                switch (activity.tabIndex)
                 {
                 case 0:
                     // With the doc sub-list showing, only the select-all flags and the pager
@@ -81,7 +81,7 @@ final class LocalFileClickListener implements View.OnClickListener {
                     // unchanged.
                     if (activity.docSubListShown)
                     {
-                        activity.editButton.setBackgroundResource(2130837714);
+                        activity.backIcon.setBackgroundResource(2130837714);
                         activity.allPhotosSelected = false;
                         activity.allVideosSelected = false;
                         activity.allMusicSelected = false;
@@ -91,76 +91,76 @@ final class LocalFileClickListener implements View.OnClickListener {
                     }
                     if (LocalFileActivity.editMode)
                     {
-                        if (null != activity.docEditMenu)
+                        if (null != activity.fileTypeGroup)
                         {
-                            activity.docEditMenu.setVisibility(View.GONE);
+                            activity.fileTypeGroup.setVisibility(View.GONE);
                         }
-                        activity.bottomTabBar.setVisibility(View.VISIBLE);
-                        activity.docSelectAllText.setText(activity.getString(2131492905));
-                        activity.docActionButton.setEnabled(true);
+                        activity.titleLayout.setVisibility(View.VISIBLE);
+                        activity.fileTypeVideo.setText(activity.getString(2131492905));
+                        activity.fileTypeAll.setEnabled(true);
                         activity.allDocsSelected = false;
                         activity.allVideosSelected = false;
                     }
                     else
                     {
-                        if (null != activity.docEditMenu)
+                        if (null != activity.fileTypeGroup)
                         {
-                            activity.docEditMenu.setVisibility(View.VISIBLE);
+                            activity.fileTypeGroup.setVisibility(View.VISIBLE);
                         }
-                        activity.bottomTabBar.setVisibility(View.GONE);
+                        activity.titleLayout.setVisibility(View.GONE);
                     }
                     // Selections are cleared both when entering and when leaving edit mode, so
                     // each edit session starts with nothing checked.
-                    for (int i = 0; i < activity.docList.size(); i++)
+                    for (int i = 0; i < activity.fileItems.size(); i++)
                     {
-                        ((Ticket) activity.docList.get(i)).setResolved(false);
+                        ((Ticket) activity.fileItems.get(i)).setResolved(false);
                     }
                     LocalFileActivity.editMode = !LocalFileActivity.editMode;
-                    activity.docAdapter.notifyDataSetChanged();
+                    activity.fileAdapter.notifyDataSetChanged();
                     break;
                 case 1:
-                    if (LocalFileActivity.photoList == null || LocalFileActivity.photoList.size() <= 0)
+                    if (LocalFileActivity.imageList == null || LocalFileActivity.imageList.size() <= 0)
                     {
                         break;
                     }
                     if (LocalFileActivity.editMode)
                     {
-                        activity.bottomTabBar.setVisibility(View.VISIBLE);
-                        activity.photoEditMenu.setVisibility(View.GONE);
-                        activity.photoSelectAllText.setText(activity.getString(2131492905));
+                        activity.titleLayout.setVisibility(View.VISIBLE);
+                        activity.gridTypeGroup.setVisibility(View.GONE);
+                        activity.gridTypeMusic.setText(activity.getString(2131492905));
                     }
                     else
                     {
-                        activity.bottomTabBar.setVisibility(View.GONE);
-                        activity.photoEditMenu.setVisibility(View.VISIBLE);
+                        activity.titleLayout.setVisibility(View.GONE);
+                        activity.gridTypeGroup.setVisibility(View.VISIBLE);
                     }
                     LocalFileActivity.editMode = !LocalFileActivity.editMode;
-                    for (int i = 0; i < LocalFileActivity.photoList.size(); i++)
+                    for (int i = 0; i < LocalFileActivity.imageList.size(); i++)
                     {
-                        ((Session2) LocalFileActivity.photoList.get(i)).setRevoked(false);
+                        ((Session2) LocalFileActivity.imageList.get(i)).setRevoked(false);
                     }
-                    activity.photoAdapter.notifyDataSetChanged();
+                    activity.imageAdapter.notifyDataSetChanged();
                     break;
                 case 2:
-                    if (activity.videoList == null || activity.videoList.size() <= 0)
+                    if (activity.videoItems == null || activity.videoItems.size() <= 0)
                     {
                         break;
                     }
                     if (LocalFileActivity.editMode)
                     {
-                        activity.videoAdapter.setSelectionMode(false);
-                        activity.bottomTabBar.setVisibility(View.VISIBLE);
-                        activity.videoEditMenu.setVisibility(View.GONE);
-                        activity.videoSelectAllText.setText(activity.getString(2131492905));
+                        activity.videoAdapter.setEditMode(false);
+                        activity.titleLayout.setVisibility(View.VISIBLE);
+                        activity.videoTabGroup.setVisibility(View.GONE);
+                        activity.videoTabApk.setText(activity.getString(2131492905));
                     }
                     else
                     {
-                        activity.videoAdapter.setSelectionMode(true);
-                        activity.bottomTabBar.setVisibility(View.GONE);
-                        activity.videoEditMenu.setVisibility(View.VISIBLE);
+                        activity.videoAdapter.setEditMode(true);
+                        activity.titleLayout.setVisibility(View.GONE);
+                        activity.videoTabGroup.setVisibility(View.VISIBLE);
                     }
                     LocalFileActivity.editMode = !LocalFileActivity.editMode;
-                    for (int i = 0; i < activity.videoList.size(); i++)
+                    for (int i = 0; i < activity.videoItems.size(); i++)
                     {
                         // These puts give every index from 0 to size-1 an entry. Later branches
                         // cast get(i) to Boolean and unbox it, which throws NullPointerException
@@ -170,54 +170,54 @@ final class LocalFileClickListener implements View.OnClickListener {
                     activity.videoAdapter.notifyDataSetChanged();
                     break;
                 case 3:
-                    if (LocalFileActivity.musicList == null || LocalFileActivity.musicList.size() <= 0)
+                    if (LocalFileActivity.audioList == null || LocalFileActivity.audioList.size() <= 0)
                     {
                         break;
                     }
                     if (LocalFileActivity.editMode)
                     {
-                        activity.musicAdapter.setSelectionMode(false);
-                        activity.bottomTabBar.setVisibility(View.VISIBLE);
-                        activity.musicEditMenu.setVisibility(View.GONE);
-                        activity.musicSelectAllText.setText(activity.getString(2131492905));
+                        activity.audioAdapter.setEditMode(false);
+                        activity.titleLayout.setVisibility(View.VISIBLE);
+                        activity.videoTypeGroup.setVisibility(View.GONE);
+                        activity.videoTypeDoc.setText(activity.getString(2131492905));
                     }
                     else
                     {
-                        activity.musicAdapter.setSelectionMode(true);
-                        activity.bottomTabBar.setVisibility(View.GONE);
-                        activity.musicEditMenu.setVisibility(View.VISIBLE);
+                        activity.audioAdapter.setEditMode(true);
+                        activity.titleLayout.setVisibility(View.GONE);
+                        activity.videoTypeGroup.setVisibility(View.VISIBLE);
                     }
                     LocalFileActivity.editMode = !LocalFileActivity.editMode;
-                    for (int i = 0; i < LocalFileActivity.musicList.size(); i++)
+                    for (int i = 0; i < LocalFileActivity.audioList.size(); i++)
                     {
-                        activity.musicAdapter.getCheckedStates().put(i, false);
+                        activity.audioAdapter.getCheckedStates().put(i, false);
                     }
-                    activity.musicAdapter.notifyDataSetChanged();
+                    activity.audioAdapter.notifyDataSetChanged();
                     break;
                 case 4:
                     // Tab 4 toggles only when data is loaded and fileItemsBySize is non-null and
                     // non-empty.
-                    if (activity.dataLoaded && activity.fileItemsBySize != null && activity.fileItemsBySize.size() > 0)
+                    if (activity.scanDone && activity.fileItemsBySize != null && activity.fileItemsBySize.size() > 0)
                     {
                         if (LocalFileActivity.editMode)
                         {
                             SelectableAdapter.setSelectionMode(false);
-                            activity.bottomTabBar.setVisibility(View.VISIBLE);
-                            activity.fileEditMenu.setVisibility(View.GONE);
-                            activity.fileSelectAllText.setText(activity.getString(2131492905));
+                            activity.titleLayout.setVisibility(View.VISIBLE);
+                            activity.imageTypeGroup.setVisibility(View.GONE);
+                            activity.imageTypeGif.setText(activity.getString(2131492905));
                         }
                         else
                         {
                             SelectableAdapter.setSelectionMode(true);
-                            activity.bottomTabBar.setVisibility(View.GONE);
-                            activity.fileEditMenu.setVisibility(View.VISIBLE);
+                            activity.titleLayout.setVisibility(View.GONE);
+                            activity.imageTypeGroup.setVisibility(View.VISIBLE);
                         }
                         LocalFileActivity.editMode = !LocalFileActivity.editMode;
                         for (int i = 0; i < activity.fileItemsBySize.size(); i++)
                         {
-                            activity.fileAdapter.getCheckedStates().put(i, false);
+                            activity.otherAdapter.getCheckedStates().put(i, false);
                         }
-                        activity.fileAdapter.notifyDataSetChanged();
+                        activity.otherAdapter.notifyDataSetChanged();
                     }
                     break;
                 default:
@@ -231,12 +231,12 @@ final class LocalFileClickListener implements View.OnClickListener {
             try
             {
                 int count = 0;
-                for (int i = 0; i < LocalFileActivity.photoList.size(); i++)
+                for (int i = 0; i < LocalFileActivity.imageList.size(); i++)
                 {
-                    if (((Session2) LocalFileActivity.photoList.get(i)).isRevoked())
+                    if (((Session2) LocalFileActivity.imageList.get(i)).isRevoked())
                     {
                         count++;
-                        list.add((Session2) LocalFileActivity.photoList.get(i));
+                        list.add((Session2) LocalFileActivity.imageList.get(i));
                     }
                 }
                 if (count == 0)
@@ -251,7 +251,7 @@ final class LocalFileClickListener implements View.OnClickListener {
                 }
                 // Without a connection, the photo import only shows the toast below. The document,
                 // file and video imports also tap cancelButton.
-                if (activity.smbClient.isConnected())
+                if (activity.sizeFormatter.isOnDeviceWifi())
                 {
                     be smbFile = new be(SmbHelper.photoUrl);
                     if (!smbFile.l() || !smbFile.i())
@@ -297,9 +297,9 @@ final class LocalFileClickListener implements View.OnClickListener {
                         // A selected item whose name equals an existing job's name is skipped with
                         // a toast, once per such item. The rest are still queued, and
                         // startImportTasks runs even if every item was skipped.
-                        for (int k = 0; k < TaskActivity.tasks.size(); k++)
+                        for (int k = 0; k < TaskActivity.runningTasks.size(); k++)
                         {
-                            if (((Job) TaskActivity.tasks.get(k)).getName().equals(list.get(i).getEmail()))
+                            if (((Job) TaskActivity.runningTasks.get(k)).getName().equals(list.get(i).getEmail()))
                             {
                                 Toast.makeText(activity, 2131493036, Toast.LENGTH_SHORT).show();
                                 bl = true;
@@ -310,15 +310,15 @@ final class LocalFileClickListener implements View.OnClickListener {
                         {
                             // currentJob is replaced for each new item, so after the loop it
                             // refers to the last job added.
-                            activity.currentJob = new Job();
-                            activity.currentJob.setRetryCount(2130837753);
-                            activity.currentJob.setName(list.get(i).getEmail());
-                            activity.currentJob.setUrl(list.get(i).getSessionKey());
-                            activity.currentJob.setStartedAt((int) list.get(i).getExpiresAt());
-                            TaskActivity.tasks.add(activity.currentJob);
+                            activity.pendingTask = new Job();
+                            activity.pendingTask.setRetryCount(2130837753);
+                            activity.pendingTask.setName(list.get(i).getEmail());
+                            activity.pendingTask.setUrl(list.get(i).getSessionKey());
+                            activity.pendingTask.setStartedAt((int) list.get(i).getExpiresAt());
+                            TaskActivity.runningTasks.add(activity.pendingTask);
                         }
                     }
-                    activity.startImportTasks();
+                    LocalFileActivity.onTaskQueued(activity);
                     break;
                 }
                 Toast.makeText(activity, 2131492963, Toast.LENGTH_SHORT).show();
@@ -330,44 +330,44 @@ final class LocalFileClickListener implements View.OnClickListener {
         }
             break;
         case 2131427401:
-            activity.onMenuClick(2131427401);
+            activity.showBatchConfirm(2131427401);
             break;
         case 2131427403:
             if (!activity.allPhotosSelected)
             {
-                activity.photoSelectAllText.setText(activity.context.getString(2131492889));
-                for (int i = 0; i < LocalFileActivity.photoList.size(); i++)
+                activity.gridTypeMusic.setText(activity.appContext.getString(2131492889));
+                for (int i = 0; i < LocalFileActivity.imageList.size(); i++)
                 {
-                    ((Session2) LocalFileActivity.photoList.get(i)).setRevoked(true);
+                    ((Session2) LocalFileActivity.imageList.get(i)).setRevoked(true);
                 }
                 // selectedCount becomes the full list size, whatever was selected before.
-                LocalFileActivity.selectedCount = LocalFileActivity.photoList.size();
+                LocalFileActivity.selectedCount = LocalFileActivity.imageList.size();
             }
             else
             {
-                activity.photoSelectAllText.setText(activity.getString(2131492905));
-                for (int i = 0; i < LocalFileActivity.photoList.size(); i++)
+                activity.gridTypeMusic.setText(activity.getString(2131492905));
+                for (int i = 0; i < LocalFileActivity.imageList.size(); i++)
                 {
-                    ((Session2) LocalFileActivity.photoList.get(i)).setRevoked(false);
+                    ((Session2) LocalFileActivity.imageList.get(i)).setRevoked(false);
                 }
                 LocalFileActivity.selectedCount = 0;
             }
             activity.allPhotosSelected = !activity.allPhotosSelected;
-            activity.titleBar.updateSelection(activity.allPhotosSelected, LocalFileActivity.selectedCount, LocalFileActivity.tabTitle);
-            activity.photoAdapter.notifyDataSetChanged();
-            activity.photoGrid.invalidate();
+            activity.fileTypeChecker.showSelectionCount(activity.allPhotosSelected, LocalFileActivity.selectedCount, LocalFileActivity.pathView);
+            activity.imageAdapter.notifyDataSetChanged();
+            activity.gridView.invalidate();
             break;
         case 2131427805:
         {
             int count = 0;
-            for (int i = 0; i < activity.docList.size(); i++)
+            for (int i = 0; i < activity.fileItems.size(); i++)
             {
                 // Document selection is kept in each Ticket's resolved flag.
-                if (((Ticket) activity.docList.get(i)).isResolved())
+                if (((Ticket) activity.fileItems.get(i)).isResolved())
                 {
                     // One selected directory aborts the whole import through the labeled break,
                     // before the empty and over-20 checks run.
-                    if (new File(((Ticket) activity.docList.get(i)).getTitle()).isDirectory())
+                    if (new File(((Ticket) activity.fileItems.get(i)).getTitle()).isDirectory())
                     {
                         Toast.makeText(activity, 2131492937, Toast.LENGTH_SHORT).show();
                         break exit;
@@ -387,7 +387,7 @@ final class LocalFileClickListener implements View.OnClickListener {
             }
             try
             {
-                if (activity.smbClient.isConnected())
+                if (activity.sizeFormatter.isOnDeviceWifi())
                 {
                     be smbFile = new be(SmbHelper.docUrl);
                     if (!smbFile.l() || !smbFile.i())
@@ -395,9 +395,9 @@ final class LocalFileClickListener implements View.OnClickListener {
                     // names already on the share, at most five
                     String str = "";
                     int existing = 0;
-                    for (int i = 0; i < activity.docList.size(); i++)
+                    for (int i = 0; i < activity.fileItems.size(); i++)
                     {
-                        Ticket ticket = (Ticket) activity.docList.get(i);
+                        Ticket ticket = (Ticket) activity.fileItems.get(i);
                         if (ticket.isResolved()
                                 && new be(SmbHelper.docUrl + File.separator + ticket.getOwner()).i())
                         {
@@ -422,15 +422,15 @@ final class LocalFileClickListener implements View.OnClickListener {
                         builder.show();
                         break;
                     }
-                    for (int j = 0; j < activity.docList.size(); j++)
+                    for (int j = 0; j < activity.fileItems.size(); j++)
                     {
-                        Ticket ticket = (Ticket) activity.docList.get(j);
+                        Ticket ticket = (Ticket) activity.fileItems.get(j);
                         if (ticket.isResolved())
                         {
                             boolean bl = false;
-                            for (int k = 0; k < TaskActivity.tasks.size(); k++)
+                            for (int k = 0; k < TaskActivity.runningTasks.size(); k++)
                             {
-                                if (((Job) TaskActivity.tasks.get(k)).getName().equals(ticket.getOwner()))
+                                if (((Job) TaskActivity.runningTasks.get(k)).getName().equals(ticket.getOwner()))
                                 {
                                     Toast.makeText(activity, 2131493036, Toast.LENGTH_SHORT).show();
                                     bl = true;
@@ -439,22 +439,22 @@ final class LocalFileClickListener implements View.OnClickListener {
                             }
                             if (!bl)
                             {
-                                activity.currentJob = new Job();
-                                activity.currentJob.setName(ticket.getOwner());
-                                activity.currentJob.setUrl(ticket.getTitle());
+                                activity.pendingTask = new Job();
+                                activity.pendingTask.setName(ticket.getOwner());
+                                activity.pendingTask.setUrl(ticket.getTitle());
                                 // The cast to int keeps only the low 32 bits of the file length,
                                 // so a length above 2,147,483,647 bytes wraps. For example,
                                 // 3,000,000,000 becomes -1,294,967,296.
-                                activity.currentJob.setStartedAt((int) new File(ticket.getTitle()).length());
-                                TaskActivity.tasks.add(activity.currentJob);
+                                activity.pendingTask.setStartedAt((int) new File(ticket.getTitle()).length());
+                                TaskActivity.runningTasks.add(activity.pendingTask);
                             }
                         }
                     }
-                    activity.startImportTasks();
+                    LocalFileActivity.onTaskQueued(activity);
                     break;
                 }
                 Toast.makeText(activity, 2131492963, Toast.LENGTH_SHORT).show();
-                activity.cancelButton.performClick();
+                activity.backButtonLayout.performClick();
             }
             catch (Exception e)
             {
@@ -463,16 +463,16 @@ final class LocalFileClickListener implements View.OnClickListener {
         }
             break;
         case 2131427806:
-            activity.onMenuClick(2131427806);
+            activity.showBatchConfirm(2131427806);
             break;
         case 2131427807:
         {
             // Cleared first so that a send carries only the current selection.
             MainActivity.peers.clear();
             int count = 0;
-            for (int i = 0; i < activity.docList.size(); i++)
+            for (int i = 0; i < activity.fileItems.size(); i++)
             {
-                Ticket ticket = (Ticket) activity.docList.get(i);
+                Ticket ticket = (Ticket) activity.fileItems.get(i);
                 if (ticket.isResolved())
                 {
                     if (new File(ticket.getTitle()).isDirectory())
@@ -491,9 +491,9 @@ final class LocalFileClickListener implements View.OnClickListener {
                     }
                     // The size passed is the current on-disk length from File.length(), which is 0
                     // for a file that does not exist.
-                    activity.transferItem = new TransferItem(activity, ticket.getOwner(), ticket.getTitle(),
+                    activity.pendingDownload = new TransferItem(activity, ticket.getOwner(), ticket.getTitle(),
                             new File(ticket.getTitle()).length());
-                    MainActivity.peers.add(activity.transferItem);
+                    MainActivity.peers.add(activity.pendingDownload);
                     count++;
                 }
             }
@@ -502,22 +502,22 @@ final class LocalFileClickListener implements View.OnClickListener {
                 Toast.makeText(activity, 2131492929, Toast.LENGTH_SHORT).show();
                 break;
             }
-            activity.cancelButton.performClick();
-            LocalFileActivity.startTransfer();
+            activity.backButtonLayout.performClick();
+            LocalFileActivity.refreshMain();
         }
             break;
         case 2131427808:
         {
             String str = "";
             int count = 0;
-            for (int i = 0; i < activity.docList.size(); i++)
+            for (int i = 0; i < activity.fileItems.size(); i++)
             {
-                if (((Ticket) activity.docList.get(i)).isResolved())
+                if (((Ticket) activity.fileItems.get(i)).isResolved())
                 {
                     count++;
                     // str keeps the last selected title. It is used only when exactly one item is
                     // selected.
-                    str = ((Ticket) activity.docList.get(i)).getTitle();
+                    str = ((Ticket) activity.fileItems.get(i)).getTitle();
                 }
             }
             if (count == 0)
@@ -537,37 +537,37 @@ final class LocalFileClickListener implements View.OnClickListener {
         case 2131427809:
             // The label text and notifyDataSetChanged run once per item. With an empty docList
             // none of this runs, but allDocsSelected still flips below.
-            for (int i = 0; i < activity.docList.size(); i++)
+            for (int i = 0; i < activity.fileItems.size(); i++)
             {
                 if (activity.allDocsSelected)
                 {
-                    ((Ticket) activity.docList.get(i)).setResolved(false);
-                    activity.docSelectAllText.setText(activity.getString(2131492905));
-                    activity.docActionButton.setEnabled(true);
+                    ((Ticket) activity.fileItems.get(i)).setResolved(false);
+                    activity.fileTypeVideo.setText(activity.getString(2131492905));
+                    activity.fileTypeAll.setEnabled(true);
                 }
                 else
                 {
-                    ((Ticket) activity.docList.get(i)).setResolved(true);
-                    activity.docSelectAllText.setText(activity.context.getString(2131492889));
+                    ((Ticket) activity.fileItems.get(i)).setResolved(true);
+                    activity.fileTypeVideo.setText(activity.appContext.getString(2131492889));
                 }
-                activity.docAdapter.notifyDataSetChanged();
+                activity.fileAdapter.notifyDataSetChanged();
             }
             // This runs when selecting all, because allDocsSelected still holds its old value
             // here.
             if (!activity.allDocsSelected)
             {
                 // the action button does not work on directories
-                for (int i = 0; i < activity.docList.size(); i++)
+                for (int i = 0; i < activity.fileItems.size(); i++)
                 {
-                    if (((Ticket) activity.docList.get(i)).isResolved())
+                    if (((Ticket) activity.fileItems.get(i)).isResolved())
                     {
                         try
                         {
-                            if (new File(((Ticket) activity.docList.get(i)).getTitle()).isDirectory())
+                            if (new File(((Ticket) activity.fileItems.get(i)).getTitle()).isDirectory())
                             {
                                 // Once disabled, the button stays disabled for this pass.
                                 // Deselect-all re-enables it in the loop above.
-                                activity.docActionButton.setEnabled(false);
+                                activity.fileTypeAll.setEnabled(false);
                             }
                         }
                         catch (Exception e)
@@ -590,7 +590,7 @@ final class LocalFileClickListener implements View.OnClickListener {
                     // Expects getCheckedStates() to hold an entry for each index of
                     // fileItemsBySize. A missing one fails to unbox inside the try and ends the
                     // action.
-                    if ((Boolean) activity.fileAdapter.getCheckedStates().get(i))
+                    if ((Boolean) activity.otherAdapter.getCheckedStates().get(i))
                     {
                         count++;
                         list.add((Ticket) activity.fileItemsBySize.get(i));
@@ -606,7 +606,7 @@ final class LocalFileClickListener implements View.OnClickListener {
                     Toast.makeText(activity, 2131493316, Toast.LENGTH_SHORT).show();
                     break;
                 }
-                if (activity.smbClient.isConnected())
+                if (activity.sizeFormatter.isOnDeviceWifi())
                 {
                     be smbFile = new be(SmbHelper.docUrl);
                     if (!smbFile.l() || !smbFile.i())
@@ -634,7 +634,7 @@ final class LocalFileClickListener implements View.OnClickListener {
                         builder.setTitle(2131492996);
                         builder.setMessage(str + activity.getResources().getString(2131493052));
                         builder.setPositiveButton(2131493034, new ImportSelectedFilesListener(this, list));
-                        builder.setNegativeButton(2131493035, new CancelFileDialogListener(this));
+                        builder.setNegativeButton(2131493035, new CancelImportDialogListener(this));
                         builder.create();
                         builder.show();
                         break;
@@ -642,9 +642,9 @@ final class LocalFileClickListener implements View.OnClickListener {
                     for (int i = 0; i < list.size(); i++)
                     {
                         boolean bl = false;
-                        for (int k = 0; k < TaskActivity.tasks.size(); k++)
+                        for (int k = 0; k < TaskActivity.runningTasks.size(); k++)
                         {
-                            if (((Job) TaskActivity.tasks.get(k)).getName().equals(list.get(i).getOwner()))
+                            if (((Job) TaskActivity.runningTasks.get(k)).getName().equals(list.get(i).getOwner()))
                             {
                                 Toast.makeText(activity, 2131493036, Toast.LENGTH_SHORT).show();
                                 bl = true;
@@ -653,21 +653,21 @@ final class LocalFileClickListener implements View.OnClickListener {
                         }
                         if (!bl)
                         {
-                            activity.currentJob = new Job();
-                            activity.currentJob.setName(list.get(i).getOwner());
-                            activity.currentJob.setUrl(list.get(i).getTitle());
+                            activity.pendingTask = new Job();
+                            activity.pendingTask.setName(list.get(i).getOwner());
+                            activity.pendingTask.setUrl(list.get(i).getTitle());
                             // Same int cast as in the document import, so lengths above
                             // 2,147,483,647 wrap.
-                            activity.currentJob.setStartedAt((int) new File(list.get(i).getTitle()).length());
-                            TaskActivity.tasks.add(activity.currentJob);
+                            activity.pendingTask.setStartedAt((int) new File(list.get(i).getTitle()).length());
+                            TaskActivity.runningTasks.add(activity.pendingTask);
                         }
                     }
-                    activity.startImportTasks();
+                    LocalFileActivity.onTaskQueued(activity);
                     break;
                 }
                 Toast.makeText(activity, 2131492963, Toast.LENGTH_SHORT).show();
                 // Without a connection, the file import also taps cancelButton after the toast.
-                activity.cancelButton.performClick();
+                activity.backButtonLayout.performClick();
             }
             catch (Exception e)
             {
@@ -676,7 +676,7 @@ final class LocalFileClickListener implements View.OnClickListener {
         }
             break;
         case 2131427815:
-            activity.onMenuClick(2131427815);
+            activity.showBatchConfirm(2131427815);
             break;
         case 2131427816:
         {
@@ -685,7 +685,7 @@ final class LocalFileClickListener implements View.OnClickListener {
             for (int i = 0; i < activity.fileItemsBySize.size(); i++)
             {
                 // This loop has no try, so a missing checked-state entry throws out of onClick.
-                if ((Boolean) activity.fileAdapter.getCheckedStates().get(i))
+                if ((Boolean) activity.otherAdapter.getCheckedStates().get(i))
                 {
                     // Same cap of 20: the loop stops at the 21st checked file, and the first 20
                     // are still sent.
@@ -695,9 +695,9 @@ final class LocalFileClickListener implements View.OnClickListener {
                         break;
                     }
                     Ticket ticket = (Ticket) activity.fileItemsBySize.get(i);
-                    activity.transferItem = new TransferItem(activity, ticket.getOwner(), ticket.getTitle(),
+                    activity.pendingDownload = new TransferItem(activity, ticket.getOwner(), ticket.getTitle(),
                             new File(ticket.getTitle()).length());
-                    MainActivity.peers.add(activity.transferItem);
+                    MainActivity.peers.add(activity.pendingDownload);
                     count++;
                 }
             }
@@ -706,8 +706,8 @@ final class LocalFileClickListener implements View.OnClickListener {
                 Toast.makeText(activity, 2131492929, Toast.LENGTH_SHORT).show();
                 break;
             }
-            activity.cancelButton.performClick();
-            LocalFileActivity.startTransfer();
+            activity.backButtonLayout.performClick();
+            LocalFileActivity.refreshMain();
         }
             break;
         case 2131427817:
@@ -716,7 +716,7 @@ final class LocalFileClickListener implements View.OnClickListener {
             int count = 0;
             for (int i = 0; i < activity.fileItemsBySize.size(); i++)
             {
-                if ((Boolean) activity.fileAdapter.getCheckedStates().get(i))
+                if ((Boolean) activity.otherAdapter.getCheckedStates().get(i))
                 {
                     count++;
                     str = ((Ticket) activity.fileItemsBySize.get(i)).getTitle();
@@ -738,30 +738,30 @@ final class LocalFileClickListener implements View.OnClickListener {
         case 2131427818:
             if (!activity.allFilesSelected)
             {
-                activity.fileSelectAllText.setText(activity.context.getString(2131492889));
+                activity.imageTypeGif.setText(activity.appContext.getString(2131492889));
                 for (int i = 0; i < activity.fileItemsBySize.size(); i++)
                 {
                     // Only entries that differ are rewritten. A missing entry fails to unbox here,
                     // outside any try.
-                    if (!(Boolean) activity.fileAdapter.getCheckedStates().get(i))
-                        activity.fileAdapter.getCheckedStates().put(i, true);
+                    if (!(Boolean) activity.otherAdapter.getCheckedStates().get(i))
+                        activity.otherAdapter.getCheckedStates().put(i, true);
                 }
                 LocalFileActivity.selectedCount = activity.fileItemsBySize.size();
             }
             else
             {
-                activity.fileSelectAllText.setText(activity.getString(2131492905));
+                activity.imageTypeGif.setText(activity.getString(2131492905));
                 for (int i = 0; i < activity.fileItemsBySize.size(); i++)
                 {
-                    if ((Boolean) activity.fileAdapter.getCheckedStates().get(i))
-                        activity.fileAdapter.getCheckedStates().put(i, false);
+                    if ((Boolean) activity.otherAdapter.getCheckedStates().get(i))
+                        activity.otherAdapter.getCheckedStates().put(i, false);
                 }
                 LocalFileActivity.selectedCount = 0;
             }
             activity.allFilesSelected = !activity.allFilesSelected;
-            activity.titleBar.updateSelection(activity.allFilesSelected, LocalFileActivity.selectedCount, LocalFileActivity.tabTitle);
-            if (activity.fileAdapter != null)
-                activity.fileAdapter.notifyDataSetChanged();
+            activity.fileTypeChecker.showSelectionCount(activity.allFilesSelected, LocalFileActivity.selectedCount, LocalFileActivity.pathView);
+            if (activity.otherAdapter != null)
+                activity.otherAdapter.notifyDataSetChanged();
             break;
         case 2131427824:
         {
@@ -769,14 +769,14 @@ final class LocalFileClickListener implements View.OnClickListener {
             try
             {
                 int count = 0;
-                for (int i = 0; i < LocalFileActivity.musicList.size(); i++)
+                for (int i = 0; i < LocalFileActivity.audioList.size(); i++)
                 {
                     // Music selection uses the adapter's checkedStates map, the same one the edit
                     // toggle fills with false.
-                    if ((Boolean) activity.musicAdapter.checkedStates.get(i))
+                    if ((Boolean) activity.audioAdapter.checkedStates.get(i))
                     {
                         count++;
-                        list.add((Track) LocalFileActivity.musicList.get(i));
+                        list.add((Track) LocalFileActivity.audioList.get(i));
                     }
                 }
                 if (count == 0)
@@ -789,7 +789,7 @@ final class LocalFileClickListener implements View.OnClickListener {
                     Toast.makeText(activity, 2131493316, Toast.LENGTH_SHORT).show();
                     break;
                 }
-                if (activity.smbClient.isConnected())
+                if (activity.sizeFormatter.isOnDeviceWifi())
                 {
                     be smbFile = new be(SmbHelper.musicUrl);
                     if (!smbFile.l() || !smbFile.i())
@@ -827,9 +827,9 @@ final class LocalFileClickListener implements View.OnClickListener {
                     for (int i = 0; i < list.size(); i++)
                     {
                         boolean bl = false;
-                        for (int k = 0; k < TaskActivity.tasks.size(); k++)
+                        for (int k = 0; k < TaskActivity.runningTasks.size(); k++)
                         {
-                            if (((Job) TaskActivity.tasks.get(k)).getName().equals(list.get(i).getGenre()))
+                            if (((Job) TaskActivity.runningTasks.get(k)).getName().equals(list.get(i).getGenre()))
                             {
                                 Toast.makeText(activity, 2131493036, Toast.LENGTH_SHORT).show();
                                 bl = true;
@@ -838,15 +838,15 @@ final class LocalFileClickListener implements View.OnClickListener {
                         }
                         if (!bl)
                         {
-                            activity.currentJob = new Job();
-                            activity.currentJob.setRetryCount(2130837916);
-                            activity.currentJob.setName(list.get(i).getGenre());
-                            activity.currentJob.setUrl(list.get(i).getUri());
-                            activity.currentJob.setStartedAt((int) list.get(i).getAddedAt());
-                            TaskActivity.tasks.add(activity.currentJob);
+                            activity.pendingTask = new Job();
+                            activity.pendingTask.setRetryCount(2130837916);
+                            activity.pendingTask.setName(list.get(i).getGenre());
+                            activity.pendingTask.setUrl(list.get(i).getUri());
+                            activity.pendingTask.setStartedAt((int) list.get(i).getAddedAt());
+                            TaskActivity.runningTasks.add(activity.pendingTask);
                         }
                     }
-                    activity.startImportTasks();
+                    LocalFileActivity.onTaskQueued(activity);
                     break;
                 }
                 Toast.makeText(activity, 2131492963, Toast.LENGTH_SHORT).show();
@@ -858,15 +858,15 @@ final class LocalFileClickListener implements View.OnClickListener {
         }
             break;
         case 2131427825:
-            activity.onMenuClick(2131427825);
+            activity.showBatchConfirm(2131427825);
             break;
         case 2131427826:
         {
             MainActivity.peers.clear();
             int count = 0;
-            for (int i = 0; i < LocalFileActivity.musicList.size(); i++)
+            for (int i = 0; i < LocalFileActivity.audioList.size(); i++)
             {
-                if ((Boolean) activity.musicAdapter.checkedStates.get(i))
+                if ((Boolean) activity.audioAdapter.checkedStates.get(i))
                 {
                     // Same cap of 20: the loop stops at the 21st checked track, and the first 20
                     // are still sent.
@@ -875,9 +875,9 @@ final class LocalFileClickListener implements View.OnClickListener {
                         Toast.makeText(activity, 2131493082, Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    Track track = (Track) LocalFileActivity.musicList.get(i);
-                    activity.transferItem = new TransferItem(activity, track.getGenre(), track.getUri(), track.getAddedAt());
-                    MainActivity.peers.add(activity.transferItem);
+                    Track track = (Track) LocalFileActivity.audioList.get(i);
+                    activity.pendingDownload = new TransferItem(activity, track.getGenre(), track.getUri(), track.getAddedAt());
+                    MainActivity.peers.add(activity.pendingDownload);
                     count++;
                 }
             }
@@ -886,20 +886,20 @@ final class LocalFileClickListener implements View.OnClickListener {
                 Toast.makeText(activity, 2131492929, Toast.LENGTH_SHORT).show();
                 break;
             }
-            activity.cancelButton.performClick();
-            LocalFileActivity.startTransfer();
+            activity.backButtonLayout.performClick();
+            LocalFileActivity.refreshMain();
         }
             break;
         case 2131427827:
         {
             String str = "";
             int count = 0;
-            for (int i = 0; i < LocalFileActivity.musicList.size(); i++)
+            for (int i = 0; i < LocalFileActivity.audioList.size(); i++)
             {
-                if ((Boolean) activity.musicAdapter.checkedStates.get(i))
+                if ((Boolean) activity.audioAdapter.checkedStates.get(i))
                 {
                     count++;
-                    str = ((Track) LocalFileActivity.musicList.get(i)).getUri();
+                    str = ((Track) LocalFileActivity.audioList.get(i)).getUri();
                 }
             }
             if (count == 0)
@@ -918,26 +918,26 @@ final class LocalFileClickListener implements View.OnClickListener {
         case 2131427828:
             if (!activity.allMusicSelected)
             {
-                activity.musicSelectAllText.setText(activity.context.getString(2131492889));
-                for (int i = 0; i < LocalFileActivity.musicList.size(); i++)
+                activity.videoTypeDoc.setText(activity.appContext.getString(2131492889));
+                for (int i = 0; i < LocalFileActivity.audioList.size(); i++)
                 {
-                    activity.musicAdapter.checkedStates.put(i, true);
+                    activity.audioAdapter.checkedStates.put(i, true);
                 }
-                LocalFileActivity.selectedCount = LocalFileActivity.musicList.size();
+                LocalFileActivity.selectedCount = LocalFileActivity.audioList.size();
             }
             else
             {
-                activity.musicSelectAllText.setText(activity.getString(2131492905));
-                for (int i = 0; i < LocalFileActivity.musicList.size(); i++)
+                activity.videoTypeDoc.setText(activity.getString(2131492905));
+                for (int i = 0; i < LocalFileActivity.audioList.size(); i++)
                 {
-                    activity.musicAdapter.checkedStates.put(i, false);
+                    activity.audioAdapter.checkedStates.put(i, false);
                 }
                 LocalFileActivity.selectedCount = 0;
             }
             activity.allMusicSelected = !activity.allMusicSelected;
-            activity.titleBar.updateSelection(activity.allMusicSelected, LocalFileActivity.selectedCount, LocalFileActivity.tabTitle);
-            if (activity.musicAdapter != null)
-                activity.musicAdapter.notifyDataSetChanged();
+            activity.fileTypeChecker.showSelectionCount(activity.allMusicSelected, LocalFileActivity.selectedCount, LocalFileActivity.pathView);
+            if (activity.audioAdapter != null)
+                activity.audioAdapter.notifyDataSetChanged();
             break;
         case 2131427832:
         {
@@ -954,14 +954,14 @@ final class LocalFileClickListener implements View.OnClickListener {
                         count++;
                         // One selected ".m3u8" destination cancels the whole import with a toast.
                         // The list is cleared and nothing is queued.
-                        if (((Route) activity.videoList.get(i)).getDestination().endsWith(".m3u8"))
+                        if (((Route) activity.videoItems.get(i)).getDestination().endsWith(".m3u8"))
                         {
                             Toast.makeText(activity.appContext,
                                     "\u6682\u4e0d\u652f\u6301\u8be5\u683c\u5f0f\u7684\u4f20\u8f93", Toast.LENGTH_SHORT).show();
                             list.clear();
                             break exit;
                         }
-                        list.add((Route) activity.videoList.get(i));
+                        list.add((Route) activity.videoItems.get(i));
                     }
                 }
                 if (count > 20)
@@ -974,10 +974,10 @@ final class LocalFileClickListener implements View.OnClickListener {
                     Toast.makeText(activity, 2131492929, Toast.LENGTH_SHORT).show();
                     break;
                 }
-                if (activity.smbClient.isConnected())
+                if (activity.sizeFormatter.isOnDeviceWifi())
                 {
                     // Only the video import calls refreshConnection before the share checks.
-                    activity.smbClient.refreshConnection();
+                    activity.sizeFormatter.refreshConnection();
                     be smbFile = new be(SmbHelper.videoUrl);
                     if (!smbFile.l() || !smbFile.i())
                         smbFile.t();
@@ -1012,9 +1012,9 @@ final class LocalFileClickListener implements View.OnClickListener {
                     for (int i = 0; i < list.size(); i++)
                     {
                         boolean bl = false;
-                        for (int k = 0; k < TaskActivity.tasks.size(); k++)
+                        for (int k = 0; k < TaskActivity.runningTasks.size(); k++)
                         {
-                            if (((Job) TaskActivity.tasks.get(k)).getName().equals(list.get(i).getDestination()))
+                            if (((Job) TaskActivity.runningTasks.get(k)).getName().equals(list.get(i).getDestination()))
                             {
                                 Toast.makeText(activity, 2131493036, Toast.LENGTH_SHORT).show();
                                 bl = true;
@@ -1023,19 +1023,19 @@ final class LocalFileClickListener implements View.OnClickListener {
                         }
                         if (!bl)
                         {
-                            activity.currentJob = new Job();
-                            activity.currentJob.setRetryCount(2130838026);
-                            activity.currentJob.setName(list.get(i).getDestination());
-                            activity.currentJob.setUrl(list.get(i).getCarrier());
-                            activity.currentJob.setStartedAt((int) list.get(i).getDistanceKm());
-                            TaskActivity.tasks.add(activity.currentJob);
+                            activity.pendingTask = new Job();
+                            activity.pendingTask.setRetryCount(2130838026);
+                            activity.pendingTask.setName(list.get(i).getDestination());
+                            activity.pendingTask.setUrl(list.get(i).getCarrier());
+                            activity.pendingTask.setStartedAt((int) list.get(i).getDistanceKm());
+                            TaskActivity.runningTasks.add(activity.pendingTask);
                         }
                     }
-                    activity.startImportTasks();
+                    LocalFileActivity.onTaskQueued(activity);
                     break;
                 }
                 Toast.makeText(activity, 2131492963, Toast.LENGTH_SHORT).show();
-                activity.cancelButton.performClick();
+                activity.backButtonLayout.performClick();
             }
             catch (Exception e)
             {
@@ -1044,17 +1044,17 @@ final class LocalFileClickListener implements View.OnClickListener {
         }
             break;
         case 2131427833:
-            activity.onMenuClick(2131427833);
+            activity.showBatchConfirm(2131427833);
             break;
         case 2131427834:
         {
             MainActivity.peers.clear();
             int count = 0;
-            for (int i = 0; i < activity.videoList.size(); i++)
+            for (int i = 0; i < activity.videoItems.size(); i++)
             {
                 if ((Boolean) activity.videoAdapter.checkedStates.get(i))
                 {
-                    Route route = (Route) activity.videoList.get(i);
+                    Route route = (Route) activity.videoItems.get(i);
                     // The same ".m3u8" rule applies to sending. Items added to peers before it
                     // stay until the next send clears the list.
                     if (route.getDestination().endsWith(".m3u8"))
@@ -1070,9 +1070,9 @@ final class LocalFileClickListener implements View.OnClickListener {
                         Toast.makeText(activity, 2131493082, Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    activity.transferItem = new TransferItem(activity, route.getDestination(), route.getCarrier(),
+                    activity.pendingDownload = new TransferItem(activity, route.getDestination(), route.getCarrier(),
                             route.getDistanceKm());
-                    MainActivity.peers.add(activity.transferItem);
+                    MainActivity.peers.add(activity.pendingDownload);
                     count++;
                 }
             }
@@ -1081,22 +1081,22 @@ final class LocalFileClickListener implements View.OnClickListener {
                 Toast.makeText(activity, 2131492929, Toast.LENGTH_SHORT).show();
                 break;
             }
-            activity.cancelButton.performClick();
-            LocalFileActivity.startTransfer();
+            activity.backButtonLayout.performClick();
+            LocalFileActivity.refreshMain();
         }
             break;
         case 2131427835:
         {
             String str = "";
             int count = 0;
-            for (int i = 0; i < activity.videoList.size(); i++)
+            for (int i = 0; i < activity.videoItems.size(); i++)
             {
                 if ((Boolean) activity.videoAdapter.checkedStates.get(i))
                 {
                     count++;
                     // The video share uses getCarrier() as the path, the same value the import
                     // stores as the job url.
-                    str = ((Route) activity.videoList.get(i)).getCarrier();
+                    str = ((Route) activity.videoItems.get(i)).getCarrier();
                 }
             }
             if (count == 0)
@@ -1115,33 +1115,33 @@ final class LocalFileClickListener implements View.OnClickListener {
         case 2131427836:
             if (!activity.allVideosSelected)
             {
-                activity.videoSelectAllText.setText(activity.context.getString(2131492889));
-                for (int i = 0; i < activity.videoList.size(); i++)
+                activity.videoTabApk.setText(activity.appContext.getString(2131492889));
+                for (int i = 0; i < activity.videoItems.size(); i++)
                 {
                     activity.videoAdapter.checkedStates.put(i, true);
                 }
-                LocalFileActivity.selectedCount = activity.videoList.size();
+                LocalFileActivity.selectedCount = activity.videoItems.size();
             }
             else
             {
-                activity.videoSelectAllText.setText(activity.getString(2131492905));
-                for (int i = 0; i < activity.videoList.size(); i++)
+                activity.videoTabApk.setText(activity.getString(2131492905));
+                for (int i = 0; i < activity.videoItems.size(); i++)
                 {
                     activity.videoAdapter.checkedStates.put(i, false);
                 }
                 LocalFileActivity.selectedCount = 0;
             }
             activity.allVideosSelected = !activity.allVideosSelected;
-            activity.titleBar.updateSelection(activity.allVideosSelected, LocalFileActivity.selectedCount, LocalFileActivity.tabTitle);
+            activity.fileTypeChecker.showSelectionCount(activity.allVideosSelected, LocalFileActivity.selectedCount, LocalFileActivity.pathView);
             activity.videoAdapter.notifyDataSetChanged();
             break;
         case 2131427862:
         {
             MainActivity.peers.clear();
             int count = 0;
-            for (int i = 0; i < LocalFileActivity.photoList.size(); i++)
+            for (int i = 0; i < LocalFileActivity.imageList.size(); i++)
             {
-                Session2 fileinfo = (Session2) LocalFileActivity.photoList.get(i);
+                Session2 fileinfo = (Session2) LocalFileActivity.imageList.get(i);
                 if (fileinfo.isRevoked())
                 {
                     // Sending is capped at 20 items by truncating the batch. With 25 photos
@@ -1153,9 +1153,9 @@ final class LocalFileClickListener implements View.OnClickListener {
                         Toast.makeText(activity, 2131493082, Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    activity.transferItem = new TransferItem(activity, fileinfo.getEmail(), fileinfo.getSessionKey(),
+                    activity.pendingDownload = new TransferItem(activity, fileinfo.getEmail(), fileinfo.getSessionKey(),
                             fileinfo.getExpiresAt());
-                    MainActivity.peers.add(activity.transferItem);
+                    MainActivity.peers.add(activity.pendingDownload);
                     count++;
                 }
             }
@@ -1164,21 +1164,21 @@ final class LocalFileClickListener implements View.OnClickListener {
                 Toast.makeText(activity, 2131492929, Toast.LENGTH_SHORT).show();
                 break;
             }
-            activity.cancelButton.performClick();
-            LocalFileActivity.startTransfer();
+            activity.backButtonLayout.performClick();
+            LocalFileActivity.refreshMain();
         }
             break;
         case 2131427863:
         {
             String str = "";
             int count = 0;
-            for (int i = 0; i < LocalFileActivity.photoList.size(); i++)
+            for (int i = 0; i < LocalFileActivity.imageList.size(); i++)
             {
-                if (((Session2) LocalFileActivity.photoList.get(i)).isRevoked())
+                if (((Session2) LocalFileActivity.imageList.get(i)).isRevoked())
                 {
                     count++;
                     // getSessionKey() is the shared path here and the job url in the photo import.
-                    str = ((Session2) LocalFileActivity.photoList.get(i)).getSessionKey();
+                    str = ((Session2) LocalFileActivity.imageList.get(i)).getSessionKey();
                 }
             }
             if (count == 0)

@@ -22,7 +22,7 @@ final class LocalFileClickListener2 implements android.widget.AdapterView.OnItem
             if (!LocalFileActivity.loading) {
                 Intent intent = new Intent(owner.activity, MusicActivity.class);
                 intent.putExtra("type", "LocalFileActivity");
-                SharedPreferences.Editor editor = owner.activity.prefs.edit();
+                SharedPreferences.Editor editor = owner.activity.localPrefs.edit();
                 // Clearing first removes every other key in these prefs, so only "type" and "id"
                 // remain.
                 editor.clear();

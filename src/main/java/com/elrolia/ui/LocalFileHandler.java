@@ -32,7 +32,7 @@ final class LocalFileHandler extends Handler {
     public final void handleMessage(Message msg) {
         if (msg.obj instanceof Ticket) {
             Ticket contact = (Ticket) msg.obj;
-            activity.addTicket(contact);
+            activity.addItemToList(contact);
         }
         if (msg.obj instanceof Session2) {
             Session2 image = (Session2) msg.obj;
@@ -42,7 +42,7 @@ final class LocalFileHandler extends Handler {
                 LocalFileActivity.imageList.remove(image);
                 activity.imageAdapter.notifyDataSetChanged();
             } else {
-                activity.mediaStoreHelper.insertImage(image);
+                activity.imageCache.insertImage(image);
                 LocalFileActivity.imageList.add(0, image);
                 activity.imageAdapter.notifyDataSetChanged();
             }
@@ -50,80 +50,80 @@ final class LocalFileHandler extends Handler {
             Route route = (Route) msg.obj;
             // The id from the insert is set before the route is listed, so later deletes by id
             // reach this row. New routes go first.
-            long id = activity.videoLibrary.insert(route);
+            int id = activity.videoCache.insert(route);
             route.setId(id);
             // If no adapter exists yet, this route's arrival creates it.
-            if (activity.mediaAdapter == null) {
-                activity.routeList.add(0, route);
-                activity.mediaAdapter = new CheckableMediaAdapter(activity.dialogContext, activity.routeList, LocalFileActivity.loading);
-                activity.mediaListView.setAdapter(activity.mediaAdapter);
+            if (activity.videoAdapter == null) {
+                activity.videoItems.add(0, route);
+                activity.videoAdapter = new CheckableMediaAdapter(activity.appContext, activity.videoItems, LocalFileActivity.editMode);
+                activity.videoPageList.setAdapter(activity.videoAdapter);
             } else {
-                activity.routeList.add(0, route);
-                activity.mediaAdapter.notifyDataSetChanged();
+                activity.videoItems.add(0, route);
+                activity.videoAdapter.notifyDataSetChanged();
             }
         }
         switch (msg.what) {
             case 1://显示文件列表
-                activity.loadDirectory(activity.startPath);
+                activity.openPath(activity.rootDir);
                 break;
             case 2:
-                if (activity.mediaAdapter == null) {
+                if (activity.videoAdapter == null) {
                     // routeList may still be null here, and no adapter is built until it is set.
-                    if (activity.routeList != null) {
-                        activity.mediaAdapter = new CheckableMediaAdapter(activity.dialogContext, activity.routeList, LocalFileActivity.loading);
-                        activity.mediaListView.setAdapter(activity.mediaAdapter);
+                    if (activity.videoItems != null) {
+                        activity.videoAdapter = new CheckableMediaAdapter(activity.appContext, activity.videoItems, LocalFileActivity.editMode);
+                        activity.videoPageList.setAdapter(activity.videoAdapter);
                     }
                 } else {
-                    activity.mediaAdapter.notifyDataSetChanged();
+                    activity.videoAdapter.notifyDataSetChanged();
                 }
                 break;
             case 3:
                 if (activity.audioAdapter == null) {
-                    activity.audioAdapter = new CheckableFileAdapter(activity, LocalFileActivity.audioList, LocalFileActivity.loading);
-                    activity.audioListView.setAdapter(activity.audioAdapter);
+                    activity.audioAdapter = new CheckableFileAdapter(activity, LocalFileActivity.audioList, LocalFileActivity.editMode);
+                    activity.audioPageList.setAdapter(activity.audioAdapter);
                 }
                 break;
             case 4:
                 // With tickets disabled, the method returns here and skips the listener binding at
                 // the end.
-                if (activity.ticketsEnabled) {
-                    if (activity.ticketAdapter == null) {
-                        activity.ticketAdapter = new SelectableAdapter(activity.dialogContext, activity.ticketList);
-                        activity.ticketListView.setAdapter(activity.ticketAdapter);
+                if (activity.scanDone) {
+                    if (activity.otherAdapter == null) {
+                        activity.otherAdapter = new SelectableAdapter(activity.appContext, activity.fileItemsBySize);
+                        activity.imagePageList.setAdapter(activity.otherAdapter);
                     }
-                    activity.ticketListView.setOnItemClickListener(new ListItemClickListener(this));
-                    activity.ticketListView.setOnItemLongClickListener(new ContactLongClickListener(this));
+                    activity.imagePageList.setOnItemClickListener(new ListItemClickListener(this));
+                    activity.imagePageList.setOnItemLongClickListener(new ContactLongClickListener(this));
                 } else {
                     return;
                 }
                 break;
             case 6:
                 if (activity.imageAdapter == null) {
-                    activity.imageAdapter = new LocalImageAdapter(activity, activity, LocalFileActivity.imageList, activity.imagePath);
-                    activity.imageListView.setAdapter(activity.imageAdapter);
+                    activity.imageAdapter = new LocalImageAdapter(activity, activity, LocalFileActivity.imageList, activity.taskManager);
+                    activity.gridView.setAdapter(activity.imageAdapter);
                 }
                 break;
             case 70:
                 // Ends loading and hides the loading, empty and error views.
-                LocalFileActivity.finishLoading(activity);
-                activity.loadingView.setVisibility(View.GONE);
+                LocalFileActivity.markScanDone(activity);
+                activity.imageTypeLayout.setVisibility(View.GONE);
                 activity.emptyView.setVisibility(View.GONE);
                 activity.errorView.setVisibility(View.GONE);
                 break;
             case 101:
                 // Dismiss progress dialog
-                activity.loadingDialog.dismiss();
-                activity.mediaAdapter.notifyDataSetChanged();
+                activity.progressDialog.dismiss();
+                activity.videoAdapter.notifyDataSetChanged();
                 // This message follows a batch delete, so the checked count returns to zero and is
                 // shown again.
-                LocalFileActivity.selectionCount = 0;
-                activity.fileInfoLoader.showSelectionCount(true, LocalFileActivity.selectionCount, LocalFileActivity.pathView);
+                LocalFileActivity.selectedCount = 0;
+                activity.fileTypeChecker.showSelectionCount(true, LocalFileActivity.selectedCount, LocalFileActivity.pathView);
                 break;
         }
         // Item listeners are rebound after every message, except the early return for message 4.
-        activity.mediaListView.setOnItemClickListener(new FileItemClickListener2(this));
-        activity.mediaListView.setOnItemLongClickListener(new FileItemLongClickListener(this));
-        activity.audioListView.setOnItemClickListener(new LocalFileClickListener2(this));
-        activity.audioListView.setOnItemLongClickListener(new LocalFileLongClickListener(this));
+        activity.videoPageList.setOnItemClickListener(new FileItemClickListener2(this));
+        activity.videoPageList.setOnItemLongClickListener(new FileItemLongClickListener(this));
+        activity.audioPageList.setOnItemClickListener(new LocalFileClickListener2(this));
+        activity.audioPageList.setOnItemLongClickListener(new LocalFileLongClickListener(this));
     }
 }

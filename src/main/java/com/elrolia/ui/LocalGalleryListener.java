@@ -16,7 +16,7 @@ final class LocalGalleryListener implements PagerCallbacks {
 	
 	@Override
 	public void onDataChanged() {
-		activity.hidden = true;
+		activity.scrolling = true;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ final class LocalGalleryListener implements PagerCallbacks {
 			imageView.setBaseScale(imageView.baseMatrix.getScale());
 		}
 		activity.position = position;
-		activity.currentPage = position;
+		activity.currentIndex = position;
 		activity.currentIndex = position;
 		activity.updateTitle();
 	}
@@ -36,9 +36,9 @@ final class LocalGalleryListener implements PagerCallbacks {
 	public void onPageSelected(int state) {
 		// State 1 sets hidden. Any other value clears it.
 		if (state == 1) {
-			activity.hidden = true;
+			activity.scrolling = true;
 		} else {
-			activity.hidden = false;
+			activity.scrolling = false;
 		}
 	}
 

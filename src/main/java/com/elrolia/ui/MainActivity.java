@@ -32,9 +32,11 @@ import com.elrolia.dialog.AnimatedProgressDialog;
 import com.elrolia.net.FileServer;
 import com.elrolia.net.FriendRequestDialog;
 import com.elrolia.net.MessageSender;
-import com.elrolia.net.lan.PeerInfo;
+import com.elrolia.net.PeerInfo;
+import com.elrolia.net.TransferItem;
 import com.elrolia.net.UdpReceiver;
 import com.elrolia.net.UserInfoUtil;
+import com.elrolia.storage.R;
 import com.elrolia.ui.browser.MainFragmentActivity;
 import com.elrolia.util.LeftSliderLayout;
 import com.elrolia.util.StoragePaths;
@@ -78,18 +80,18 @@ public class MainActivity extends ActivityGroup implements
 	Intent webIntent;
 	Intent meIntent;
 
-	List tempList = null;
+	List<String> tempList = null;
 	public List discoveredHosts = Collections.synchronizedList(new ArrayList());
 	public List selectedHosts = new ArrayList();
 	public List selectionFlags = new ArrayList();
 
 	public static List peers = new ArrayList();
-	public static Map hostMap = new HashMap();
-	public static Map nameMap = new HashMap();
-	public static Map statusMap = new HashMap();
-	public static Map addressMap = new HashMap();
-	public static Map deviceMap = new HashMap();
-	public static Map pendingMap = new HashMap();
+	public static Map<String, List<TransferItem>> hostMap = new HashMap<String, List<TransferItem>>();
+	public static Map<String, List<TransferItem>> nameMap = new HashMap<String, List<TransferItem>>();
+	public static Map<String, List<TransferItem>> statusMap = new HashMap<String, List<TransferItem>>();
+	public static Map<String, List<TransferItem>> addressMap = new HashMap<String, List<TransferItem>>();
+	public static Map<String, List<TransferItem>> deviceMap = new HashMap<String, List<TransferItem>>();
+	public static Map<String, PeerInfo> pendingMap = new HashMap<String, PeerInfo>();
 	public static boolean scanEnabled = false;
 	public static RadioButton wifiRadio;
 	public static RadioButton fileRadio;
@@ -129,7 +131,7 @@ public class MainActivity extends ActivityGroup implements
 			sender.sendXml((String)discoveredHosts.get(i), xmlStr);
 		}
 		discoveredHosts.clear();
-		String subAddr = UserInfoUtil.getSubnetPrefix(this);
+		String subAddr = UserInfoUtil.getIpPrefix(this);
 		for(int i=1; i<255; i++){
 			sender.sendXml(subAddr + i, xmlStr);
 			try
@@ -177,12 +179,12 @@ public class MainActivity extends ActivityGroup implements
 		// The alias defaults to the device model when none has been saved.
 		aliasText.setText(alias);
 		 
-		infoText.setText(UserInfoUtil.getInfo(this));
+		infoText.setText(UserInfoUtil.getUserInfo(this));
 	}
 
-	private final int optionHead = 0;
-	private final int optionLocal = 1;
-	private final int optionCamera = 2;
+	final int optionHead = 0;
+	final int optionLocal = 1;
+	final int optionCamera = 2;
 
 	String[] headOptions = { "经典头像", "本地图片", "拍照上传"};
 
@@ -217,16 +219,16 @@ public class MainActivity extends ActivityGroup implements
 		startActivityForResult(intent, 2);
 	}
 
-	// Returns true if two entries of the peer list share the same key.
-	private static boolean hasDuplicatePeer()
+	// Returns true if two entries of the peer list share the same name.
+	static boolean hasDuplicatePeer()
 	{
 		boolean duplicated = false;
 		for (int i = 0; i < peers.size(); i++)
 		{
-			PeerInfo peer = (PeerInfo) peers.get(i);
+			TransferItem peer = (TransferItem) peers.get(i);
 			for (int k = i + 1; k < peers.size(); k++)
 			{
-				if (((PeerInfo) peers.get(k)).getKey().equals(peer.getKey()))
+				if (((TransferItem) peers.get(k)).getName().equals(peer.getName()))
 				{
 					return true;
 				}
@@ -238,7 +240,7 @@ public class MainActivity extends ActivityGroup implements
 	/**
 	 * These tags must match the ones used by setCurrentTabByTag in onCheckedChanged.
 	 */
-	private void addTabs()
+	void addTabs()
 	{
 		tabHost.addTab(createTab("WEB_TAB", 2131492868, 2130838001, webIntent));
 		tabHost.addTab(createTab("FILE_TAB", 2131493525, R.drawable.maintab_explore_btn, fileIntent));
@@ -247,14 +249,14 @@ public class MainActivity extends ActivityGroup implements
 		webRadio.setChecked(true);
 	}
 
-	private void showHeadImageDialog()
+	void showHeadImageDialog()
 	{
 		new AlertDialog.Builder(this).setTitle("设置头像").setItems(headOptions, new HeadOptionClickListener(this))
-			.setNegativeButton("取消", new DialogCancelClickListener(this)).show();
+			.setNegativeButton("取消", new DismissDialogListener4(this)).show();
 	}
 
 	// Collects the hosts whose selection flag is set.
-	private void updateSelectedHosts()
+	void updateSelectedHosts()
 	{
 		selectedHosts.clear();
 		for (int i = 0; i < selectionFlags.size(); i++)
@@ -302,6 +304,7 @@ public class MainActivity extends ActivityGroup implements
 							try
 							{
 								 
+								headImageFile = new File(StoragePaths.cameraDir, "myWeiYouHeadImage.jpg");
 								OutputStream o = new FileOutputStream(headImageFile);
 								bitmap.compress(Bitmap.CompressFormat.JPEG, 90, o);
 								o.close();
@@ -424,7 +427,7 @@ public class MainActivity extends ActivityGroup implements
 		headImageIds.add(2130838096);
 
 		// The handler must exist before the first message is sent further down.
-		handler = new MainMessageHandler(this);
+		handler = new MainMessageHandler(this, (byte) 0);
 
 		CrashHandler crashHandler = CrashHandler.getInstance();
 		crashHandler.init(this);
@@ -492,7 +495,7 @@ public class MainActivity extends ActivityGroup implements
 		menuLayout.getLayoutParams().width = width * 3 / 4;
 		
 		headImage  = (RoundImageView)findViewById(R.id.headImage);
-		headImage.setOnClickListener(new HeadImageClickListener(this));
+		headImage.setOnClickListener(new MainActivityClickListener(this));
 		
 		ImageView editNameImage =(ImageView)findViewById(R.id.editNameImage);  
 

@@ -13,8 +13,8 @@ final class MainActivityClickListener implements android.view.View.OnClickListen
     }
 
     public final void onClick(View view) {
-        if (activity.routerManager.isReady()) {
-            MainActivity.handleRightClick(activity);
+        if (activity.slider.isOpen()) {
+            activity.showHeadImageDialog();
         }
     }
 }

@@ -28,12 +28,12 @@ final class MainMessageHandler extends Handler {
         switch (msg.what) {
         case 1:
             // Code 1 refreshes peers before closing the loading dialog.
-            MainActivity.refreshPeers(activity);
+            activity.addTabs();
             activity.loadingDialog.dismiss();
             break;
         case 2:
         	activity.infoText.setText(UserInfoUtil.getUserInfo(activity));
-            activity.routerManager.refreshStatus();
+            activity.slider.open();
             break;
         case 4: 
             // Code 4 creates the adapter the first time; later messages copy discoveredHosts into

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.elrolia.util.RouterCommandManager;
+import com.elrolia.storage.R;
 
 public class ManageAccountActivity extends Activity implements View.OnClickListener
 {
@@ -93,9 +94,9 @@ public class ManageAccountActivity extends Activity implements View.OnClickListe
 				validated = false;
 			}else{
 				inputPassword = passwordEdit.getText().toString();
-				// The password must be 5 to 30 characters inclusive; empty also fails the lower
+				// The password must be 5 to 16 characters inclusive; empty also fails the lower
 				// bound.
-				if(inputPassword.equals("") || inputPassword.length() < 5 || inputPassword.length() > 30){
+				if(inputPassword.equals("") || inputPassword.length() < 5 || inputPassword.length() > 16){
 					passwordEdit.setFocusable(true);
 					Toast.makeText(this, 2131493422, Toast.LENGTH_SHORT).show();
 					validated = false;

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.elrolia.storage.R;
 import com.elrolia.assist.MyApplication;
 import com.elrolia.assist.RoundImageView;
 import com.elrolia.dialog.DownloadProgressDialog;
@@ -91,11 +92,11 @@ public class MeActivity extends Activity implements View.OnClickListener {
 		// Both versions must be non-empty; otherwise the result is false. player must be non-null.
 		// Example: "2.0.1" gives 201 and "2.1.0" gives 210, so 201 < 210 returns true. Any
 		// non-digit left after removing dots throws NumberFormatException.
-		if (player.getVersion() != null && !player.getVersion().equals("")
-				&& player.getLatestVersion() != null
-				&& !player.getLatestVersion().equals("")) {
-			String current = player.getVersion().replace(".", "");
-			String latest = player.getLatestVersion().replace(".", "");
+		if (player.getSerial() != null && !player.getSerial().equals("")
+				&& player.getFirmware() != null
+				&& !player.getFirmware().equals("")) {
+			String current = player.getSerial().replace(".", "");
+			String latest = player.getFirmware().replace(".", "");
 			if (Integer.parseInt(current) < Integer.parseInt(latest)) {
 				return true;
 			}

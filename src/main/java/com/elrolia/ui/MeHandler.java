@@ -29,7 +29,7 @@ final class MeHandler extends Handler {
 			break;
 		case 2:
 			this.activity.intent = new Intent(this.activity, MyRouterActivity.class);
-			this.activity.intent.putExtra("name", MeActivity.player.getName());
+			this.activity.intent.putExtra("name", MeActivity.player.getBrand());
 			this.activity.startActivity(this.activity.intent);
 			break;
 		case 3:

@@ -52,7 +52,7 @@ final class MenuClickListener implements DialogInterface.OnClickListener {
                     try {
                         // If s() exceeds the storage limit for rootPath, nothing is queued. If s()
                         // throws, the check is skipped and the flow continues.
-                        if (new be(((Ticket) this.items.get(this.dialog.position)).getTitle()).s() > DialogUtil.getStorageLimit(StoragePaths.rootPath)) {
+                        if (new be(((Ticket) this.items.get(this.dialog.position)).getTitle()).s() > DialogUtil.getFreeSpace(StoragePaths.rootPath)) {
                             Toast.makeText(this.dialog.activity, this.dialog.activity.getString(2131493077), 0).show();
                             return;
                         }

@@ -1,6 +1,8 @@
 package com.elrolia.ui;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -13,6 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.elrolia.storage.R;
 import com.elrolia.assist.AudioCacheStore;
 import com.elrolia.model.Track;
 import com.elrolia.service.MusicService;
@@ -29,7 +32,7 @@ public class MusicActivity extends Activity {
 	/**
 	 * Holds Track objects. onCreate replaces it according to the "type" extra.
 	 */
-	public static List playlist = null;
+	public static List<Track> playlist = null;
 	private SharedPreferences homePositionPrefs;
 	private SharedPreferences localPositionPrefs;
 	private SharedPreferences localAudioPrefs;
@@ -45,7 +48,7 @@ public class MusicActivity extends Activity {
 	ImageButton nextButton;
 	public static String listType;
 	public static Handler progressHandler;
-	private MusicActivity$MyProgressBroadCastReceiver progressReceiver;
+	private MyProgressBroadCastReceiver progressReceiver;
 
 	public static Boolean isPlaying = false;
 	private boolean positionRestored = true;
@@ -227,7 +230,7 @@ public class MusicActivity extends Activity {
 
 	protected void onStart() {
 		super.onStart();
-		progressReceiver = new MusicActivity$MyProgressBroadCastReceiver(this);
+		progressReceiver = new MyProgressBroadCastReceiver(this);
 		IntentFilter localIntentFilter1 = new IntentFilter(
 				"com.elrolia.ui.progress");
 		registerReceiver(progressReceiver, localIntentFilter1);
@@ -297,4 +300,25 @@ public class MusicActivity extends Activity {
 
 	}
 
+	public static class MyProgressBroadCastReceiver extends BroadcastReceiver {
+		final MusicActivity activity;
+
+		public MyProgressBroadCastReceiver(MusicActivity musicactivity) {
+			super();
+			activity = musicactivity;
+		}
+
+		/**
+		 * Percent is 100 * position / total, multiplied first to keep integer precision. Example:
+		 * 30,000 of 120,000 gives 25. total must be non-zero, and a missing extra defaults to 0.
+		 */
+		public void onReceive(Context paramContext, Intent paramIntent) {
+			int position = paramIntent.getIntExtra("position", 0);
+			int postion = 100 * position
+					/ paramIntent.getIntExtra("total", 0);
+			MusicActivity.currentTimeText.setText(MusicActivity.formatTime(position));
+			MusicActivity.progressBar.setProgress(postion);
+			MusicActivity.progressBar.invalidate();
+		}
+	}
 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import com.elrolia.storage.R;
 import com.elrolia.model.Track;
 import com.elrolia.service.MusicService;
 

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.elrolia.storage.R;
 import com.elrolia.model.Track;
 import com.elrolia.service.MusicService;
 

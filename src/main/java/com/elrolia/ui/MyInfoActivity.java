@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.elrolia.assist.RoundImageView;
 import com.elrolia.util.StoragePaths;
+import com.elrolia.storage.R;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.elrolia.storage.R;
 import com.elrolia.model.Form;
 import com.elrolia.util.FormatUtils;
 import com.elrolia.util.RouterCommandManager;

@@ -22,13 +22,13 @@ final class MyRouterHandler extends Handler {
 				this.activity.lastResult = this.activity.session.getWanMode();
 				// Serial and MAC are stored only when the WAN mode is 1.
 				if (1 == this.activity.lastResult) {
-					this.activity.statusText = this.activity.routerInfo.getSerialNumber();
+					this.activity.statusText = this.activity.routerInfo.getLastName();
 					if (!FormatUtils.isBlank(this.activity.statusText)) {
 						// Assumes that a non-blank serial has at least 16 characters.
 						this.activity.statusText = this.activity.statusText.substring(0, 16);
 					}
 					// MAC address with all colons removed
-					String mac = this.activity.routerInfo.getMacAddress();
+					String mac = this.activity.routerInfo.getPostcode();
 					String macWithoutColons;
 					if (mac != null) {
 						StringBuffer buffer = new StringBuffer();
@@ -54,7 +54,7 @@ final class MyRouterHandler extends Handler {
 						prefs_edit.commit();
 					}
 				}
-				String version = this.activity.routerInfo.getFirmwareVersion();
+				String version = this.activity.routerInfo.getEmail();
 				// The advanced button is shown only for a non-blank, supported firmware version.
 				if (!FormatUtils.isBlank(version) && FormatUtils.isVersionSupported(version)) {
 					this.activity.advancedButton.setVisibility(View.VISIBLE);

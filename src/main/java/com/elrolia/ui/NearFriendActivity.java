@@ -15,6 +15,7 @@ import java.util.List;
 import com.elrolia.adapter.IconListAdapter;
 import com.elrolia.net.MessageSender;
 import com.elrolia.net.UserInfoUtil;
+import com.elrolia.storage.R;
 
 public class NearFriendActivity extends Activity {
     private LinearLayout backButton;

@@ -17,7 +17,7 @@ final class NicknameClickListener implements android.view.View.OnClickListener {
 
     public final void onClick(View view) {
         // Taps are ignored until the router manager is ready.
-        if (activity.routerManager.isReady()) {
+        if (activity.slider.isOpen()) {
             LayoutInflater layoutinflater = (LayoutInflater) activity
                     .getSystemService("layout_inflater");
             View aliasView = layoutinflater.inflate(

@@ -22,7 +22,7 @@ final class NicknameConfirmListener implements android.content.DialogInterface.O
 
     public final void onClick(DialogInterface dialogInterface, int i) {
         String alias = input.getText().toString();
-        if (DialogUtil.hasSpecialChars(alias)) {
+        if (DialogUtil.containsSpecialChars(alias)) {
             Toast.makeText(owner.activity, "\u6635\u79F0\u4E0D\u80FD\u5305\u542B\u7279\u6B8A\u5B57\u7B26",
                     Toast.LENGTH_SHORT).show();
             // Rejected input leaves the dialog showing so the user can correct the text.
@@ -30,7 +30,7 @@ final class NicknameConfirmListener implements android.content.DialogInterface.O
             return;
         } else {
             owner.activity.aliasText.setText(alias);
-            SharedPreferences.Editor editor = owner.activity.prefs.edit();
+            SharedPreferences.Editor editor = owner.activity.weiyouPrefs.edit();
             // Stored under "weiyou_alias" so the alias survives restarts.
             editor.putString("weiyou_alias", alias);
             editor.commit();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.elrolia.storage.R;
 
 public class NoConnectHintActivity extends Activity {
 	private TextView hintText;

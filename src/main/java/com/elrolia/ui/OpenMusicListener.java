@@ -18,7 +18,7 @@ final class OpenMusicListener implements View.OnClickListener {
         intent.putExtra("id", MusicService.playIndex);
         // If nothing is stored, the type defaults to "LocalFileActivity". FileItemClickListener
         // stores "Local_catalogue" when it opens a track.
-        intent.putExtra("type", activity.typePrefs.getString("type", "LocalFileActivity"));
+        intent.putExtra("type", activity.localPrefs.getString("type", "LocalFileActivity"));
         activity.startActivity(intent);
     }
 }

@@ -15,7 +15,7 @@ final class RefreshClickListener implements android.view.View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        if (activity.routerManager.isReady()) {
+        if (activity.slider.isOpen()) {
             String userInfo = UserInfoUtil.getUserInfo(activity);
             activity.infoText.setText(userInfo);
             // Old selections and hosts are cleared before the new broadcast, so stale entries

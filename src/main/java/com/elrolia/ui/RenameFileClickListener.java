@@ -28,14 +28,14 @@ final class RenameFileClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // The typed text is used as is; empty or repeated names are not checked here.
         String fileName = input.getText().toString();
-        this.activity.fileInfoLoader.renameFile(new File(this.activity.fileList.get(this.position).getTitle()), fileName);
-        // The title is not copied over, so the replaced entry no longer carries a file path.
-        this.activity.renamedItem = new Ticket();
-        this.activity.renamedItem.setPriority(this.activity.fileList.get(this.position).getPriority());
-        this.activity.renamedItem.setOwner(fileName);
-        this.activity.renamedItem.setStatus(this.activity.fileList.get(this.position).getStatus());
-        this.activity.fileList.set(this.position, this.activity.renamedItem);
+        this.activity.fileTypeChecker.renameFile(new File(this.activity.fileItems.get(this.position).getTitle()), fileName);
+        this.activity.currentItem = new Ticket();
+        this.activity.currentItem.setTitle(new File(new File(this.activity.fileItems.get(this.position).getTitle()).getParent(), fileName).getPath());
+        this.activity.currentItem.setPriority(this.activity.fileItems.get(this.position).getPriority());
+        this.activity.currentItem.setOwner(fileName);
+        this.activity.currentItem.setStatus(this.activity.fileItems.get(this.position).getStatus());
+        this.activity.fileItems.set(this.position, this.activity.currentItem);
         this.activity.fileAdapter.notifyDataSetChanged();
-        this.activity.fileListView.invalidate();
+        this.activity.localFileList.invalidate();
     }
 }

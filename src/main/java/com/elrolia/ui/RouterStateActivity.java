@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import com.elrolia.storage.R;
 import com.elrolia.dialog.AnimatedLoadingDialog;
 import com.elrolia.model.Address;
 import com.elrolia.model.Form;
@@ -131,15 +132,15 @@ public class RouterStateActivity extends Activity {
     
     /**
      * Must run on the UI thread with wanInfo already loaded; a null wanInfo throws. The Order
-     * getters fill the WAN rows by position: order id to connect mode, status to account, customer
-     * name to password, note to DNS, shipping address to IP address.
+     * getters fill the WAN rows by position: order id (mode) to connect mode, status (gateway) to
+     * account, shipping address (mask) to password, note to DNS, customer name (IP) to IP address.
      */
     public final void refreshWanInfo(){
     	infoValue0.setText(wanInfo.getOrderId());
 	    infoValue1.setText(wanInfo.getStatus());
-	    infoValue2.setText(wanInfo.getCustomerName());
+	    infoValue2.setText(wanInfo.getShippingAddress());
 	    infoValue3.setText(wanInfo.getNote());
-	    infoValue4.setText(wanInfo.getShippingAddress());
+	    infoValue4.setText(wanInfo.getCustomerName());
     }
     
     /**

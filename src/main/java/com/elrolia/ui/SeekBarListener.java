@@ -2,6 +2,7 @@ package com.elrolia.ui;
 
 import android.content.Intent;
 import android.widget.SeekBar;
+import com.elrolia.storage.R;
 
 final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	final MusicActivity activity;

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.elrolia.storage.R;
 import com.elrolia.dialog.AnimatedLoadingDialog;
 import com.elrolia.model.Form;
 import com.elrolia.model.Level;

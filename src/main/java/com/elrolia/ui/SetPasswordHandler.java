@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.elrolia.storage.R;
 import com.elrolia.util.FormatUtils;
 
 final class SetPasswordHandler extends Handler {
@@ -23,10 +24,10 @@ final class SetPasswordHandler extends Handler {
 				this.activity.progressDialog.cancel();
 			}
 			if (null != this.activity.routerInfo) {
-				this.activity.setupRouterUI();
+				SetPasswordActivity.showCurrentSsid(this.activity);
 				// 根据不同的固件显示/隐藏“路由器密码”
 				String version = this.activity.routerInfo
-						.getFirmwareVersion();
+						.getEmail();
 				if (!FormatUtils.isBlank(version)
 						&& FormatUtils.isVersionSupported(version)) {
 					this.activity.passwordRow.setVisibility(View.VISIBLE);
@@ -35,7 +36,7 @@ final class SetPasswordHandler extends Handler {
 				}
 			}
 			if (null != this.activity.wifiConfig) {
-				this.activity.hideSsidState = this.activity.wifiConfig.getState();
+				this.activity.hideSsidState = this.activity.wifiConfig.getValue();
 				// Only state 1 switches the toggle on. Any other state leaves the current image.
 				if (this.activity.hideSsidState == 1) {
 					this.activity.hideSsidToggle

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.elrolia.storage.R;
 import com.elrolia.model.Device;
 import com.elrolia.util.RouterCommandManager;
 

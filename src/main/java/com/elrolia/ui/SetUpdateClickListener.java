@@ -3,6 +3,7 @@ package com.elrolia.ui;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
+import com.elrolia.storage.R;
 
 /** 升级固件 **/
 final class SetUpdateClickListener implements View.OnClickListener {

@@ -3,6 +3,7 @@ package com.elrolia.ui;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
+import com.elrolia.storage.R;
 
 /** 更新进度设置 **/
 final class SetUpdateHandler extends Handler {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.io.File;
 
+import com.elrolia.storage.R;
 import com.elrolia.model.FileInfo;
 import com.elrolia.util.ShareHelper;
 import com.elrolia.util.UpdateChecker;
@@ -64,11 +65,11 @@ public class SetingActivity extends Activity implements View.OnClickListener {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setIcon(R.drawable.new_version_icon);
 		builder.setTitle(title);
-		builder.setMessage(versionLabel + activity.newVersionInfo.getVersionName() + versionSuffix
-				+ "\n" + notesLabel + activity.newVersionInfo.getDescription());
+		builder.setMessage(versionLabel + activity.newVersionInfo.getPath() + versionSuffix
+				+ "\n" + notesLabel + activity.newVersionInfo.getMime());
 		builder.setCancelable(false);
-		builder.setPositiveButton(positiveText, new UpdateConfirmListener(activity));
-		builder.setNegativeButton(R.string.update_later, new UpdateCancelListener(activity));
+		builder.setPositiveButton(positiveText, new DownloadClickListener2(activity));
+		builder.setNegativeButton(R.string.update_later, new DismissClickListener(activity));
 		builder.create().show();
 	}
 

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
+import com.elrolia.storage.R;
 
 final class SetingHandler extends Handler {
 	
@@ -18,7 +19,7 @@ final class SetingHandler extends Handler {
 		switch (msg.what) {
 			case 0:
 				activity.progressDialog.dismiss();
-				activity.promptUpdateAvailable();
+				SetingActivity.showNewVersionDialog(activity);
 				break;
 			case 1:
 				activity.progressDialog.dismiss();
@@ -34,7 +35,7 @@ final class SetingHandler extends Handler {
 						R.string.progress_info));
 				activity.progressDialog.setCancelable(false);
 				activity.progressDialog.show();
-				Thread t = new Thread(new ApkDownloadRunnable(activity, activity.newVersionInfo.getDownloadUrl(), "/sdcard/holl/holl_smart.apk"));
+				Thread t = new Thread(new ApkDownloadRunnable(activity, activity.newVersionInfo.getHash(), "/sdcard/holl/holl_smart.apk"));
 				t.start();
 				break;
 			case 3:

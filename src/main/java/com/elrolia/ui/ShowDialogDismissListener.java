@@ -11,7 +11,6 @@ final class ShowDialogDismissListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Dismisses the activity's managed dialog with id 1, not the dialog passed in.
-        parent.parent.activity.dismissDialog(1);
+        dialog.dismiss();
     }
 }

@@ -128,10 +128,10 @@ public class SignalStrengthActivity extends Activity implements View.OnClickList
 		leftHourWheel.enableCyclic();
 		String items[] = new String[] { "00", "15", "30", "45" };
 		leftMinsWheel.setAdapter(new ArrayWheelAdapter(items, (byte) 0));
-		leftHourWheel.enableCyclic();
+		leftMinsWheel.enableCyclic();
 		leftMinsWheel.initLayout();
 		rightHourWheel.setAdapter(new NumericWheelAdapter(23, "%02d"));
-		leftHourWheel.enableCyclic();
+		rightHourWheel.enableCyclic();
 		rightHourWheel.initLayout();
 		String itemsRightMins[] = new String[] { "00", "15", "30", "45" };
 		rightMinsWheel.setAdapter(new ArrayWheelAdapter(itemsRightMins, (byte) 0));

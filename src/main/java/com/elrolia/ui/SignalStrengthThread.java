@@ -10,8 +10,8 @@ final class SignalStrengthThread extends Thread {
 	}
 	
 	public void run() {
-		activity.timeSetting = activity.settingsManager.getTimeSetting();
-		activity.signalSetting = activity.settingsManager.getSignalSetting();
+		activity.timeSetting = activity.settingsManager.getSleepModeInfo();
+		activity.signalSetting = activity.settingsManager.getTransmitPower();
 		activity.handler.sendEmptyMessage(0);
 	}
 }

@@ -31,10 +31,11 @@ public class SplashActivity extends Activity {
 	private boolean isFirstIn;
 	private Timer timer = null;
 	private final String prefName = "first_pref";
-	DownloadThread downloadThread;
 	ProgressDialog progressDialog;
 	FileInfo updateInfo = null;
 	TimerTask task;
+	Runnable downloadTask;
+	private boolean mainStarted = false;
 	Handler handler;
 	
 	public SplashActivity() {
@@ -77,8 +78,8 @@ public class SplashActivity extends Activity {
 		builder.setMessage("示例应用" + updateInfo.getPath()
 				+ "发布了！\n更新内容： " + updateInfo.getMime());
 		builder.setCancelable(false);
-		builder.setPositiveButton("马上升级", new UpgradeConfirmListener(this));
-		builder.setNegativeButton("以后再说", new UpgradeCancelListener(this));
+		builder.setPositiveButton("马上升级", new SplashSdCardListener(this));
+		builder.setNegativeButton("以后再说", new SplashCancelListener(this));
 		builder.create().show();
 	}
 
@@ -165,7 +166,13 @@ public class SplashActivity extends Activity {
 		return info;
 	}
 
-	final void goToMain() {
+	// The failed check, its fallback and the 3 s timer may all get here; only the first call acts.
+	final synchronized void goToMain() {
+		if (mainStarted)
+			return;
+		mainStarted = true;
+		if (timer != null)
+			timer.cancel();
 		Intent intent = new Intent(this, MainActivity.class);
 		startActivity(intent);
 		SplashActivity.this.overridePendingTransition(0, 0);

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.elrolia.storage.R;
+
 final class SplashHandler extends Handler {
 	
 	final SplashActivity activity;
@@ -18,13 +20,13 @@ final class SplashHandler extends Handler {
 		super.handleMessage(msg);
 		if (msg.what == 0) {
 			MeActivity.menuVisibility.put("seting", 1);
-			activity.promptUpdateInfo();
+			activity.showUpdateDialog();
 		}
 		if (msg.what == 1) {
 			// 显示下载进度条
 			activity.progressDialog.show();
 			// 开始下载
-			Thread t = new Thread(activity.task);
+			Thread t = new Thread(activity.downloadTask);
 			t.start();
 		}
 		if (msg.what == 2) {

@@ -18,9 +18,9 @@ final class TabClickListener implements android.view.View.OnClickListener {
 
     public final void onClick(View view) {
         activity.pager.setCurrentItem(index);
-        activity.listView.setSelectionFromTop(activity.scrollPosition, activity.scrollOffset);
+        activity.localFileList.setSelectionFromTop(activity.scrollPosition, activity.scrollOffset);
         // The page-change listener reads currentTab as the previous tab, so this write must come
         // last.
-        activity.currentTab = index;
+        activity.tabIndex = index;
     }
 }

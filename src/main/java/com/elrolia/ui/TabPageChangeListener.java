@@ -43,11 +43,11 @@ final class TabPageChangeListener implements android.support.v4.view.ViewPager.O
             // Shows currentPath without its first four characters, so the path must be at least
             // four characters long.
             LocalFileActivity.pathView.setText(activity.currentPath.substring(4, activity.currentPath.length()));
-            activity.loadDirectory(activity.currentPath);
-            activity.listView.setAdapter(activity.fileAdapter);
+            activity.openPath(activity.currentPath);
+            activity.localFileList.setAdapter(activity.fileAdapter);
             // The directory adapter is set again here because the other tabs reuse the same list
             // view.
-            activity.listView.setSelectionFromTop(activity.scrollPosition, activity.scrollOffset);
+            activity.localFileList.setSelectionFromTop(activity.scrollPosition, activity.scrollOffset);
         } else {
             LocalFileActivity.pathView.setText("");
             // Tab numbers are offset by one here, so page 1 loads tab 2 and page 4 loads tab 5.
@@ -55,63 +55,63 @@ final class TabPageChangeListener implements android.support.v4.view.ViewPager.O
         }
         // Slide the indicator from the previous tab's position to the selected one
         switch (index) {
-        // currentTab still holds the previously selected page, so it picks the indicator's start
+        // tabIndex still holds the previously selected page, so it picks the indicator's start
         // x.
         case 1:
-            if (activity.currentTab == 0) {
-                obj = new TranslateAnimation(activity.tabX0, activity.tabX1, 0.0F, 0.0F);
-            } else if (activity.currentTab == 2) {
-                obj = new TranslateAnimation(activity.tabX2, activity.tabX1, 0.0F, 0.0F);
-            } else if (activity.currentTab == 3) {
-                obj = new TranslateAnimation(activity.tabX3, activity.tabX1, 0.0F, 0.0F);
-            } else if (activity.currentTab == 4) {
-                obj = new TranslateAnimation(activity.tabX4, activity.tabX1, 0.0F, 0.0F);
+            if (activity.tabIndex == 0) {
+                obj = new TranslateAnimation(activity.tabOffset1, activity.tabWidth, 0.0F, 0.0F);
+            } else if (activity.tabIndex == 2) {
+                obj = new TranslateAnimation(activity.tabOffset2, activity.tabWidth, 0.0F, 0.0F);
+            } else if (activity.tabIndex == 3) {
+                obj = new TranslateAnimation(activity.tabOffset3, activity.tabWidth, 0.0F, 0.0F);
+            } else if (activity.tabIndex == 4) {
+                obj = new TranslateAnimation(activity.tabWidthCount, activity.tabWidth, 0.0F, 0.0F);
             }
             break;
 
         case 2:
-            if (activity.currentTab == 0) {
-                obj = new TranslateAnimation(activity.tabX0, activity.tabX2, 0.0F, 0.0F);
-            } else if (activity.currentTab == 1) {
-                obj = new TranslateAnimation(activity.tabX1, activity.tabX2, 0.0F, 0.0F);
-            } else if (activity.currentTab == 3) {
-                obj = new TranslateAnimation(activity.tabX3, activity.tabX2, 0.0F, 0.0F);
-            } else if (activity.currentTab == 4) {
-                obj = new TranslateAnimation(activity.tabX4, activity.tabX2, 0.0F, 0.0F);
+            if (activity.tabIndex == 0) {
+                obj = new TranslateAnimation(activity.tabOffset1, activity.tabOffset2, 0.0F, 0.0F);
+            } else if (activity.tabIndex == 1) {
+                obj = new TranslateAnimation(activity.tabWidth, activity.tabOffset2, 0.0F, 0.0F);
+            } else if (activity.tabIndex == 3) {
+                obj = new TranslateAnimation(activity.tabOffset3, activity.tabOffset2, 0.0F, 0.0F);
+            } else if (activity.tabIndex == 4) {
+                obj = new TranslateAnimation(activity.tabWidthCount, activity.tabOffset2, 0.0F, 0.0F);
             }
             break;
         case 3:
-            if (activity.currentTab == 0) {
-                obj = new TranslateAnimation(activity.tabX0, activity.tabX3, 0.0F, 0.0F);
-            } else if (activity.currentTab == 1) {
-                obj = new TranslateAnimation(activity.tabX1, activity.tabX3, 0.0F, 0.0F);
-            } else if (activity.currentTab == 2) {
-                obj = new TranslateAnimation(activity.tabX2, activity.tabX3, 0.0F, 0.0F);
-            } else if (activity.currentTab == 4) {
-                obj = new TranslateAnimation(activity.tabX4, activity.tabX3, 0.0F, 0.0F);
+            if (activity.tabIndex == 0) {
+                obj = new TranslateAnimation(activity.tabOffset1, activity.tabOffset3, 0.0F, 0.0F);
+            } else if (activity.tabIndex == 1) {
+                obj = new TranslateAnimation(activity.tabWidth, activity.tabOffset3, 0.0F, 0.0F);
+            } else if (activity.tabIndex == 2) {
+                obj = new TranslateAnimation(activity.tabOffset2, activity.tabOffset3, 0.0F, 0.0F);
+            } else if (activity.tabIndex == 4) {
+                obj = new TranslateAnimation(activity.tabWidthCount, activity.tabOffset3, 0.0F, 0.0F);
             }
             break;
         // Page 0 slides back to x 0.0 rather than to tabX0.
         case 0:
-            if (activity.currentTab == 1) {
-                obj = new TranslateAnimation(activity.tabX1, 0.0F, 0.0F, 0.0F);
-            } else if (activity.currentTab == 2) {
-                obj = new TranslateAnimation(activity.tabX2, 0.0F, 0.0F, 0.0F);
-            } else if (activity.currentTab == 3) {
-                obj = new TranslateAnimation(activity.tabX3, 0.0F, 0.0F, 0.0F);
-            } else if (activity.currentTab == 4) {
-                obj = new TranslateAnimation(activity.tabX4, 0.0F, 0.0F, 0.0F);
+            if (activity.tabIndex == 1) {
+                obj = new TranslateAnimation(activity.tabWidth, 0.0F, 0.0F, 0.0F);
+            } else if (activity.tabIndex == 2) {
+                obj = new TranslateAnimation(activity.tabOffset2, 0.0F, 0.0F, 0.0F);
+            } else if (activity.tabIndex == 3) {
+                obj = new TranslateAnimation(activity.tabOffset3, 0.0F, 0.0F, 0.0F);
+            } else if (activity.tabIndex == 4) {
+                obj = new TranslateAnimation(activity.tabWidthCount, 0.0F, 0.0F, 0.0F);
             }
             break;
         case 4:
-            if (activity.currentTab == 0) {
-                obj = new TranslateAnimation(activity.tabX0, activity.tabX4, 0.0F, 0.0F);
-            } else if (activity.currentTab == 1) {
-                obj = new TranslateAnimation(activity.tabX1, activity.tabX4, 0.0F, 0.0F);
-            } else if (activity.currentTab == 2) {
-                obj = new TranslateAnimation(activity.tabX2, activity.tabX4, 0.0F, 0.0F);
-            } else if (activity.currentTab == 3) {
-                obj = new TranslateAnimation(activity.tabX3, activity.tabX4, 0.0F, 0.0F);
+            if (activity.tabIndex == 0) {
+                obj = new TranslateAnimation(activity.tabOffset1, activity.tabWidthCount, 0.0F, 0.0F);
+            } else if (activity.tabIndex == 1) {
+                obj = new TranslateAnimation(activity.tabWidth, activity.tabWidthCount, 0.0F, 0.0F);
+            } else if (activity.tabIndex == 2) {
+                obj = new TranslateAnimation(activity.tabOffset2, activity.tabWidthCount, 0.0F, 0.0F);
+            } else if (activity.tabIndex == 3) {
+                obj = new TranslateAnimation(activity.tabOffset3, activity.tabWidthCount, 0.0F, 0.0F);
             }
             break;
 
@@ -121,9 +121,9 @@ final class TabPageChangeListener implements android.support.v4.view.ViewPager.O
         ((Animation) (obj)).setFillAfter(true);
         ((Animation) (obj)).setDuration(150L);
         // With fill-after set, the indicator stays at the end position once the 150 ms slide ends.
-        activity.indicator.startAnimation(((Animation) (obj)));
-        activity.currentTab = index;
-        // atRoot is true only on the directory tab, page 0.
-        activity.atRoot = index == 0;
+        activity.selectIcon.startAnimation(((Animation) (obj)));
+        activity.tabIndex = index;
+        // rootMode is true only on the directory tab, page 0.
+        activity.rootMode = index == 0;
     }
 }

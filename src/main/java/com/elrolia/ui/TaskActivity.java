@@ -21,10 +21,11 @@ import android.widget.Toast;
 
 import com.elrolia.adapter.DownloadAdapter;
 import com.elrolia.assist.MyApplication;
-import com.elrolia.model.TaskRecord;
+import com.elrolia.model.Job;
+import com.elrolia.net.MessageSender;
 import com.elrolia.net.TransferAdapter;
-import com.elrolia.net.transfer.TransferController;
 import com.elrolia.net.TransferItem;
+import com.elrolia.storage.R;
 import com.elrolia.util.DialogUtil;
 import com.elrolia.util.FileInfoLoader;
 import com.elrolia.util.IntentUtil;
@@ -44,10 +45,10 @@ public class TaskActivity extends Activity implements View.OnClickListener {
 	 * These are static lists shared across instances and threads. The two DownloadAdapters in
 	 * onCreate are backed directly by them.
 	 */
-	public static List runningTasks = Collections
-			.synchronizedList(new ArrayList());
-	public static List finishedTasks = Collections
-			.synchronizedList(new ArrayList());
+	public static List<Job> runningTasks = Collections
+			.synchronizedList(new ArrayList<Job>());
+	public static List<Job> finishedTasks = Collections
+			.synchronizedList(new ArrayList<Job>());
 	/**
 	 * This is static, so the last tab survives a new instance. onResume treats 0 and 1 as the
 	 * first two tabs and any other value as the third.
@@ -60,7 +61,7 @@ public class TaskActivity extends Activity implements View.OnClickListener {
 	LinearLayout sortLayout;
 	ImageView logoImage;
 	ViewPager viewPager;
-	ArrayList pageViews;
+	ArrayList<View> pageViews;
 	FileObserver fileWatcher;
 	SharedPreferences localPrefs;
 	SharedPreferences audioPrefs;
@@ -104,31 +105,31 @@ public class TaskActivity extends Activity implements View.OnClickListener {
 	}
 
 	// mode 0 opens the file through the share, mode 1 opens the local file
-	final void openTask(TaskRecord task, int mode, String dir) {
+	final void openTask(Job task, int mode, String dir) {
 		String name = task.getName();
 		// Only finished tasks open. Any other state, or a mode other than 0 or 1, does nothing.
-		if (task.getState().equals("finished")) {
+		if (task.getStatus().equals("finished")) {
 			if (mode == 0) {
 				String remotePath = dir + "/" + name;
 				// The stream URL is used only for audio, music and video. Every other type is
 				// first copied to local storage and opened from the copy.
-				String streamPath = fileUtil.toStreamUrl(remotePath);
+				String streamPath = fileUtil.toHttpUrl(remotePath);
 				try {
 					if (fileTypeChecker.endsWithAny(name,
-							getResources().getStringArray(R.array.audio))) {
+							getResources().getStringArray(R.array.image_extensions))) {
 						startActivity(IntentUtil.getAudioFileIntent(streamPath));
 					}//
 					else if (fileTypeChecker.endsWithAny(name, new String[] { ".apk" })) {
 						// The copy is watched against its remote file. Only the latest observer is
 						// held in fileWatcher, so each open replaces the previous reference.
-						File localFile = SmbHelper.copyToLocal(new jcifs.d.be(remotePath));
-						fileWatcher = new LocalCopyObserver(localFile.getPath(),
+						File localFile = SmbHelper.downloadFile(new jcifs.d.be(remotePath));
+						fileWatcher = new FileDeleteObserver(localFile.getPath(),
 								new jcifs.d.be(remotePath));
 						fileWatcher.startWatching();
 						startActivity(IntentUtil.getApkFileIntent(localFile.getPath()));
 					}//
 					else if (fileTypeChecker.endsWithAny(name,
-							getResources().getStringArray(R.array.music))) {
+							getResources().getStringArray(R.array.audio_extensions))) {
 						// Music goes through shared preferences: "home_audio" holds the track
 						// starting at position 0, and "home" holds the catalogue type. Both are
 						// cleared and then written with commit(), which writes synchronously,
@@ -152,45 +153,45 @@ public class TaskActivity extends Activity implements View.OnClickListener {
 						startActivity(homeIntent);
 					}//
 					else if (fileTypeChecker.endsWithAny(name,
-							getResources().getStringArray(R.array.video))) {
+							getResources().getStringArray(R.array.video_extensions))) {
 						sendBroadcast(IntentUtil.getPauseMusicIntent());
 						startActivity(IntentUtil.getVideoFileIntent(streamPath));
 					}//
 					else if (fileTypeChecker.endsWithAny(name,
-							getResources().getStringArray(R.array.xml))) {
-						File localFile = SmbHelper.copyToLocal(new jcifs.d.be(remotePath));
-						fileWatcher = new LocalCopyObserver(localFile.getPath(),
+							getResources().getStringArray(R.array.text_extensions))) {
+						File localFile = SmbHelper.downloadFile(new jcifs.d.be(remotePath));
+						fileWatcher = new FileDeleteObserver(localFile.getPath(),
 								new jcifs.d.be(remotePath));
 						fileWatcher.startWatching();
 						startActivity(IntentUtil.getXmlFileIntent("file://" + localFile.getPath()));
 					}//
 					else if (fileTypeChecker.endsWithAny(name,
-							getResources().getStringArray(R.array.compressed))) {
-						File localFile = SmbHelper.copyToLocal(new jcifs.d.be(remotePath));
-						fileWatcher = new LocalCopyObserver("file://" + localFile.getPath(),
+							getResources().getStringArray(R.array.doc_extensions))) {
+						File localFile = SmbHelper.downloadFile(new jcifs.d.be(remotePath));
+						fileWatcher = new FileDeleteObserver(localFile.getPath(),
 								new jcifs.d.be(remotePath));
 						fileWatcher.startWatching();
 						startActivity(IntentUtil.getArchiveFileIntent("file://" + localFile.getPath()));
 					}//
 					else if (fileTypeChecker.endsWithAny(name,
-							getResources().getStringArray(R.array.powerpoint))) {
-						File localFile = SmbHelper.copyToLocal(new jcifs.d.be(remotePath));
-						fileWatcher = new LocalCopyObserver(localFile.getPath(),
+							getResources().getStringArray(R.array.pdf_extensions))) {
+						File localFile = SmbHelper.downloadFile(new jcifs.d.be(remotePath));
+						fileWatcher = new FileDeleteObserver(localFile.getPath(),
 								new jcifs.d.be(remotePath));
 						fileWatcher.startWatching();
 						startActivity(IntentUtil.getPptFileIntent("file://" + localFile.getPath()));
 					}//
 					else if (fileTypeChecker.endsWithAny(name,
-							getResources().getStringArray(R.array.excel))) {
-						File localFile = SmbHelper.copyToLocal(new jcifs.d.be(remotePath));
-						fileWatcher = new LocalCopyObserver(localFile.getPath(),
+							getResources().getStringArray(R.array.ppt_extensions))) {
+						File localFile = SmbHelper.downloadFile(new jcifs.d.be(remotePath));
+						fileWatcher = new FileDeleteObserver(localFile.getPath(),
 								new jcifs.d.be(remotePath));
 						fileWatcher.startWatching();
 						startActivity(IntentUtil.getExcelFileIntent("file://" + localFile.getPath()));
 					}//
 					else {
-						File localFile = SmbHelper.copyToLocal(new jcifs.d.be(remotePath));
-						fileWatcher = new LocalCopyObserver(localFile.getPath(),
+						File localFile = SmbHelper.downloadFile(new jcifs.d.be(remotePath));
+						fileWatcher = new FileDeleteObserver(localFile.getPath(),
 								new jcifs.d.be(remotePath));
 						fileWatcher.startWatching();
 						startActivity(IntentUtil.getTextFileIntent(localFile.getPath()));
@@ -212,15 +213,15 @@ public class TaskActivity extends Activity implements View.OnClickListener {
 	 */
 	final void openFile(final String file, final String filePath) {
 		if (fileTypeChecker.endsWithAny(file,
-				getResources().getStringArray(R.array.audio))) {
+				getResources().getStringArray(R.array.image_extensions))) {
 			startActivity(IntentUtil.getAudioFileIntent(filePath));
 		}//
 		else if (fileTypeChecker.endsWithAny(file,
-				getResources().getStringArray(R.array.bin))) {
+				getResources().getStringArray(R.array.java_extensions))) {
 			startActivity(IntentUtil.getApkFileIntent("file://" + filePath));
 		}//
 		else if (fileTypeChecker.endsWithAny(file,
-				getResources().getStringArray(R.array.music))) {
+				getResources().getStringArray(R.array.audio_extensions))) {
 			Intent localIntent = new Intent(this, MusicActivity.class);
 			// This mirrors the share case but uses the "local" and "local_audio" preferences and
 			// the "Local_catalogue" type.
@@ -242,24 +243,24 @@ public class TaskActivity extends Activity implements View.OnClickListener {
 			startActivity(localIntent);
 		}//
 		else if (fileTypeChecker.endsWithAny(file,
-				getResources().getStringArray(R.array.video))) {
+				getResources().getStringArray(R.array.video_extensions))) {
 			sendBroadcast(IntentUtil.getPauseMusicIntent());
 			startActivity(IntentUtil.getVideoFileIntent("file://" + filePath));
 		}//
 		else if (fileTypeChecker.endsWithAny(file,
-				getResources().getStringArray(R.array.xml))) {
+				getResources().getStringArray(R.array.text_extensions))) {
 			startActivity(IntentUtil.getXmlFileIntent("file://" + filePath));
 		}//
 		else if (fileTypeChecker.endsWithAny(file,
-				getResources().getStringArray(R.array.compressed))) {
+				getResources().getStringArray(R.array.doc_extensions))) {
 			startActivity(IntentUtil.getArchiveFileIntent(filePath));
 		}//
 		else if (fileTypeChecker.endsWithAny(file,
-				getResources().getStringArray(R.array.powerpoint))) {
+				getResources().getStringArray(R.array.pdf_extensions))) {
 			startActivity(IntentUtil.getPptFileIntent("file://" + filePath));
 		}//
 		else if (fileTypeChecker.endsWithAny(file,
-				getResources().getStringArray(R.array.excel))) {
+				getResources().getStringArray(R.array.ppt_extensions))) {
 			startActivity(IntentUtil.getExcelFileIntent("file://" + filePath));
 		}//
 		else if (fileTypeChecker.endsWithAny(file, new String[] { ".apk",
@@ -267,7 +268,7 @@ public class TaskActivity extends Activity implements View.OnClickListener {
 			startActivity(IntentUtil.getApkFileIntent("file://" + filePath));
 		}//
 		else if (fileTypeChecker.endsWithAny(file,
-				getResources().getStringArray(R.array.word))) {
+				getResources().getStringArray(R.array.xls_extensions))) {
 			startActivity(IntentUtil.getWordFileIntent("file://" + filePath));
 		}//
 		else {
@@ -344,7 +345,7 @@ public class TaskActivity extends Activity implements View.OnClickListener {
 		// Deletion holds scanEnabled true until the end so that collectTasks leaves taskItems
 		// alone while the maps are being changed. Each map is locked on its own, one after the
 		// other, not all at once.
-		TransferController controller = new TransferController();
+		MessageSender controller = new MessageSender();
 		MainActivity.scanEnabled = true;
 		synchronized (MainActivity.nameMap) {
 			// The keys are copied to an array first so that removing a key from the map inside the
@@ -357,7 +358,7 @@ public class TaskActivity extends Activity implements View.OnClickListener {
 					// already visited. For example, with entries 1 and 2 selected out of 0..2,
 					// removing 2 and then 1 leaves entry 0 where it was.
 					for (int j = list.size() - 1; j >= 0; j--) {
-						if (((TransferItem) list.get(j)).isSelected()) {
+						if (((TransferItem) list.get(j)).isChecked()) {
 							list.remove(j);
 						}
 					}
@@ -373,7 +374,7 @@ public class TaskActivity extends Activity implements View.OnClickListener {
 				List list = (List) MainActivity.addressMap.get(keys[i]);
 				if (list != null) {
 					for (int j = list.size() - 1; j >= 0; j--) {
-						if (((TransferItem) list.get(j)).isSelected()) {
+						if (((TransferItem) list.get(j)).isChecked()) {
 							list.remove(j);
 						}
 					}
@@ -390,17 +391,17 @@ public class TaskActivity extends Activity implements View.OnClickListener {
 				if (list != null) {
 					List cancelled = new ArrayList();
 					for (int j = list.size() - 1; j >= 0; j--) {
-						if (((TransferItem) list.get(j)).isSelected()) {
+						if (((TransferItem) list.get(j)).isChecked()) {
 							// The first status is cancelled and its progress cleared, but the item
 							// stays in the list. The second status is cancelled and removed. Any
 							// other selected item is just removed. Only cancelled items are handed
 							// to the controller, per key.
 							if (((TransferItem) list.get(j)).getStatus().equals(getString(2131493105))) {
-								((TransferItem) list.get(j)).cancel();
-								((TransferItem) list.get(j)).clearProgress();
+								((TransferItem) list.get(j)).markFinished(); ((TransferItem) list.get(j)).markStopped();
+								((TransferItem) list.get(j)).setBytesDone(0); ((TransferItem) list.get(j)).setSpeed(0);
 								cancelled.add((TransferItem) list.get(j));
 							} else if (((TransferItem) list.get(j)).getStatus().equals(getString(2131493103))) {
-								((TransferItem) list.get(j)).cancel();
+								((TransferItem) list.get(j)).markFinished(); ((TransferItem) list.get(j)).markStopped();
 								cancelled.add((TransferItem) list.get(j));
 								list.remove(j);
 							} else {
@@ -409,7 +410,7 @@ public class TaskActivity extends Activity implements View.OnClickListener {
 						}
 					}
 					if (cancelled.size() > 0) {
-						controller.cancelTransfers((String) keys[i], cancelled);
+						controller.sendCancelList((String) keys[i], cancelled);
 					}
 					// A key is dropped only once its list is empty, so a key still holding a
 					// cancelled item of the first status stays in the map.
@@ -426,13 +427,13 @@ public class TaskActivity extends Activity implements View.OnClickListener {
 				if (list != null) {
 					List cancelled = new ArrayList();
 					for (int j = list.size() - 1; j >= 0; j--) {
-						if (((TransferItem) list.get(j)).isSelected()) {
+						if (((TransferItem) list.get(j)).isChecked()) {
 							if (((TransferItem) list.get(j)).getStatus().equals(getString(2131493105))) {
-								((TransferItem) list.get(j)).cancel();
-								((TransferItem) list.get(j)).clearProgress();
+								((TransferItem) list.get(j)).markFinished(); ((TransferItem) list.get(j)).markStopped();
+								((TransferItem) list.get(j)).setBytesDone(0); ((TransferItem) list.get(j)).setSpeed(0);
 								cancelled.add((TransferItem) list.get(j));
 							} else if (((TransferItem) list.get(j)).getStatus().equals(getString(2131493103))) {
-								((TransferItem) list.get(j)).cancel();
+								((TransferItem) list.get(j)).markFinished(); ((TransferItem) list.get(j)).markStopped();
 								cancelled.add((TransferItem) list.get(j));
 								list.remove(j);
 							} else {
@@ -441,7 +442,7 @@ public class TaskActivity extends Activity implements View.OnClickListener {
 						}
 					}
 					if (cancelled.size() > 0) {
-						controller.cancelTransfers((String) keys[i], cancelled);
+						controller.sendCancelList((String) keys[i], cancelled);
 					}
 					if (list.size() == 0) {
 						MainActivity.statusMap.remove(keys[i]);
@@ -455,15 +456,15 @@ public class TaskActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.first_tab:
+		case R.id.radio_upload:
 			// 下载
 			viewPager.setCurrentItem(0);
 			break;
-		case R.id.second_tab:
+		case R.id.radio_download:
 			// 任务
 			viewPager.setCurrentItem(1);
 			break;
-		case R.id.third_tab:
+		case R.id.radio_share:
 			// 上传
 			viewPager.setCurrentItem(2);
 			break;
@@ -477,30 +478,30 @@ public class TaskActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.task);
 
-		topBar = (LinearLayout) super.findViewById(R.id.top_layout);
-		logoImage = (ImageView) findViewById(R.id.homelogo);
-		viewPager = (ViewPager) findViewById(R.id.main_tab_pager);
+		topBar = (LinearLayout) super.findViewById(R.id.btn_edit);
+		logoImage = (ImageView) findViewById(R.id.iv_edit);
+		viewPager = (ViewPager) findViewById(R.id.task_pager);
 		taskItems = new ArrayList();
 
 		LayoutInflater mLi = getLayoutInflater();
-		pageViews = new ArrayList();
+		pageViews = new ArrayList<View>();
 
-		firstTabButton = (Button) findViewById(R.id.first_tab);
-		secondTabButton = (Button) findViewById(R.id.second_tab);
-		thirdTabButton = (Button) findViewById(R.id.third_tab);
+		firstTabButton = (Button) findViewById(R.id.radio_upload);
+		secondTabButton = (Button) findViewById(R.id.radio_download);
+		thirdTabButton = (Button) findViewById(R.id.radio_share);
 
 		firstTabButton.setOnClickListener(this);
 		secondTabButton.setOnClickListener(this);
 		thirdTabButton.setOnClickListener(this);
 		// 下载界面
 		runningPage = mLi.inflate(R.layout.download, null);
-		runningList = (ListView) runningPage.findViewById(R.id.download_list);
+		runningList = (ListView) runningPage.findViewById(R.id.list_task_upload);
 		// 本地任务界面
 		finishedPage = mLi.inflate(R.layout.localtask, null);
-		finishedList = (ListView) finishedPage.findViewById(R.id.localtask_list);
+		finishedList = (ListView) finishedPage.findViewById(R.id.list_task_download);
 		// 上传界面
 		thirdPage = mLi.inflate(R.layout.upload, null);
-		thirdList = (ListView) thirdPage.findViewById(R.id.upload_list);
+		thirdList = (ListView) thirdPage.findViewById(R.id.list_task_share);
 
 		pageViews.add(runningPage);
 		pageViews.add(finishedPage);
@@ -537,8 +538,8 @@ public class TaskActivity extends Activity implements View.OnClickListener {
 		int screenWidth = display.getWidth();
 
 		// Splits whatever is left of one third of the screen evenly on each side. For example, a
-		// 1080 px screen with dip2px returning 180 gives (360 - 180) / 2 = 90.
-		int border = (int) ((screenWidth / 3.0 - DialogUtil.dip2px(this, 60.0F)) / 2.0);
+		// 1080 px screen with dpToPx returning 180 gives (360 - 180) / 2 = 90.
+		int border = (int) ((screenWidth / 3.0 - DialogUtil.dpToPx(this, 60.0F)) / 2.0);
 
 		LinearLayout.LayoutParams lp = (android.widget.LinearLayout.LayoutParams) tabIndicator
 				.getLayoutParams();

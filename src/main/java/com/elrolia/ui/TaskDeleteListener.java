@@ -55,7 +55,7 @@ final class TaskDeleteListener implements android.view.View.OnClickListener {
 				break;
 			default:
 				if (activity.taskItems.size() > 0){
-					activity.cancelTransfer();
+					activity.deleteSelectedTasks();
 				}
 				break;
 		}

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.elrolia.adapter.DownloadAdapter;
 import com.elrolia.net.TransferAdapter;
+import com.elrolia.storage.R;
 
 final class TaskEditToggleListener implements android.view.View.OnClickListener {
 	

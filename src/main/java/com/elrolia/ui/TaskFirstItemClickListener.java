@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.elrolia.model.Job;
+import com.elrolia.storage.R;
 
 final class TaskFirstItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -22,8 +23,8 @@ final class TaskFirstItemClickListener implements AdapterView.OnItemClickListene
 			Job t = activity.runningTasks.get(position);
 			if (t != null) {
 				TextView destinationText = (TextView) view
-						.findViewById(R.id.item_from);
-				activity.notifyTraceUrl(t, 0, destinationText.getText().toString()
+						.findViewById(R.id.path);
+				activity.openTask(t, 0, destinationText.getText().toString()
 						.trim());
 			}
 		}

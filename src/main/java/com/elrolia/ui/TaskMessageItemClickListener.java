@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.elrolia.net.TransferItem;
+import com.elrolia.storage.R;
 import com.elrolia.util.FormatUtils;
 
 final class TaskMessageItemClickListener implements AdapterView.OnItemClickListener {
@@ -25,7 +26,7 @@ final class TaskMessageItemClickListener implements AdapterView.OnItemClickListe
 					&& ("接收完成".equals(ti.getStatus()) || "发送完成".equals(ti
 							.getStatus()))) {
 				TextView destinationText = (TextView) view
-						.findViewById(R.id.item_from);
+						.findViewById(R.id.sending_path);
 
 				String itemName = ti.getName();
 				String destinationPath = destinationText.getText().toString()

@@ -3,6 +3,8 @@ package com.elrolia.ui;
 import android.support.v4.view.ViewPager;
 import android.view.animation.TranslateAnimation;
 
+import com.elrolia.storage.R;
+
 final class TaskPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final TaskActivity activity;

@@ -13,7 +13,7 @@ final class UpdateAudioListRunnable implements Runnable {
     @Override
     public final void run() {
         if (LocalFileActivity.audioList != null) {
-            this.activity.notifyAdapterChanged(3);
+            this.activity.sendLocalMessage(3);
         }
     }
 }

@@ -15,10 +15,10 @@ final class UpdateCheckRunnable implements Runnable {
             // With no network, the icon is hidden and the update state is left unchanged.
             activity.runOnUiThread(new HideProgressRunnable(this));
         } else {
-            MeActivity.player = activity.util.getPlayer();
+            MeActivity.player = activity.util.getProductInfo();
             // A null player ends the check with no UI update.
             if (MeActivity.player != null) {
-                boolean available = MeActivity.isUpdateAvailable();
+                boolean available = MeActivity.hasNewVersion();
                 if (available) {
                     // The "update" entry is added only while an update exists, and removed
                     // otherwise.

@@ -12,8 +12,8 @@ final class UpdateFileListRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        if (this.activity.documentList != null) {
-            this.activity.notifyAdapterChanged(4);
+        if (this.activity.fileItemsBySize != null) {
+            this.activity.sendLocalMessage(4);
         }
     }
 }

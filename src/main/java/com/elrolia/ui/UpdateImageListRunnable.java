@@ -14,7 +14,7 @@ final class UpdateImageListRunnable implements Runnable {
     @Override
     public final void run() {
         if (LocalFileActivity.imageList != null) {
-            this.activity.notifyAdapterChanged(6);
+            this.activity.sendLocalMessage(6);
         }
     }
 }

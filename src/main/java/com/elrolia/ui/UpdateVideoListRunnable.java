@@ -13,9 +13,9 @@ final class UpdateVideoListRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        this.activity.loadVideoList(this.activity);
-        if (this.activity.videoList != null) {
-            this.activity.notifyAdapterChanged(2);
+        this.activity.scanDownloadedVideos(this.activity);
+        if (this.activity.videoItems != null) {
+            this.activity.sendLocalMessage(2);
         }
     }
 }

@@ -17,11 +17,11 @@ final class ViewImageListener implements View.OnClickListener {
 		// peers is cleared so it holds exactly one item, for the current image, when message 2
 		// reaches MainActivity's handler. This activity then finishes.
 		MainActivity.peers.clear();
-		this.activity.loader = new TransferItem(this.activity,
+		this.activity.transferItem = new TransferItem(this.activity,
 				((Session2) this.activity.imagePaths.get(this.activity.currentIndex)).getEmail(),
 				((Session2) this.activity.imagePaths.get(this.activity.currentIndex)).getSessionKey(),
 				((Session2) this.activity.imagePaths.get(this.activity.currentIndex)).getExpiresAt());
-		MainActivity.peers.add(this.activity.loader);
+		MainActivity.peers.add(this.activity.transferItem);
 		MainActivity.handler.sendEmptyMessage(2);
 		this.activity.finish();
 	}

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.elrolia.storage.R;
 import com.elrolia.dialog.AnimatedLoadingDialog;
 import com.elrolia.model.Contact;
 import com.elrolia.model.Order;
@@ -82,10 +83,10 @@ public class WanSettingActivity extends Activity implements View.OnClickListener
 	 * clone flag is exactly "1"; otherwise it is cleared.
 	 */
 	public final void fillFields() {
-		accountEdit.setText(wanInfo.getAccount().trim());
-		passwordEdit.setText(wanInfo.getPassword().trim());
-		if (wanInfo.getMacCloneFlag().equals("1")) {
-			macAddressEdit.setText(wanInfo.getMacAddress().trim());
+		accountEdit.setText(wanInfo.getFirstName().trim());
+		passwordEdit.setText(wanInfo.getLastName().trim());
+		if (wanInfo.getEmail().equals("1")) {
+			macAddressEdit.setText(wanInfo.getPhone().trim());
 		} else {
 			macAddressEdit.setText("");
 		}
@@ -305,7 +306,7 @@ public class WanSettingActivity extends Activity implements View.OnClickListener
 			} else if (mode == 1) {
 				// A return of 0 means success and closes the screen with a result. Any other value
 				// keeps it open.
-				if (wanConfig.setDynamicIp() == 0) {
+				if (wanConfig.setDhcpMode() == 0) {
 					Toast.makeText(this, R.string.config_dhcp_success, Toast.LENGTH_SHORT).show();
 					finishWithResult();
 				} else {

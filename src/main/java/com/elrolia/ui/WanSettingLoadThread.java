@@ -11,8 +11,8 @@ final class WanSettingLoadThread extends Thread{
 	
 	@Override
 	public void run() {
-		activity.wanInfo = activity.wanConfig.getWanInfo();
-		activity.wanSettings = activity.wanConfig.getWanSettings();
+		activity.wanInfo = activity.wanConfig.getPppoeAccount();
+		activity.wanSettings = activity.wanConfig.getRouteInfo();
 		activity.uiHandler.sendEmptyMessage(0);
 	}
 }

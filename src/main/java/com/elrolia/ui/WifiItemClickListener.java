@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.elrolia.storage.R;
 import com.elrolia.dialog.RouterBindDialog;
 
 final class WifiItemClickListener implements AdapterView.OnItemClickListener {
@@ -19,38 +20,38 @@ final class WifiItemClickListener implements AdapterView.OnItemClickListener {
 			int position, long row) {
 		// Ignores clicks that arrive after the list was cleared or shrank below the clicked
 		// position.
-		if(this.parent.activity.wifiList == null || position >= this.parent.activity.wifiList.size()){
+		if(this.parent.activity.selectedList == null || position >= this.parent.activity.selectedList.size()){
 			return;
 		}
-		String SSID = this.parent.activity.wifiList.get(position).get("ssid");
+		String SSID = this.parent.activity.selectedList.get(position).get("ssid");
 		// Each entry must hold configured and encryp_mode. Only configured "0" takes the add path;
 		// any other value offers delete or refresh.
-		if (this.parent.activity.wifiList.get(position).get("configured")
+		if (this.parent.activity.selectedList.get(position).get("configured")
 				.equalsIgnoreCase("0")) {
 			// An empty encryp_mode adds the network at once with an empty password. Otherwise
 			// RouterBindDialog takes over.
-			if(this.parent.activity.wifiList.get(position).get("encryp_mode").equalsIgnoreCase(
+			if(this.parent.activity.selectedList.get(position).get("encryp_mode").equalsIgnoreCase(
 					"")){
-				int result = this.parent.activity.util.addAp(SSID,"");
+				int result = this.parent.activity.appConfig.addAp(SSID,"");
 				// 0 means success and 2 means a router error, and both refresh the list. Any other
 				// code only shows a toast.
 				if(0 == result){
 					Toast.makeText(this.parent.activity,
 							R.string.message_setting_success, Toast.LENGTH_LONG).show();
-					this.parent.activity.refreshList();
+					this.parent.activity.startScan();
 				} else if( 2 == result){
 					Toast.makeText(this.parent.activity,
 							R.string.message_setting_router_err, Toast.LENGTH_SHORT)
 							.show();
-					this.parent.activity.refreshList();
+					this.parent.activity.startScan();
 				}else{
 					Toast.makeText(this.parent.activity,
 							R.string.message_setting_fail, Toast.LENGTH_LONG)
 							.show();
 				}
 			}else{
-			this.parent.activity.bindDialog = new RouterBindDialog(this.parent.activity, this.parent.activity, SSID);
-			this.parent.activity.bindDialog.show();
+			this.parent.activity.wifiAdmin = new RouterBindDialog(this.parent.activity, this.parent.activity, SSID);
+			this.parent.activity.wifiAdmin.show();
 			}
 		} else {
 			// Done deletes the entry, cancel dismisses the dialog, and refresh runs

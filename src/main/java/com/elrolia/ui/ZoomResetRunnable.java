@@ -10,6 +10,6 @@ final class ZoomResetRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Clearing fullScreen lets pans and pager swipes through again.
-		this.owner.activity.fullScreen = false;
+		this.owner.activity.scaling = false;
 	}
 }

@@ -21,7 +21,7 @@ final class ZoomScaleListener extends TouchGestureAdapter {
 
 	@Override
 	public final boolean onScaleBegin() {
-		this.activity.fullScreen = true;
+		this.activity.scaling = true;
 		return true;
 	}
 

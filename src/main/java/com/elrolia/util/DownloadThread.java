@@ -106,7 +106,7 @@ public final class DownloadThread extends Thread
           // 连接到共享文件
           while (session == null)
           {
-            session = new Session("192.168.80.1", 80);
+            session = new Session(SmbHelper.ROUTER_HOST, SmbHelper.HTTP_PORT);
             if (session == null)
             {
               sleep(200);
@@ -154,7 +154,7 @@ public final class DownloadThread extends Thread
           startTime = System.currentTimeMillis(); // 开始下载时间
           // total is written by the progress timer. The size recorded on success is whatever the
           // timer last read from the session.
-          if (session.downloadFile(localFile.getPath(), url) == true)
+          if (session.downloadFile(url, localFile.getPath()) == true)
           {
             // Duration -1 means finished and -2 means error. Otherwise duration holds the speed.
             task.setDuration(-1);
@@ -168,7 +168,7 @@ public final class DownloadThread extends Thread
             ticket.setStatus((int) total + "");
             Message msg = new Message();
             msg.obj = ticket;
-            LocalFileActivity.handler.sendMessage(msg);
+            if (LocalFileActivity.handler != null) LocalFileActivity.handler.sendMessage(msg);
           }
           else
           {

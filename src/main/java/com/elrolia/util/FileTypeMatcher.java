@@ -30,12 +30,13 @@ public final class FileTypeMatcher
     if (instance == null)
     {
         instance = new FileTypeMatcher(context);
+        instance.loadExtensions();
     }
     return instance;
   }
 
   /**
-   * loadExtensions() must run first, or the lists are null and this throws. Returns 0 for null or
+   * getInstance loads the extension lists first. Returns 0 for null or
    * a name without a dot. Otherwise the lowercased extension with its dot ("a.MP4" gives ".mp4")
    * is checked list by list, falling back to a default icon.
    */

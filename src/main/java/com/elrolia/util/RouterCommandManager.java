@@ -122,7 +122,7 @@ public final class RouterCommandManager {
                 String str = "";
                 int qualityIndex = 0; // 可用清晰度计数器
                 boolean isClarityLevel = false;
-                List items = new ArrayList();
+                ArrayList items = new ArrayList();
                 while ((str = br.readLine()) != null) { // 全部读完
                     // Comment lines never produce entries. Once any line containing STREAM-INF has
                     // been seen, the flag stays set for the rest of the file.
@@ -194,10 +194,10 @@ public final class RouterCommandManager {
             // StoragePaths is constructed before createSession so that StoragePaths.hollDir is
             // filled in when the log file path is built from it.
             new StoragePaths(MyApplication.context);
-            hollCommand
+            int session = hollCommand
             .createSession(StoragePaths.hollDir + "logcat.xml");
             new StringBuilder("createSession = ").append(
-                    hollCommand.createSession(StoragePaths.hollDir + "logcat.xml")).toString();
+                    session).toString();
         }
         return commandManagement;
     }
@@ -378,9 +378,10 @@ public final class RouterCommandManager {
 
     public static int quitWan() {
 
-        new StringBuilder("hollCommand.quitWan() = ").append(hollCommand.quitWan()).toString();
+        int res = hollCommand.quitWan();// 退出当前流程
+        new StringBuilder("hollCommand.quitWan() = ").append(res).toString();
 
-        return hollCommand.quitWan();// 退出当前流程
+        return res;
     }
 
     /**
@@ -1540,8 +1541,9 @@ public final class RouterCommandManager {
 
     public final int queryVwifiReady() { // 查看与微路由是否连接正常
 
-        new StringBuilder("hollCommand.vwifiReady() = ").append(hollCommand.vwifiReady()).toString();
-        return hollCommand.vwifiReady();
+        int res = hollCommand.vwifiReady();
+        new StringBuilder("hollCommand.vwifiReady() = ").append(res).toString();
+        return res;
     }
 
     public final int setSsidHidden(int command) {
@@ -2555,9 +2557,9 @@ public final class RouterCommandManager {
                                 // braces must keep that pairing.
                                 if (pullParser.nextText().equalsIgnoreCase(
                                         "ENABLE")) {
-                                    temp.setEnabled(true);
+                                    temp.setNotifications(true);
                                 } else {
-                                    temp.setEnabled(false);
+                                    temp.setNotifications(false);
                                 }
                             } else if ("ACCESS_SHAREDISK"
                                     .equalsIgnoreCase(pullParser.getName()))
@@ -2570,9 +2572,9 @@ public final class RouterCommandManager {
                                     .getName()))
                                 if (pullParser.nextText().equalsIgnoreCase(
                                         "BIND"))
-                                    temp.setNotifications(true);
+                                    temp.setEnabled(true);
                                 else
-                                    temp.setNotifications(false);
+                                    temp.setEnabled(false);
 
                             break;
                         case XmlPullParser.TEXT:

@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.elrolia.R;
 import com.elrolia.adapter.AppListAdapter;
 import com.elrolia.adapter.SearchResultAdapter;
 import com.elrolia.assist.ItemIdResolver;
@@ -282,6 +283,7 @@ public class AddAppActivity extends Activity implements View.OnClickListener,
 		urlInput.setOnClickListener(this);
 		leftPanel.setOnClickListener(this);
 		urlInput.addTextChangedListener(textWatcher);
+		urlInput.addTextChangedListener(new SearchTextWatcher(this));
 		loadDefaultApps();
 	}
 
@@ -583,8 +585,8 @@ public class AddAppActivity extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * Inner class so it can reach urlInput and start activities. It gets broadcasts only between
-	 * onStart and onStop.
+	 * Inner class so it can reach urlInput and start activities. Not registered: urlReceiver is the
+	 * top-level AutoUrlReceiver, which reads the extras SearchResultAdapter sends.
 	 */
 	class AutoUrlReceiver extends BroadcastReceiver {
 
@@ -647,7 +649,7 @@ public class AddAppActivity extends Activity implements View.OnClickListener,
 	}
 	{
 		// The instance initializer runs before onCreate, so urlReceiver is never null by onStart.
-		urlReceiver = new AutoUrlReceiver();
+		urlReceiver = new com.elrolia.ui.browser.AutoUrlReceiver(this);
 	}
 
 }

@@ -71,7 +71,7 @@ final class AddUrlDialog extends Dialog implements View.OnClickListener {
                     }
                 } else if (isValid) {
                     addApp = this.activity;
-                    Account account = AddAppActivity.access$2900(title, input);
+                    Account account = AddAppActivity.buildCustomApp(title, input);
                     boolean isExistUrl = DatabaseDao.hasNavigation(input);
                     Log.d("devuser", "isExistUrl = " + isExistUrl);
                     if (isExistUrl) {

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.elrolia.R;
 import com.elrolia.adapter.SelectableAppAdapter;
 import com.elrolia.assist.MyApplication;
 import com.elrolia.assist.MyListView;

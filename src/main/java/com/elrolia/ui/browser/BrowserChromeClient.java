@@ -18,10 +18,10 @@ final class BrowserChromeClient extends WebChromeClient {
     @Override
     public final void onHideCustomView() {
         activity.bottomFrame.setVisibility(View.VISIBLE);
-        if (activity.searchHeader != null) {
-            activity.searchHeader.setVisibility(View.GONE);
-            activity.topFrame.removeView(activity.searchHeader);
-            activity.searchHeader = null;
+        if (activity.customView != null) {
+            activity.customView.setVisibility(View.GONE);
+            activity.topFrame.removeView(activity.customView);
+            activity.customView = null;
             activity.topFrame.setVisibility(View.GONE);
             try {
                 customViewCallback.onCustomViewHidden();
@@ -56,12 +56,12 @@ final class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public final void onShowCustomView(final View view, final int n, final CustomViewCallback customViewCallback) {
-        if (activity.searchHeader != null) {
+        if (activity.customView != null) {
             customViewCallback.onCustomViewHidden();
         } else {
             if (BrowserActivity.getSdkVersion() >= 14) {
                 activity.topFrame.addView(view);
-                activity.searchHeader = view;
+                activity.customView = view;
                 this.customViewCallback = customViewCallback;
                 requestedOrientation = activity.getRequestedOrientation();
                 activity.bottomFrame.setVisibility(View.INVISIBLE);

@@ -76,7 +76,7 @@ public class BrowserSearchActivity extends Activity implements OnClickListener {
 		// The last category, its index and each category's chosen engine name are kept in the
 		// "logo" preferences file.
 		this.preferences = MyApplication.context.getSharedPreferences("logo",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		this.backgroundImage = ((ImageView) this.findViewById(2131427707));
 
 		this.dropdownLayout = ((LinearLayout) this.findViewById(2131427706));

@@ -49,7 +49,7 @@ final class BrowserWebViewClient extends WebViewClient {
         if (activity.orientation != 2) {
             if (!FormatUtils.isBlank(url)) {
                 activity.currentUrl = url;
-                BrowserActivity.access$5200(activity);
+                activity.startParse();
             }
         } else {
             activity.downloadButton.clearAnimation();

@@ -25,7 +25,7 @@ final class DeleteSelectedTask implements Runnable {
             ts = (TransferState) this.list.get(size);
             if (ts.isPaused()) {
                 activity.pendingState = size;
-                c = RouterCommandManager.getInstance().setDownloadTaskState("DELETE", ((TransferState) this.list.get(activity.pendingState)).getRemoteId(), ((TransferState) this.list.get(activity.pendingState)).getRetries());
+                c = RouterCommandManager.getInstance().setDownloadTaskState(((TransferState) this.list.get(activity.pendingState)).getRemoteId(), "6", ((TransferState) this.list.get(activity.pendingState)).getRetries());
                 if (c < 0) {
                     msg.what = 5;
                     msg.arg1 = c;

@@ -45,7 +45,7 @@ final class DownloadHandler extends Handler {
 		case 5:
 			NetDownloadManagerActivity.dirty = false;
 			activity.progressDialog.cancel();
-			activity.viewPager.unlockPaging();
+			activity.viewPager.resetSelection();
 			activity.toggleImage
 					.setBackgroundResource(R.drawable.folder);
 

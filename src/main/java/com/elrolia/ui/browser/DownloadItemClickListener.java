@@ -35,9 +35,9 @@ final class DownloadItemClickListener implements AdapterView.OnItemClickListener
                     break;
                 case 1:
                     if (isM3U8) {
-                        url = activity.remoteHelper.toLocalHttpUrl(new StringBuilder(String.valueOf(path)).append("/index.m3u8").toString());
+                        url = activity.remoteHelper.toHttpUrl(new StringBuilder(String.valueOf(path)).append("/index.m3u8").toString());
                     } else {
-                        url = activity.remoteHelper.toLocalHttpUrl(new StringBuilder(String.valueOf(path)).append("/").append(name).toString());
+                        url = activity.remoteHelper.toHttpUrl(new StringBuilder(String.valueOf(path)).append("/").append(name).toString());
                     }
                     break;
                 case 2:

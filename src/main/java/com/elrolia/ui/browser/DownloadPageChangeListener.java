@@ -17,7 +17,7 @@ final class DownloadPageChangeListener implements OnPageChangeListener {
 
     public final void onPageSelected(int arg0) {
         NetDownloadManagerActivity.dirty = true;
-        NetDownloadManagerActivity.access$2900(activity, arg0);
+        NetDownloadManagerActivity.switchOn(activity, arg0);
         activity.refreshAdapters();
     }
 }

@@ -16,6 +16,7 @@ final class DownloadTypeReceiver extends BroadcastReceiver {
         if (intent != null) {
             if (intent.getIntExtra("type", -9) == 0) {
                 activity.loadingLayout.setVisibility(0);
+                activity.networkType = 2;
                 activity.executor.submit(new LoadTypeTwoTask(this));
                 return;
             }

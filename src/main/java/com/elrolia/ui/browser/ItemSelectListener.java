@@ -18,7 +18,7 @@ final class ItemSelectListener implements AdapterView.OnItemClickListener {
             activity.networkPath = ((Lesson) activity.networkList.get(position)).getRoom();
             activity.pathText.setText(activity.networkPath);
             activity.loadingLayout.setVisibility(0);
-            NetDownloadManagerActivity.access$5800(activity);
+            NetDownloadManagerActivity.applyNetworkSelection(activity);
         }
     }
 }

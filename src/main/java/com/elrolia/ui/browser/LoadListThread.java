@@ -14,11 +14,11 @@ final class LoadListThread extends Thread {
     }
 
     public final void run() {
-        Message msg = this.activity.messageHandler.obtainMessage();
+        Message msg = this.activity.networkHandler.obtainMessage();
         List tasks = RouterCommandManager.getInstance().getDownloadTasks(this.activity.networkType);
         this.activity.splitIntoLists(tasks);
         msg.what = 6;
-        this.activity.messageHandler.sendMessage(msg);
+        this.activity.networkHandler.sendMessage(msg);
         super.run();
     }
 }

@@ -73,9 +73,9 @@ public class MainFragmentActivity extends FragmentActivity implements View.OnCli
 	private Resources resources = null;
 
 	private BroadcastReceiver screenReceiver = new ScreenOffReceiver(this);
-	private TextWatcher textWatcher = new UrlTextWatcher(this);
+	private TextWatcher textWatcher = new MainSearchTextWatcher(this);
 
-	private BroadcastReceiver autoUrlReceiver = new AutoUrlReceiver(this);
+	private BroadcastReceiver autoUrlReceiver = new AutoUrlReceiver2(this);
 
 	View headerView = null;
 	TextView headerTitle = null;
@@ -205,7 +205,7 @@ public class MainFragmentActivity extends FragmentActivity implements View.OnCli
                 ((ShortcutAdapter)homeFragment.gridView.getAdapter()).editing = false;
                 ((ShortcutAdapter)homeFragment.gridView.getAdapter()).notifyDataSetChanged();
             }
-            viewPager.scrollEnabled = true;
+            viewPager.resetSelection();
             animateToBrowser();
         } else
         if(type == 1)
@@ -273,7 +273,7 @@ public class MainFragmentActivity extends FragmentActivity implements View.OnCli
 				for (int i = 0; i < 2; i++) {
 					homeFragment.gridView.stopEditing();
 				}
-				viewPager.scrollEnabled=true;
+				viewPager.resetSelection();
 				animateToBrowser();
 				bindClickListeners();
 			}

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.elrolia.adapter.SearchSuggestionAdapter;
+import com.elrolia.adapter.SearchResultAdapter;
 import com.elrolia.model.Credentials;
 
 final class MainSearchTextWatcher implements TextWatcher {
@@ -41,7 +41,7 @@ final class MainSearchTextWatcher implements TextWatcher {
                     }
                 }
             }
-            activity.categoryAdapter = new SearchSuggestionAdapter(activity, activity.pendingList, search);
+            activity.categoryAdapter = new SearchResultAdapter(activity, activity.pendingList, search);
             activity.suggestionList.setAdapter(activity.categoryAdapter);
         } else {
             MainFragmentActivity.backLayer.setVisibility(View.VISIBLE);

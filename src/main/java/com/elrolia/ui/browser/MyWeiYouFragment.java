@@ -84,14 +84,14 @@ public class MyWeiYouFragment extends Fragment implements View.OnClickListener {
 			int resId = prefs.getInt("weiyou_value", R.drawable.dw);
 			// Small values are indexes into the built-in head images
 			if (resId < 20) {
-				play_illustration1 = MainActivity.headImageIds.get(resId);
+				play_illustration1 = (Integer) MainActivity.headImageIds.get(resId);
 				avatarBitmap = BitmapFactory.decodeResource(getResources(), play_illustration1);
 			} else {
 				avatarBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dw);
 			}
 		}
 		avatarView.setImageBitmap(avatarBitmap);
-		avatarView.setImageResource(R.drawable.bg_state_default);
+		avatarView.setBackgroundResource(R.drawable.bg_state_default);
 	
 		aliasView = (TextView) rootView.findViewById(R.id.my_name);
 		// Falls back to the device model name.
@@ -179,7 +179,7 @@ public class MyWeiYouFragment extends Fragment implements View.OnClickListener {
             	// same head image.
             	int resId = data.getExtras().getInt("imageId");
     			avatarBitmap = BitmapFactory.decodeResource(getResources(),
-    					MainActivity.headImageIds.get(resId));
+    					(Integer) MainActivity.headImageIds.get(resId));
     			avatarView.setImageBitmap(avatarBitmap);
     			SharedPreferences.Editor editor = prefs.edit();
     			editor.putInt("weiyou_type", TYPE_DEFAULT);

@@ -2,7 +2,9 @@ package com.elrolia.ui.browser;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -60,7 +62,7 @@ public class NetDownloadManagerActivity extends Activity implements View.OnClick
 	private ListView networkListView;
 	ProgressDialog progressDialog;
 	private boolean hasSelection;
-	private NetDownloadManagerActivity$MyDownLoadCastReceiver downloadReceiver;
+	private MyDownLoadCastReceiver downloadReceiver;
 	private DownloadTypeReceiver remoteReceiver;
 	ExecutorService executor;
 	SharedPreferences prefs;
@@ -98,8 +100,8 @@ public class NetDownloadManagerActivity extends Activity implements View.OnClick
 	public int pendingState = 0;
 	public Handler handler = new DownloadHandler(this);
 	private PagerAdapter pagerAdapter = new DownloadPagerAdapter(this);
-	private ViewPager.OnPageChangeListener pageChangeListener = new TabPageChangeListener(this);
-	Handler networkHandler = new RemoteStateHandler(this);
+	private ViewPager.OnPageChangeListener pageChangeListener = new DownloadPageChangeListener(this);
+	Handler networkHandler = new HideProgressHandler(this);
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
@@ -131,7 +133,7 @@ public class NetDownloadManagerActivity extends Activity implements View.OnClick
 				toggleImage.setBackgroundResource(R.drawable.back_manager);
 				editButton.setBackgroundResource(R.drawable.done);
 			} else {
-				viewPager.unlockPaging();
+				viewPager.resetSelection();
 				toggleImage.setBackgroundResource(R.drawable.folder);
 				editButton.setBackgroundResource(R.drawable.edit_setup);
 			}
@@ -146,7 +148,7 @@ public class NetDownloadManagerActivity extends Activity implements View.OnClick
 					finishedAdapter.editMode = editMode;
 					if (finishedList != null && finishedList.size() > 0) {
 						for (TransferState transferState : finishedList)
-							transferState.setPaused(true);
+							transferState.setPaused(false);
 					}
 					finishedAdapter.notifyDataSetChanged();
 				}
@@ -191,7 +193,7 @@ public class NetDownloadManagerActivity extends Activity implements View.OnClick
 					params.width = (int) (MyApplication.instance.getScreenWidth() * 0.54);
 					networkListView.setLayoutParams(params);
 				}
-				executor.submit(new NetworkListTask(this));
+				executor.submit(new PathClearTask(this));
 			}
 			break;
 		default:
@@ -255,7 +257,7 @@ public class NetDownloadManagerActivity extends Activity implements View.OnClick
 		progressDialog.setCancelable(true);
 		progressDialog.setTitle("");
 		progressDialog.setMessage(getString(R.string.loading_now));
-		downloadReceiver = new NetDownloadManagerActivity$MyDownLoadCastReceiver(this);
+		downloadReceiver = new MyDownLoadCastReceiver(this);
 		IntentFilter intentFilter = new IntentFilter("com.elrolia.ui.browser.download");		
 		registerReceiver(downloadReceiver, intentFilter);
 		remoteReceiver = new DownloadTypeReceiver(this);
@@ -289,7 +291,7 @@ public class NetDownloadManagerActivity extends Activity implements View.OnClick
 		if (RouterCommandManager.getInstance().queryVwifiReady() != 0 && networkType == 1) {
 			String syncedSn = recordSn+"_"+recordMac;
 			if(!FormatUtils.isBlank(recordSn) && !FormatUtils.isBlank(recordMac)) {
-				if (!MeActivity.connectedRouterKey.equals(syncedSn)) {
+				if (!MeActivity.currentRoute.equals(syncedSn)) {
 					connectRemote(recordSn, recordMac);
 					loadTasks = false;
 				} else
@@ -301,7 +303,7 @@ public class NetDownloadManagerActivity extends Activity implements View.OnClick
 			}
 		} 
 		if(loadTasks)
-			executor.submit(new TaskListLoader(this));
+			executor.submit(new LoadListTask(this));
 		editButton.setOnClickListener(this);
 		toggleImage.setOnClickListener(this);
 		tabButton0.setOnClickListener(this);
@@ -413,13 +415,13 @@ public class NetDownloadManagerActivity extends Activity implements View.OnClick
 				activity.networkHandler.sendMessage(message);
 				return;
 			}
-			if (!MeActivity.connectedRouterKey.equals(syncedSn)) {
+			if (!MeActivity.currentRoute.equals(syncedSn)) {
 				activity.connectRemote(activity.recordSn, activity.recordMac);
 				return;
 			}
 			activity.networkType = 2;
 		}
-		new NetworkSwitchThread(activity).start();
+		new LoadListThread(activity).start();
 	}
 	
 	@Override
@@ -481,5 +483,26 @@ public class NetDownloadManagerActivity extends Activity implements View.OnClick
 	@Override
 	protected void onStop() {
 		super.onStop();
+	}
+
+	public static class MyDownLoadCastReceiver extends BroadcastReceiver {
+	  final NetDownloadManagerActivity activity;
+
+	  public MyDownLoadCastReceiver(NetDownloadManagerActivity activity)
+	  {
+			this.activity = activity;
+	  }
+
+	  public void onReceive(Context arg0, Intent arg1)
+	  {
+			synchronized (this.activity.downloadingList) {
+				if (arg1 != null) {
+					this.activity.lastOperation = arg1.getStringExtra("operation");
+					this.activity.lastTaskId = arg1.getStringExtra("taskId");
+					this.activity.operationType = arg1.getIntExtra("type", 0);
+	        this.activity.executor.submit(new PauseResumeTask(this));
+	      }
+		}
+	  }
 	}
 }

@@ -19,9 +19,9 @@ final class PauseResumeTask implements Runnable {
         TransferState taskState = null;
         int result = 0;
         if ("PAUSE".equals(this.receiver.activity.lastOperation)) {
-            result = RouterCommandManager.getInstance().setDownloadTaskState(this.receiver.activity.lastOperation, this.receiver.activity.lastTaskId, this.receiver.activity.operationType);
+            result = RouterCommandManager.getInstance().setDownloadTaskState(this.receiver.activity.lastTaskId, "2", this.receiver.activity.operationType);
         } else if ("RESTART".equals(this.receiver.activity.lastOperation)) {
-            result = RouterCommandManager.getInstance().setDownloadTaskState(this.receiver.activity.lastOperation, this.receiver.activity.lastTaskId, this.receiver.activity.operationType);
+            result = RouterCommandManager.getInstance().setDownloadTaskState(this.receiver.activity.lastTaskId, "3", this.receiver.activity.operationType);
         }
         if (result < 0) {
             Message tMsg = this.receiver.activity.handler.obtainMessage();
@@ -38,7 +38,7 @@ final class PauseResumeTask implements Runnable {
                     if (((TransferState) tasks.get(i)).getTotalBytes() == 3) {
                         taskState = (TransferState) tasks.get(i);
                         if (taskState != null) {
-                            NetDownloadManagerActivity.access$3000(this.receiver.activity, taskState);
+                            NetDownloadManagerActivity.updateTask(this.receiver.activity, taskState);
                         }
                         return;
                     }

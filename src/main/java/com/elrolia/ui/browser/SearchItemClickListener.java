@@ -19,19 +19,19 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
         final int resId = ((Integer) view.getTag(R.id.app_small_image)).intValue();
         activity.engineName = (String) view.getTag(R.id.search_item_container);
 
-        if (activity.resources.getString(R.string.search_category_web).equals(activity.categoryName)) {
+        if (activity.resources.getString(R.string.webpage).equals(activity.categoryName)) {
             editor.putInt("webpage", resId);
             editor.putString("webpageType", activity.engineName);
-        } else if (activity.resources.getString(R.string.search_category_video).equals(activity.categoryName)) {
+        } else if (activity.resources.getString(R.string.video).equals(activity.categoryName)) {
             editor.putInt("video", resId);
             editor.putString("videoType", activity.engineName);
-        } else if (activity.resources.getString(R.string.search_category_image).equals(activity.categoryName)) {
+        } else if (activity.resources.getString(R.string.browser_image).equals(activity.categoryName)) {
             editor.putInt("image", resId);
             editor.putString("imageType", activity.engineName);
-        } else if (activity.resources.getString(R.string.search_category_music).equals(activity.categoryName)) {
+        } else if (activity.resources.getString(R.string.browser_music).equals(activity.categoryName)) {
             editor.putInt("music", resId);
             editor.putString("musicType", activity.engineName);
-        } else if (activity.resources.getString(R.string.search_category_novel).equals(activity.categoryName)) {
+        } else if (activity.resources.getString(R.string.browser_fiction).equals(activity.categoryName)) {
             editor.putInt("novel", resId);
             editor.putString("novelType", activity.engineName);
         }

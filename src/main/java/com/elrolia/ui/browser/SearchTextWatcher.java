@@ -20,8 +20,8 @@ final class SearchTextWatcher implements TextWatcher {
 		int detectType;
 		if (paramEditable.length() > 0) {
 			this.activity.leftPanel.setVisibility(View.GONE);
-			this.activity.sidePanel.setVisibility(View.GONE);
-			this.activity.dragImage.setVisibility(View.GONE);
+			this.activity.searchLayout.setVisibility(View.GONE);
+			this.activity.arrowIcon.setVisibility(View.GONE);
 			this.activity.backHomeLayout.setVisibility(View.GONE);
 			this.activity.panelUnused.setVisibility(View.VISIBLE);
 			String str = this.activity.urlInput.getText().toString();
@@ -52,10 +52,10 @@ final class SearchTextWatcher implements TextWatcher {
 
 			}
 
-			this.activity.appAdapter = new SearchResultAdapter(
+			this.activity.arrayAdapter = new SearchResultAdapter(
 					this.activity, this.activity.pendingApps, str);
 			this.activity.suggestionList
-					.setAdapter(this.activity.appAdapter);
+					.setAdapter(this.activity.arrayAdapter);
 		} else {
 			this.activity.backHomeLayout.setVisibility(View.VISIBLE);
 			this.activity.panelUnused.setVisibility(View.GONE);

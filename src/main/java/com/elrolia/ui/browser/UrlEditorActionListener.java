@@ -11,7 +11,7 @@ final class UrlEditorActionListener implements TextView.OnEditorActionListener {
     }
 
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        activity.webView.loadUrl(activity.urlInput.getText().toString());
+        activity.loadInputUrl();
         return false;
     }
 }

@@ -26,7 +26,7 @@ final class UrlTextWatcher implements TextWatcher {
             activity.menuLayout.setVisibility(8);
             activity.browseLayout.setVisibility(0);
             activity.resultList.removeHeaderView(activity.searchHeaderView);
-            activity.searchResults.clear();
+            activity.matchedSites.clear();
         }
     }
 

@@ -1,0 +1,6 @@
+package com.elrolia.assist;
+
+// Told by a DataSetAdapter when its data changed.
+interface ChangeListener {
+    void onDataSetChanged();
+}
