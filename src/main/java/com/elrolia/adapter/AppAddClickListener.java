@@ -26,7 +26,7 @@ final class AppAddClickListener implements View.OnClickListener {
 		int ret;
 		if (!item.isActive()) {
 			AddAppActivity addAppActivity = new AddAppActivity();
-			ret = addAppActivity.addApp(item);
+			ret = addAppActivity.getItemId(item);
 			// 0 marks the row active and refreshes it; -2 shows the home-screen limit message; any
 			// other result shows nothing.
 			if (ret == 0) {

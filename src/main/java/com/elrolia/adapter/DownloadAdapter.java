@@ -162,11 +162,11 @@ public final class DownloadAdapter extends BaseAdapter {
 
             if (mode == 0) {  // target folder by file type
                 String oUrl = "";
-                if (tag == R.drawable.f_photo) {
+                if (tag == R.drawable.ic_image) {
                     oUrl = SmbHelper.photoUrl;
-                } else if (tag == R.drawable.f_music) {
+                } else if (tag == R.drawable.music_icon) {
                     oUrl = SmbHelper.musicUrl;
-                } else if (tag == R.drawable.f_movie) {
+                } else if (tag == R.drawable.video_icon) {
                     oUrl = SmbHelper.videoUrl;
                 } else {
                     oUrl = SmbHelper.docUrl;
@@ -183,11 +183,11 @@ public final class DownloadAdapter extends BaseAdapter {
                         oPath).toString());
             } else if (mode == 1) { // local folder by file type
                 String oUrl = "";
-                if (tag == R.drawable.f_photo) {
+                if (tag == R.drawable.ic_image) {
                     oUrl = StoragePaths.cameraDir;
-                } else if (tag == R.drawable.f_music) {
+                } else if (tag == R.drawable.music_icon) {
                     oUrl = StoragePaths.musicsDir;
-                } else if (tag == R.drawable.f_movie) {
+                } else if (tag == R.drawable.video_icon) {
                     oUrl = StoragePaths.moviesDir;
                 } else {
                     oUrl = StoragePaths.documentsDir;

@@ -12,9 +12,9 @@ final class PagerClickListener implements View.OnClickListener{
      * Every click runs both ViewPagerAdapter steps, always in this order.
      */
     public final void onClick(View v) {
-        ViewPagerAdapter.access$2800(this.owner);
+        ViewPagerAdapter.savePreferences(this.owner);
 
-        ViewPagerAdapter.access$2900(this.owner);
+        ViewPagerAdapter.goHome(this.owner);
 
     }
 

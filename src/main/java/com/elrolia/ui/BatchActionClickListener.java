@@ -68,7 +68,7 @@ final class BatchActionClickListener implements
                     activity.fileTypeVideo.setText(activity.getString(R.string.info_master_label));
                     activity.editMode = false;
 
-                    // The collected entries are the same objects taken from fileList, so removeAll
+                    // The collected entries are the same objects taken from fileItems, so removeAll
                     // finds them.
                     activity.fileItems.removeAll(list);
                     //---------------------------这里删除了对应的子元素
@@ -81,7 +81,7 @@ final class BatchActionClickListener implements
                             path = path + "/index.m3u8";
                         }
                         File f = new File(path);// 目标路径
-                        // Entries for which checkPath gives 0 leave fileList but keep their
+                        // Entries for which deleteRecursively gives 0 leave fileItems but keep their
                         // media-list records.
                         if (activity.sizeFormatter.deleteRecursively(f) != 0) {
                             int last = fileName.lastIndexOf(".");

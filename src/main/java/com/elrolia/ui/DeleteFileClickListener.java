@@ -11,7 +11,7 @@ import com.elrolia.model.Ticket;
 import java.io.File;
 
 /**
- * Confirms deleting the fileList entry at position, and drops the matching records from the video,
+ * Confirms deleting the fileItems entry at position, and drops the matching records from the video,
  * audio, image or document lists.
  */
 final class DeleteFileClickListener implements DialogInterface.OnClickListener {

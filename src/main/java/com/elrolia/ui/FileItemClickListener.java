@@ -37,7 +37,7 @@ final class FileItemClickListener implements AdapterView.OnItemClickListener {
                 // "/sdcard/a".
                 LocalFileActivity.pathView.setText(activity.currentPath.substring(4, activity.currentPath.length()));
                 activity.openPath(activity.fileItems.get(position).getTitle());
-                // An empty folder hides folderView instead of showing an empty list.
+                // An empty folder hides localFileList instead of showing an empty list.
                 if (activity.fileItems.size() <= 0) {
                     activity.localFileList.setVisibility(View.GONE);
                     return;

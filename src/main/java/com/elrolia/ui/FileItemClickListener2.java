@@ -7,7 +7,7 @@ import com.elrolia.model.FileItem;
 import com.elrolia.util.IntentUtil;
 
 /**
- * Opens a tapped entry of routeList in an external viewer, but only while no directory load is
+ * Opens a tapped entry of videoItems in an external viewer, but only while no directory load is
  * running.
  */
 final class FileItemClickListener2 implements android.widget.AdapterView.OnItemClickListener {

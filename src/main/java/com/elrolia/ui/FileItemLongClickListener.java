@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.elrolia.model.FileItem;
 
 /**
- * Opens the file action dialog for a long-pressed routeList entry.
+ * Opens the file action dialog for a long-pressed videoItems entry.
  */
 final class FileItemLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
 
@@ -17,7 +17,7 @@ final class FileItemLongClickListener implements android.widget.AdapterView.OnIt
     }
 
     public final boolean onItemLongClick(AdapterView adapterView, View view, int index, long id) {
-        // Mode 1 marks a routeList index, as opposed to modes 2 and 3 used by the other lists.
+        // Mode 1 marks a videoItems index, as opposed to modes 2 and 3 used by the other lists.
         new FileActionDialog(owner.activity, ((FileItem) owner.activity.videoItems.get(index)).getPath(), ((FileItem) owner.activity.videoItems.get(index)).getName(), 1, index);
         return true;
     }

@@ -270,7 +270,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 		fileTypeHelper = new FileInfoLoader(HomeActivity.this);
 		wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 		wifiHandler = new FileEventHandler(HomeActivity.this, (byte) 0);
-		// Five threads shared by MediaScanTask and DeviceRefreshTask.
+		// Five threads shared by HomeSyncRunnable and DelayedHideRunnable.
 		executor = Executors.newFixedThreadPool(5);
 		
 		((MyApplication) getApplication()).addActivity(this);
@@ -291,7 +291,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 		setContentView(R.layout.activity_home);
 		
 		loadingDialog = AnimatedProgressDialog.create(HomeActivity.this);
-		AnimatedProgressDialog.setMessageText(getResources().getString(R.string.loading));
+		AnimatedProgressDialog.setMessage(getResources().getString(R.string.loading));
 		loadingDialog.setCancelable(true);
 		homePrefs = getSharedPreferences("home", 0);
 		audioPrefs = getSharedPreferences("home_audio", 0);

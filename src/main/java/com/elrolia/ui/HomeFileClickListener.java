@@ -99,7 +99,7 @@ final class HomeFileClickListener implements AdapterView.OnItemClickListener {
                                             } else {
                                                 if (FileInfoLoader.endsWithAny(s, activity.getResources().getStringArray(2131361798))) {
                                                     File file = SmbHelper.downloadFile(new be(((Ticket)activity.folderItems.get(i)).getTitle()));
-                                                    activity.fileObserver = new FileDeleteObserver((new StringBuilder()).append("file://").append(file.getPath()).toString(), new be(((Ticket)activity.folderItems.get(i)).getTitle()));
+                                                    activity.fileObserver = new FileDeleteObserver(file.getPath(), new be(((Ticket)activity.folderItems.get(i)).getTitle()));
                                                     activity.fileObserver.startWatching();
                                                     activity.startActivity(IntentUtil.getReaderIntent((new StringBuilder()).append("file://").append(file.getPath()).toString()));
                                                 } else {

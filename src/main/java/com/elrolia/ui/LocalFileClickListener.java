@@ -36,7 +36,7 @@ final class LocalFileClickListener implements View.OnClickListener {
     /**
      * Import branches require 1 to 20 selected items, then check the share for existing names,
      * then queue jobs. Send branches refill MainActivity.peers with at most 20 items and call
-     * startTransfer. Share branches need exactly one item, and select-all branches flip a flag and
+     * refreshMain. Share branches need exactly one item, and select-all branches flip a flag and
      * set every check to match.
      */
     @Override
@@ -250,7 +250,7 @@ final class LocalFileClickListener implements View.OnClickListener {
                     break;
                 }
                 // Without a connection, the photo import only shows the toast below. The document,
-                // file and video imports also tap cancelButton.
+                // file and video imports also tap backButtonLayout.
                 if (activity.sizeFormatter.isOnDeviceWifi())
                 {
                     be smbFile = new be(SmbHelper.photoUrl);
@@ -296,7 +296,7 @@ final class LocalFileClickListener implements View.OnClickListener {
                         boolean bl = false;
                         // A selected item whose name equals an existing job's name is skipped with
                         // a toast, once per such item. The rest are still queued, and
-                        // startImportTasks runs even if every item was skipped.
+                        // onTaskQueued runs even if every item was skipped.
                         for (int k = 0; k < TaskActivity.runningTasks.size(); k++)
                         {
                             if (((Job) TaskActivity.runningTasks.get(k)).getName().equals(list.get(i).getEmail()))
@@ -308,7 +308,7 @@ final class LocalFileClickListener implements View.OnClickListener {
                         }
                         if (!bl)
                         {
-                            // currentJob is replaced for each new item, so after the loop it
+                            // pendingTask is replaced for each new item, so after the loop it
                             // refers to the last job added.
                             activity.pendingTask = new Job();
                             activity.pendingTask.setRetryCount(2130837753);
@@ -535,7 +535,7 @@ final class LocalFileClickListener implements View.OnClickListener {
         }
             break;
         case 2131427809:
-            // The label text and notifyDataSetChanged run once per item. With an empty docList
+            // The label text and notifyDataSetChanged run once per item. With an empty fileItems
             // none of this runs, but allDocsSelected still flips below.
             for (int i = 0; i < activity.fileItems.size(); i++)
             {
@@ -666,7 +666,7 @@ final class LocalFileClickListener implements View.OnClickListener {
                     break;
                 }
                 Toast.makeText(activity, 2131492963, Toast.LENGTH_SHORT).show();
-                // Without a connection, the file import also taps cancelButton after the toast.
+                // Without a connection, the file import also taps backButtonLayout after the toast.
                 activity.backButtonLayout.performClick();
             }
             catch (Exception e)
@@ -945,8 +945,8 @@ final class LocalFileClickListener implements View.OnClickListener {
             try
             {
                 int count = 0;
-                // The loop runs over checkedStates.size() but indexes videoList, so checkedStates
-                // must not hold more entries than videoList has items.
+                // The loop runs over checkedStates.size() but indexes videoItems, so checkedStates
+                // must not hold more entries than videoItems has items.
                 for (int i = 0; i < activity.videoAdapter.checkedStates.size(); i++)
                 {
                     if ((Boolean) activity.videoAdapter.checkedStates.get(i))

@@ -68,7 +68,7 @@ final class LocalFileHandler extends Handler {
                 break;
             case 2:
                 if (activity.videoAdapter == null) {
-                    // routeList may still be null here, and no adapter is built until it is set.
+                    // videoItems may still be null here, and no adapter is built until it is set.
                     if (activity.videoItems != null) {
                         activity.videoAdapter = new CheckableMediaAdapter(activity.appContext, activity.videoItems, LocalFileActivity.editMode);
                         activity.videoPageList.setAdapter(activity.videoAdapter);

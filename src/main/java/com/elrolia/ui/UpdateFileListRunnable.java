@@ -8,7 +8,7 @@ final class UpdateFileListRunnable implements Runnable {
     }
 
     /**
-     * Does no reload; documentList is an instance field, unlike the static lists.
+     * Does no reload; fileItemsBySize is an instance field, unlike the static lists.
      */
     @Override
     public final void run() {

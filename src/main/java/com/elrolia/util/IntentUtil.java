@@ -55,9 +55,7 @@ public final class IntentUtil
 
   public static Intent openFile(String path) { return getUrlIntent(path); }
 
-  public static Intent getImageIntent(String path) { return view(path, "image/*"); }
-
-  public static Intent getAudioFileIntent(String path) { return getImageIntent(path); }
+  public static Intent getAudioFileIntent(String path) { return view(path, "image/*"); }
 
   public static Intent getVideoIntent(String path) { return view(path, "video/*"); }
 
