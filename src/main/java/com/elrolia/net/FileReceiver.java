@@ -151,7 +151,9 @@ final class FileReceiver extends Thread {
 				.toString());
 		Message msg = new Message();
 		msg.obj = ticket;
-		LocalFileActivity.handler.sendMessage(msg);
+		// The file tab's handler exists only once that tab has been opened.
+		if (LocalFileActivity.handler != null)
+			LocalFileActivity.handler.sendMessage(msg);
 	}
 
 	private void cancelPending() {
