@@ -15,7 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.client.HttpClient;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 
 public class MyApplication extends Application {
 	public static Context context;
@@ -76,7 +80,11 @@ public class MyApplication extends Application {
 
 	public synchronized HttpClient getHttpClient() {
 		if (httpClient == null) {
-			httpClient = HttpClients.createDefault();
+			// Plain HTTP only (the router's pictures): the default TLS factory needs classes that the
+			// platform's own older org.apache.http copy hides.
+			httpClient = HttpClients.custom().setConnectionManager(new PoolingHttpClientConnectionManager(
+					RegistryBuilder.<ConnectionSocketFactory>create()
+							.register("http", PlainConnectionSocketFactory.getSocketFactory()).build())).build();
 		}
 		return httpClient;
 	}

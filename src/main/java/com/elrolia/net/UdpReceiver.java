@@ -7,6 +7,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.SocketException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,8 +26,15 @@ public final class UdpReceiver extends Thread {
 		this.buffer = new byte[2048];
 		this.activity = activity;
 		this.stopped = false;
-		this.queue = new ArrayList();
+		this.queue = Collections.synchronizedList(new ArrayList());
 		new Thread(new MessageDispatcher(this, (byte) 0)).start();
+		// Opened here, so the sends that follow the start find it open.
+		try {
+			socket = new DatagramSocket(8888);
+		} catch (SocketException e) {
+			e.printStackTrace();
+			this.stopped = true;
+		}
 	}
 
 	private void receivePacket() {
@@ -56,13 +64,8 @@ public final class UdpReceiver extends Thread {
 	}
 
 	public final void run() {
-		try {
-			socket = new DatagramSocket(8888);
-			while (!this.stopped) {
-				receivePacket();
-			}
-		} catch (SocketException e) {
-			e.printStackTrace();
+		while (!this.stopped) {
+			receivePacket();
 		}
 	}
 }

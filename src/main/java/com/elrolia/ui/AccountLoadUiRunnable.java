@@ -16,8 +16,8 @@ final class AccountLoadUiRunnable implements Runnable {
         owner.activity.progressDialog.dismiss();
         if (owner.activity.pendingCount == 0) {
             Toast.makeText(owner.activity, 0x7f0c022a, 0).show();
-            // Only on code 0 does the new password replace lastRoute.
-            MeActivity.lastRoute = owner.activity.inputPassword;
+            // Only on code 0 does the new account name replace lastRoute.
+            MeActivity.lastRoute = owner.activity.inputName;
             owner.activity.finishWithResult();
         } else if (owner.activity.pendingCount == 2) {
             Toast.makeText(owner.activity, 0x7f0c020a, 0).show();

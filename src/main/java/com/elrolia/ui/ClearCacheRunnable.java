@@ -1,5 +1,7 @@
 package com.elrolia.ui;
 
+import android.os.Environment;
+
 import java.io.File;
 
 final class ClearCacheRunnable implements Runnable {
@@ -12,7 +14,7 @@ final class ClearCacheRunnable implements Runnable {
 	}
 	
 	public final void run() {
-		activity.apkFile = new File("/mnt/sdcard/LazyList");
+		activity.apkFile = new File(Environment.getExternalStorageDirectory(), "LazyList");
 		if (activity.apkFile.exists()) {
 			File[] flist = activity.apkFile.listFiles();
 			if (flist.length > 0) {

@@ -35,7 +35,7 @@ final class DownloadConfirmListener implements DialogInterface.OnClickListener {
 			}
 			if (!isExist) {
 				this.listener.activity.cacheHelper = new Job();
-				this.listener.activity.cacheHelper.setRetryCount(R.drawable.file_vcode);
+				this.listener.activity.cacheHelper.setRetryCount(R.drawable.ic_image);
 				this.listener.activity.cacheHelper.setName(this.listener.activity.imageList.get(this.position).getOwner());
 				this.listener.activity.cacheHelper.setUrl(this.listener.activity.imageList.get(this.position).getTitle());
 				// The size is cast to int, so values above Integer.MAX_VALUE wrap. On any
@@ -50,7 +50,7 @@ final class DownloadConfirmListener implements DialogInterface.OnClickListener {
 			}
 		} else {
 			this.listener.activity.cacheHelper = new Job();
-			this.listener.activity.cacheHelper.setRetryCount(R.drawable.file_vcode);
+			this.listener.activity.cacheHelper.setRetryCount(R.drawable.ic_image);
 			this.listener.activity.cacheHelper.setName(this.listener.activity.imageList.get(this.position).getOwner());
 			this.listener.activity.cacheHelper.setUrl(this.listener.activity.imageList.get(this.position).getTitle());
 			try {

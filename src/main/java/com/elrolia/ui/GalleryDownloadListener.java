@@ -47,7 +47,7 @@ final class GalleryDownloadListener implements View.OnClickListener {
 			}
 			if (!isExist) {
 				this.activity.cacheHelper = new Job();
-				this.activity.cacheHelper.setRetryCount(R.drawable.file_vcode);
+				this.activity.cacheHelper.setRetryCount(R.drawable.ic_image);
 				this.activity.cacheHelper.setName(this.activity.imageList.get(position).getOwner());
 				this.activity.cacheHelper.setUrl(this.activity.imageList.get(position).getTitle());
 				// If the size lookup throws, the job is still added, just without a size.

@@ -56,7 +56,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
     {
         // Fires once the drag from the second-to-last page exceeds 60px, before the last page
         // settles.
-        if (position == (pages.size() - 2) && positionOffsetPixels > 60)
+        if (position == (pages.size() - 2) && positionOffsetPixels > 60 && !isFinishing())
         {
             //写入是否第一次已经打开
             SharedPreferences.Editor editor = getSharedPreferences(prefName, 0).edit();

@@ -307,8 +307,9 @@ public class LocalFileActivity extends Activity {
     return selectedFlag;
   }
 
-  // Adds downloaded videos (flv/mp4 files and m3u8 folders) of every storage root
-  static void scanDownloadedVideos(LocalFileActivity activity) {
+  // Adds downloaded videos (flv/mp4 files and m3u8 folders) of every storage root. Synchronized
+  // with InitMediaTask, which loads videoItems and videoCache that this scan adds to.
+  static synchronized void scanDownloadedVideos(LocalFileActivity activity) {
     // Looks in <root>/holl/download/ of each storage root. A subfolder counts as one video when it
     // holds an .m3u8 file, with the folder name as title and a size of 0.
     List storageDirs = StoragePaths.storageVolumes;

@@ -44,7 +44,11 @@ final class LocalFileHandler extends Handler {
             } else {
                 activity.imageCache.insertImage(image);
                 LocalFileActivity.imageList.add(0, image);
-                activity.imageAdapter.notifyDataSetChanged();
+                // The grid's adapter exists only once the photo page was shown; it is then built
+                // from imageList (message 6).
+                if (activity.imageAdapter != null) {
+                    activity.imageAdapter.notifyDataSetChanged();
+                }
             }
         } else if (msg.obj instanceof Route) {
             Route route = (Route) msg.obj;

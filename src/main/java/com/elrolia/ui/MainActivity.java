@@ -161,7 +161,7 @@ public class MainActivity extends ActivityGroup implements
 			if (file.exists() && weiyouType == 1)
 			{
 				Drawable drawable = new BitmapDrawable(file.getPath());
-				headImage.setBackgroundDrawable(drawable);
+				headImage.setImageDrawable(drawable);
 			} else if (weiyouType == 0)
 			{
 				imageId = weiyouPrefs.getInt("weiyou_value",

@@ -17,7 +17,7 @@ final class SplashSdCardListener implements android.content.DialogInterface.OnCl
 	public void onClick(DialogInterface dialog, int which) {
 		
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-			activity.downloadTask = new SplashDownloadRunnable(activity, activity.updateInfo.getHash(), "/sdcard/holl/holl_smart.apk");
+			activity.downloadTask = new SplashDownloadRunnable(activity, activity.updateInfo.getHash(), Environment.getExternalStorageDirectory() + "/holl/holl_smart.apk");
 			activity.handler.sendEmptyMessage(1);
 		} else {
 			Toast.makeText(activity.getApplicationContext(),

@@ -122,7 +122,6 @@ public final class RouterCommandManager {
                 String str = "";
                 int qualityIndex = 0; // 可用清晰度计数器
                 boolean isClarityLevel = false;
-                ArrayList items = new ArrayList();
                 while ((str = br.readLine()) != null) { // 全部读完
                     // Comment lines never produce entries. Once any line containing STREAM-INF has
                     // been seen, the flag stays set for the rest of the file.
@@ -141,10 +140,8 @@ public final class RouterCommandManager {
                                 Batch video = new Batch();
                                 Reading item = new Reading();
                                 item.label = str;
+                                ArrayList items = new ArrayList();
                                 items.add(item);
-                                // Every Batch gets the same items list, which keeps growing. After
-                                // three variant URLs, all three Batch objects point to one list of
-                                // three Readings.
                                 video.items = items;
                                 String quality = "";
                                 // Quality names follow the order of the URLs. The sixth and later

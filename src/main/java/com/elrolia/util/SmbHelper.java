@@ -228,7 +228,7 @@ public final class SmbHelper
     }
   }
 
-  /** The folder holding path, with a trailing slash: ".../a/b/" and ".../a/b.txt" give ".../a/". */
+  /** The folder holding path, in path's form: ".../a/b/" gives ".../a/" (share URLs), "/mnt/sdcard" gives "/mnt". */
   public static String getParentPath(String path)
   {
     String trimmed = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
@@ -237,7 +237,7 @@ public final class SmbHelper
     {
       return path;
     }
-    return trimmed.substring(0, index + 1);
+    return trimmed.substring(0, path.endsWith("/") ? index + 1 : index);
   }
 
   /** The part of a share URL below the share root, starting with "/": the root gives "/". */

@@ -1,0 +1,121 @@
+package com.elrolia.storage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.elrolia.dialog.RemoteFileInfoDialog;
+import com.elrolia.ui.HomeActivity;
+import com.elrolia.util.SmbHelper;
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 17-20: delete, rename, share link and properties of files on the router share. */
+@RunWith(RobolectricTestRunner.class)
+public class EditTest {
+    private File dir;
+
+    @Before
+    public void setUp() {
+        Share.reset();
+    }
+
+    @After
+    public void tearDown() {
+        Share.delete(dir);
+    }
+
+    @Test
+    public void deleteOneThenTheRestInABatch() throws Exception {
+        dir = Share.folder("del" + System.nanoTime(), "a.txt", "b.txt", "sub/c.txt");
+        HomeActivity home = Share.openStorageTab();
+        ListView list = Share.browseTo(home, dir);
+
+        // a folder is not deleted from the menu
+        Share.menu(list, "sub/", Share.text(R.string.btn_del));
+        assertEquals(Share.text(R.string.delete_folder), Share.toast());
+        assertTrue(new File(dir, "sub").exists());
+
+        Share.menu(list, "a.txt", Share.text(R.string.btn_del));
+        Share.press(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(new File(dir, "a.txt").exists());
+        assertEquals(Arrays.asList("sub/", "b.txt"), Share.rows(list));
+
+        home.findViewById(R.id.btn_exdit).performClick();
+        home.findViewById(R.id.r_btn_choose).performClick();
+        home.findViewById(R.id.r_btn_del).performClick();
+        Share.idle();
+        Share.press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Collections.emptyList(), Share.rows(list));
+        assertEquals(0, dir.list().length);
+    }
+
+    @Test
+    public void renameFromTheItemMenu() throws Exception {
+        dir = Share.folder("ren" + System.nanoTime(), "old.mp3");
+        HomeActivity home = Share.openStorageTab();
+        home.findViewById(R.id.btn_music).performClick();
+        Share.idle();
+        ListView audio = (ListView) home.findViewById(R.id.list_home_music);
+
+        Share.menu(audio, "old.mp3", Share.text(R.string.rename));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        EditText name = (EditText) prompt.findViewById(R.id.newFileName);
+        assertEquals("old.mp3", name.getText().toString());
+        name.setText("new.mp3");
+        Share.press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Collections.singletonList("new.mp3"), Arrays.asList(dir.list()));
+        assertTrue(Share.rows(audio).contains("new.mp3"));
+        assertFalse(Share.rows(audio).contains("old.mp3"));
+    }
+
+    @Test
+    public void shareLinkAndProperties() throws Exception {
+        dir = Share.folder("info" + System.nanoTime(), "a b.pdf", "sub/c.txt");
+        File pdf = new File(dir, "a b.pdf");
+        HomeActivity home = Share.openStorageTab();
+        ListView list = Share.browseTo(home, dir);
+
+        Share.menu(list, "a b.pdf", Share.text(R.string.share));
+        Intent chooser = Share.nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        String link = SmbHelper.HTTP_ROOT + "sda1/" + dir.getName() + "/a%20b.pdf";
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).endsWith(link));
+
+        Share.menu(list, "sub/", Share.text(R.string.share));
+        assertEquals(Share.text(R.string.toast_share_not_allowed), Share.toast());
+
+        Share.menu(list, "a b.pdf", Share.text(R.string.properties));
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertTrue(info instanceof RemoteFileInfoDialog);
+        assertEquals("a b.pdf", text(info, R.id.file_name));
+        assertEquals(Share.text(R.string.file), text(info, R.id.file_type));
+        assertEquals(SmbHelper.formatSize(String.valueOf(pdf.length())), text(info, R.id.file_size));
+        assertEquals(Share.url(pdf), text(info, R.id.file_path));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(pdf.lastModified() / 1000 * 1000),
+                text(info, R.id.file_up_time));
+        assertEquals(Share.text(R.string.yes), text(info, R.id.file_read));
+        assertEquals(Share.text(R.string.yes), text(info, R.id.file_write));
+        assertEquals(Share.text(R.string.no), text(info, R.id.file_hide));
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+}
