@@ -50,6 +50,8 @@ final class LocalTestSupport {
     /** What codes the main screen's handler got. */
     static final List<Integer> mainMessages = new ArrayList<>();
     static File storage;
+    /** Unique to the test: in the names of files that it queues for the router, which keep them apart on the share. */
+    static String tag;
     /** The storage as the file browser finds it: a card's folder in /mnt (as /mnt/sdcard on a phone). */
     static File mountLink;
     static MediaProvider media;
@@ -103,6 +105,7 @@ final class LocalTestSupport {
 
     /** A fresh phone: media store, one card (its folders made by StoragePaths as the main screen does), empty lists. */
     static void setUp() throws Exception {
+        tag = Long.toString(System.nanoTime(), 36);
         media = Robolectric.setupContentProvider(MediaProvider.class, "media");
         storage = Environment.getExternalStorageDirectory();
         storage.mkdirs();
@@ -128,7 +131,18 @@ final class LocalTestSupport {
         };
     }
 
-    static void tearDown() {
+    /** Also removes what an upload worker of this JVM (other tests start one) sent of the test's jobs. */
+    static void tearDown() throws Exception {
+        List<Job> jobs = new ArrayList<>(TaskActivity.runningTasks);
+        TaskActivity.runningTasks.clear();
+        for (int i = 0; i < 50 && jobs.stream().anyMatch(j -> "doing".equals(j.getStatus())); i++) {
+            Thread.sleep(100);
+        }
+        for (Job j : jobs) {
+            for (String folder : new String[] {"Photos", "Musics", "Movies", "Documents"}) {
+                new File(SHARE, folder + "/" + j.getName()).delete();
+            }
+        }
         media.db.close();
         mountLink.delete();
         LocalFileActivity.editMode = false;
