@@ -650,7 +650,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 							try {
 								// title and size
 								owner = file.d();
-								currentItem = new Ticket();
+								Ticket currentItem = new Ticket();
 								currentItem.setOwner(owner);
 								currentItem.setTitle(file.f());
 								currentItem.setStatus(SmbHelper.formatSize(String.valueOf(file.s())));
@@ -666,7 +666,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 									currentItem.setPriority(R.drawable.music_icon);
 									audioList.add(currentItem);
 									// music entry
-									musicEntry = new Track();
+									Track musicEntry = new Track();
 									musicEntry.setUri(file.f());			// url
 									musicEntry.setGenre(owner);				// name
 									musicList.add(musicEntry);

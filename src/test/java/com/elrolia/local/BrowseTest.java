@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     @Before public void setUp() throws Exception { LocalTestSupport.setUp(); }
-    @After public void tearDown() { LocalTestSupport.tearDown(); }
+    @After public void tearDown() throws Exception { LocalTestSupport.tearDown(); }
 
     static int row(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -170,6 +170,11 @@ final class LocalTestSupport {
             list.layout(0, 0, 480, 800);
         }
         list.getChildAt(position - list.getFirstVisiblePosition()).performLongClick();
+        return pick(label);
+    }
+
+    /** Picks the entry with that label in the latest dialog's list; returns the list's labels. */
+    static List<String> pick(String label) {
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < items.getAdapter().getCount(); i++) {

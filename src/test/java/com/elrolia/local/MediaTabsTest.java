@@ -18,6 +18,7 @@ import com.elrolia.adapter.SelectableAdapter;
 import com.elrolia.model.Route;
 import com.elrolia.model.Ticket;
 import com.elrolia.model.Track;
+import com.elrolia.net.TransferItem;
 import com.elrolia.storage.R;
 import com.elrolia.ui.GalleryForLocalActivity;
 import com.elrolia.ui.LocalFileActivity;
@@ -27,6 +28,7 @@ import com.elrolia.ui.TaskActivity;
 import com.elrolia.util.StoragePaths;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MediaTabsTest {
     @Before public void setUp() throws Exception { LocalTestSupport.setUp(); SelectableAdapter.setSelectionMode(false); }
-    @After public void tearDown() { LocalTestSupport.tearDown(); SelectableAdapter.setSelectionMode(false); }
+    @After public void tearDown() throws Exception { LocalTestSupport.tearDown(); SelectableAdapter.setSelectionMode(false); }
 
     static LocalFileActivity screen() throws Exception {
         LocalFileActivity a = Robolectric.buildActivity(LocalFileActivity.class).setup().get();
@@ -90,6 +92,9 @@ public class MediaTabsTest {
         assertEquals("tab-report.pdf", ((Ticket) docs.getAdapter().getItem(0)).getOwner());
         shadowOf(docs).performItemClick(0);
         assertEquals("application/pdf", shadowOf(a).getNextStartedActivity().getType());
+        docs.getOnItemLongClickListener().onItemLongClick(docs, null, 0, 0);
+        assertEquals(Arrays.asList("分享", "上传到路由器", "发送给好友", "文件信息", "删除"), pick("发送给好友"));
+        assertEquals("tab-report.pdf", ((TransferItem) MainActivity.peers.get(0)).getName());
     }
 
     static void check(AbsListView list, int position) {
@@ -98,13 +103,13 @@ public class MediaTabsTest {
 
     @Test
     public void editModeSharesSendsUploadsAndDeletesCheckedTracks() throws Exception {
-        File a1 = file("Music/edit-a.mp3", 1500), b1 = file("Music/edit-b.mp3", 2500);
+        File a1 = file("Music/edit-a" + tag + ".mp3", 1500), b1 = file("Music/edit-b" + tag + ".mp3", 2500);
         mediaRow("audio", a1);
         mediaRow("audio", b1);
         routerWifi(true);
         LocalFileActivity a = screen();
         ListView music = tab(a, R.id.btn_music, R.id.list_home_music);
-        int ia = "edit-a.mp3".equals(((Track) music.getAdapter().getItem(0)).getGenre()) ? 0 : 1;
+        int ia = a1.getName().equals(((Track) music.getAdapter().getItem(0)).getGenre()) ? 0 : 1;
         View edit = a.findViewById(R.id.btn_exdit);
 
         edit.performClick();
@@ -124,8 +129,8 @@ public class MediaTabsTest {
         check(music, ia);
         a.findViewById(R.id.r_btn_music_download).performClick();
         assertEquals("已加入上传列表", ShadowToast.getTextOfLatestToast());
-        assertPath(a1, job("edit-a.mp3").getUrl());
-        assertEquals(1500, job("edit-a.mp3").getStartedAt());
+        assertPath(a1, job(a1.getName()).getUrl());
+        assertEquals(1500, job(a1.getName()).getStartedAt());
         edit.performClick();
         check(music, 1 - ia);
         a.findViewById(R.id.r_btn_music_del).performClick();
@@ -160,12 +165,12 @@ public class MediaTabsTest {
         for (int i = 0; i < 21; i++) {
             mediaRow("images", file("DCIM/cap-" + i + ".jpg", 10));
         }
-        String onShare = "dup-" + System.nanoTime() + ".mp3";
+        String onShare = "dup-" + tag + ".mp3";
         File shared = new File(SHARE, "Musics/" + onShare);
         shared.getParentFile().mkdirs();
         Files.write(shared.toPath(), new byte[3]);
         mediaRow("audio", file("Music/" + onShare, 30));
-        mediaRow("audio", file("Music/new-one.mp3", 40));
+        mediaRow("audio", file("Music/new-one" + tag + ".mp3", 40));
         routerWifi(true);
         try {
             LocalFileActivity a = screen();
@@ -188,7 +193,7 @@ public class MediaTabsTest {
             assertTrue(TaskActivity.runningTasks.isEmpty());
             confirm();
             assertNotNull(job(onShare));
-            assertNotNull(job("new-one.mp3"));
+            assertNotNull(job("new-one" + tag + ".mp3"));
 
             GridView grid = tab(a, R.id.btn_image, R.id.gridView);
             a.findViewById(R.id.btn_exdit).performClick();

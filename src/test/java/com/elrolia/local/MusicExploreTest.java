@@ -49,7 +49,7 @@ public class MusicExploreTest {
         MusicActivity.autoPlay = true;
     }
 
-    @After public void tearDown() {
+    @After public void tearDown() throws Exception {
         if (service != null) service.destroy();
         LocalTestSupport.tearDown();
     }

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ViewersTest {
     @Before public void setUp() throws Exception { LocalTestSupport.setUp(); }
-    @After public void tearDown() { LocalTestSupport.tearDown(); }
+    @After public void tearDown() throws Exception { LocalTestSupport.tearDown(); }
 
     static void tap(View view, long at) {
         view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 100, 0));
@@ -54,7 +54,7 @@ public class ViewersTest {
     @Test
     public void localPhotoViewerOpensAtTappedPhotoZoomsUploadsSharesDeletesSends() throws Exception {
         for (int i = 0; i < 3; i++) {
-            mediaRow("images", picture("DCIM/Camera/g" + i + ".png", 800, 600));
+            mediaRow("images", picture("DCIM/Camera/g" + i + tag + ".png", 800, 600));
         }
         LocalFileActivity files = Robolectric.buildActivity(LocalFileActivity.class).setup().get();
         idleUntil(() -> LocalFileActivity.imageList != null);

@@ -100,7 +100,7 @@ public class DownloadTest {
         assertTrue(TaskActivity.finishedTasks.isEmpty());
 
         // a folder among them: refused, nothing queued
-        home.findViewById(R.id.btn_exdit).performClick();
+        leaveEditMode(home);
         new File(dir, "f0.txt").delete();
         new File(dir, "sub").mkdir();
         reopen(home, list);
@@ -109,7 +109,7 @@ public class DownloadTest {
         assertTrue(TaskActivity.finishedTasks.isEmpty());
 
         // more than the phone has room for: refused, nothing queued
-        home.findViewById(R.id.btn_exdit).performClick();
+        leaveEditMode(home);
         Share.delete(new File(dir, "sub"));
         for (int i = 1; i < 18; i++) {
             new File(dir, "f" + i + ".txt").delete();
@@ -123,7 +123,7 @@ public class DownloadTest {
         assertTrue(TaskActivity.finishedTasks.isEmpty());
 
         // a name already queued is skipped with a note, the others are queued
-        home.findViewById(R.id.btn_exdit).performClick();
+        leaveEditMode(home);
         new File(dir, "huge.mkv").delete();
         reopen(home, list);
         Share.menu(list, "dup.mp3", Share.text(R.string.btn_download));
@@ -166,6 +166,12 @@ public class DownloadTest {
         home.findViewById(R.id.btn_exdit).performClick();
         home.findViewById(R.id.r_btn_choose).performClick();
         home.findViewById(R.id.r_btn_download).performClick();
+        Share.idle();
+    }
+
+    /** Leaves edit mode; the screen settles (as it has long done when a user next acts). */
+    private static void leaveEditMode(HomeActivity home) {
+        home.findViewById(R.id.btn_exdit).performClick();
         Share.idle();
     }
 
