@@ -245,6 +245,7 @@ public class MainActivity extends ActivityGroup implements
 		tabHost.addTab(createTab("WEB_TAB", 2131492868, 2130838001, webIntent));
 		tabHost.addTab(createTab("FILE_TAB", 2131493525, R.drawable.maintab_explore_btn, fileIntent));
 		tabHost.addTab(createTab("WIFI_TAB", 2131493524, R.drawable.maintab_wifi_btn, homeIntent));
+		tabHost.addTab(createTab("EXPLORE_TAB", R.string.main_explore, R.drawable.maintab_files_btn, exploreIntent));
 		tabHost.addTab(createTab("ME_TAB", 2131492873, 2130837913, meIntent));
 		webRadio.setChecked(true);
 	}
@@ -355,6 +356,7 @@ public class MainActivity extends ActivityGroup implements
 			fileRadio.setTextColor(Color.GRAY);
 			meRadio.setTextColor(Color.GRAY);
 			wifiRadio.setTextColor(Color.GRAY);
+			exploreRadio.setTextColor(Color.GRAY);
 			switch (buttonView.getId())
 			{
 				case R.id.mainTabBtnWifi:
@@ -370,13 +372,13 @@ public class MainActivity extends ActivityGroup implements
 					tabHost.setCurrentTabByTag("FILE_TAB");
 					break;
 
-				// The Explore and Local buttons reuse the WIFI and FILE tabs and highlight
-				// fileRadio. Only the file tabs allow the side slider.
+				// The Local button reuses the FILE tab and highlights fileRadio. Only the file tabs
+				// allow the side slider.
 				case R.id.mainTabBtnExplore:
 					slider.setSlideEnabled(false);
 					getResources().getDrawable(R.drawable.maintab_files_btn);
-					fileRadio.setTextColor(Color.parseColor("#4490d1"));
-					tabHost.setCurrentTabByTag("WIFI_TAB");
+					exploreRadio.setTextColor(Color.parseColor("#4490d1"));
+					tabHost.setCurrentTabByTag("EXPLORE_TAB");
 					break;
 				case R.id.mainTabBtnLocal:
 					slider.setSlideEnabled(true);

@@ -89,7 +89,6 @@ final class FriendsSupport {
             t.join(2000);
         }
         UdpReceiver.socket = null;
-        try (DatagramSocket probe = new DatagramSocket(8888)) { System.out.println("DBG 8888 free, receivers=" + receivers); } catch (Exception e) { System.out.println("DBG 8888 busy receivers=" + receivers + " alive=" + Thread.getAllStackTraces().keySet()); }
         if (mount != null) {
             mount.delete();
             mount = null;

@@ -140,7 +140,6 @@ public class BrowseTest {
         Job job = job("menu-a.txt");
         assertPath(f, job.getUrl());
         assertEquals(1234, job.getStartedAt());
-        assertTrue(new File(SHARE, "Documents").isDirectory());
 
         contextMenu(list, row(list, "menu-a.txt"), "发送给好友");
         assertEquals(1, MainActivity.peers.size());

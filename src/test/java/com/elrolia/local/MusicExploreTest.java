@@ -18,6 +18,7 @@ import com.elrolia.storage.R;
 import com.elrolia.ui.browser.BrowserActivity;
 import com.elrolia.ui.CameraActivity;
 import com.elrolia.ui.ExploreActivity;
+import com.elrolia.ui.MainActivity;
 import com.elrolia.ui.MusicActivity;
 import com.elrolia.ui.NearFriendActivity;
 import java.io.File;
@@ -136,8 +137,12 @@ public class MusicExploreTest {
     }
 
     @Test
-    public void exploreOpensBrowserFriendsCameraAndBackAsksToExit() {
-        ExploreActivity a = Robolectric.buildActivity(ExploreActivity.class).setup().get();
+    public void exploreOpensBrowserFriendsCameraAndBackAsksToExit() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        MainActivity.exploreRadio.performClick();
+        idle();
+        ExploreActivity a = (ExploreActivity) main.getLocalActivityManager().getCurrentActivity();
         a.findViewById(R.id.explore_browse).performClick();
         Intent browse = shadowOf(a).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), browse.getComponent().getClassName());

@@ -19,6 +19,7 @@ import com.elrolia.service.MusicService;
 import com.elrolia.service.PushService;
 import com.elrolia.service.UpDownThreadService;
 import com.elrolia.storage.R;
+import com.elrolia.ui.ExploreActivity;
 import com.elrolia.ui.HomeActivity;
 import com.elrolia.ui.LocalFileActivity;
 import com.elrolia.ui.MainActivity;
@@ -61,7 +62,7 @@ public class MainScreenTest {
     public void tabsSwitchAndSliderOpensOnFileTabs() throws Exception {
         MainActivity main = Shell.main();
         TabHost tabs = main.findViewById(R.id.appTabHost);
-        assertEquals(4, tabs.getTabWidget().getTabCount());
+        assertEquals(5, tabs.getTabWidget().getTabCount());
         assertEquals("WEB_TAB", tabs.getCurrentTabTag());
         assertTrue(Shell.currentTab(main) instanceof MainFragmentActivity);
 
@@ -81,6 +82,10 @@ public class MainScreenTest {
         assertFalse(slider.isOpen());
         Shell.swipeFromLeftEdge(main);
         assertFalse(slider.isOpen());
+
+        MainActivity.exploreRadio.performClick();
+        assertEquals("EXPLORE_TAB", tabs.getCurrentTabTag());
+        assertTrue(Shell.currentTab(main) instanceof ExploreActivity);
 
         MainActivity.meRadio.performClick();
         assertEquals("ME_TAB", tabs.getCurrentTabTag());

@@ -82,12 +82,13 @@ final class Share {
         return main;
     }
 
-    /** The main screen switched to the router storage tab; returns that tab's screen once its media scan ended. */
+    /** The main screen switched to the router storage tab; its screen, once the share is listed and scanned. */
     static HomeActivity openStorageTab() {
         startMain();
         MainActivity.wifiRadio.performClick();
         HomeActivity home = (HomeActivity) main.getLocalActivityManager().getCurrentActivity();
-        waitFor("the media scan", () -> HomeActivity.canEdit);
+        waitFor("the share listed and scanned", () -> HomeActivity.canEdit
+                && ((ListView) home.findViewById(R.id.list_home_all)).getAdapter() != null);
         return home;
     }
 
