@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.ListView;
+import com.elrolia.net.FileServer;
 import com.elrolia.storage.R;
 import com.elrolia.ui.MainActivity;
 import com.elrolia.util.StoragePaths;
@@ -54,7 +55,8 @@ public class AvatarTest {
         // a peer whose answer says it has a photo avatar: the phone fetches it from the peer's port 8890
         udp("127.0.0.2", "<?xml version=\"1.0\" encoding=\"utf-8\"?><CMD_RES code=\"22\" index=\"20\" res =\"0\">"
                 + "<Nickname>Carol</Nickname><Picturetype>1</Picturetype><PictureID>0</PictureID></CMD_RES>");
-        idleUntil(() -> MainActivity.pendingMap.containsKey("127.0.0.2") && MainActivity.pendingMap.get("127.0.0.2").getData() != null);
+        idleUntil(() -> MainActivity.pendingMap.containsKey("127.0.0.2") && MainActivity.pendingMap.get("127.0.0.2").getData() != null
+                && !FileServer.serving);
         idle();
         ListView list = main.findViewById(R.id.contactList);
         ImageView avatar = list.getAdapter().getView(contacts(main).indexOf("Carol"), null, list).findViewById(R.id.item_user_head);

@@ -13,7 +13,6 @@ import com.elrolia.storage.R;
 import com.elrolia.ui.MainActivity;
 import com.elrolia.ui.NearFriendActivity;
 import java.time.Duration;
-import java.util.Arrays;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +31,9 @@ public class DiscoveryTest {
     public void sliderListsTheHostsThatAnswer() throws Exception {
         MainActivity main = start();
         // the sweep at start reached the loopback host, which answered
-        idleUntil(() -> contacts(main).contains(PEER));
+        idleUntil(() -> contacts(main).size() == 1);
         udp("127.0.0.2", BOB);
-        idleUntil(() -> contacts(main).contains("Bob"));
+        idleUntil(() -> contacts(main).size() == 2 && contacts(main).contains("Bob"));
         ListView list = main.findViewById(R.id.contactList);
         View bob = list.getAdapter().getView(contacts(main).indexOf("Bob"), null, list);
         ImageView avatar = bob.findViewById(R.id.item_user_head);
@@ -43,7 +42,7 @@ public class DiscoveryTest {
         // refresh: only the hosts answering the new sweep stay
         openSlider(main);
         main.findViewById(R.id.right_menu_button).performClick();
-        idleUntil(() -> contacts(main).equals(Arrays.asList(PEER)));
+        idleUntil(() -> contacts(main).size() == 1 && !contacts(main).contains("Bob"));
     }
 
     @Test

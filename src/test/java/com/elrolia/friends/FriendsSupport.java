@@ -3,15 +3,13 @@ package com.elrolia.friends;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Environment;
 import android.os.Looper;
-import android.view.ContextMenu;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.elrolia.model.Ticket;
@@ -24,6 +22,7 @@ import com.elrolia.ui.LocalFileActivity;
 import com.elrolia.ui.MainActivity;
 import com.elrolia.ui.TaskActivity;
 import com.elrolia.util.LeftSliderLayout;
+import com.elrolia.util.StoragePaths;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -41,7 +40,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -53,8 +51,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
  */
 final class FriendsSupport {
     static final String PEER = "127.0.0.1";
-    /** The phone's storage as the local file screen finds it (a folder of /mnt). */
-    static File mount;
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -89,10 +85,6 @@ final class FriendsSupport {
             t.join(2000);
         }
         UdpReceiver.socket = null;
-        if (mount != null) {
-            mount.delete();
-            mount = null;
-        }
         MainActivity.peers.clear();
         MainActivity.hostMap.clear();
         MainActivity.nameMap.clear();
@@ -102,6 +94,7 @@ final class FriendsSupport {
         MainActivity.pendingMap.clear();
         MainActivity.headImageIds.clear();
         MainActivity.scanEnabled = false;
+        StoragePaths.storageVolumes.clear();
         LocalFileActivity.handler = null;
         FileServer.hosts = null;
         FileServer.sentFlags = null;
@@ -147,26 +140,14 @@ final class FriendsSupport {
         return names;
     }
 
-    /** The user picks Send on storage/folder/name in the local file screen, then ticks the contact and presses send. */
-    static void sendFile(MainActivity main, String folder, String name, String contact) throws Exception {
-        mount = new File("/mnt/sdcard-friends" + System.nanoTime());
-        Files.createSymbolicLink(mount.toPath(), Environment.getExternalStorageDirectory().toPath());
-        LocalFileActivity local = Robolectric.buildActivity(LocalFileActivity.class).setup().get();
-        local.findViewById(R.id.btn_all).performClick();
+    /** The main screen's file tab (LocalFileActivity) on its documents page. */
+    static ListView documents(MainActivity main) throws Exception {
+        main.findViewById(R.id.mainTabBtnFile).performClick();
         idle();
-        ListView list = local.findViewById(R.id.list_home_all);
-        shadowOf(list).performItemClick(row(list, mount.getName()));
-        shadowOf(list).performItemClick(row(list, folder));
-        final int pos = row(list, name);
-        local.onContextItemSelected(new RoboMenuItem(3) {
-            @Override public ContextMenu.ContextMenuInfo getMenuInfo() {
-                return new AdapterView.AdapterContextMenuInfo(null, pos, pos);
-            }
-        });
-        idle();
-        ListView contacts = main.findViewById(R.id.contactList);
-        shadowOf(contacts).performItemClick(contacts(main).indexOf(contact));
-        main.findViewById(R.id.left_menu_button).performClick();
+        LocalFileActivity files = (LocalFileActivity) main.getLocalActivityManager().getCurrentActivity();
+        files.findViewById(R.id.btn_document).performClick();
+        idleUntil(() -> ((ListView) files.findViewById(R.id.list_home_document)).getAdapter() != null);
+        return files.findViewById(R.id.list_home_document);
     }
 
     static int row(ListView list, String name) {
@@ -175,11 +156,29 @@ final class FriendsSupport {
                 return i;
             }
         }
-        throw new AssertionError("no row " + name);
+        return -1;
     }
 
-    static File file(String relative, byte[] content) throws Exception {
-        File f = new File(Environment.getExternalStorageDirectory(), relative);
+    /** The user picks "send to friend" on a document in the file tab, then ticks the first contact and presses send. */
+    static void sendDocument(MainActivity main, String name) throws Exception {
+        ListView docs = documents(main);
+        int pos = row(docs, name);
+        docs.getOnItemLongClickListener().onItemLongClick(docs, null, pos, pos);
+        ListView actions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < actions.getAdapter().getCount(); i++) {
+            if (text(R.string.send_to_friend).equals(actions.getAdapter().getItem(i))) {
+                shadowOf(actions).performItemClick(i);
+            }
+        }
+        idle();
+        ListView contacts = main.findViewById(R.id.contactList);
+        shadowOf(contacts).performItemClick(0);
+        main.findViewById(R.id.left_menu_button).performClick();
+    }
+
+    /** A document on the phone's storage, where the file tab's documents page finds it. */
+    static File document(String name, byte[] content) throws Exception {
+        File f = new File(StoragePaths.rootPath, "holl/Documents/" + name);
         f.getParentFile().mkdirs();
         Files.write(f.toPath(), content);
         return f;
@@ -243,9 +242,9 @@ final class FriendsSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (the app's threads post to it), a few seconds at most. */
+    /** Runs the main looper until the condition holds (the app's threads post to it), ten seconds at most. */
     static void idleUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;

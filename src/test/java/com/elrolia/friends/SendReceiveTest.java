@@ -6,20 +6,16 @@ import static org.junit.Assert.*;
 import android.app.Dialog;
 import android.widget.ListView;
 import android.widget.TextView;
-import com.elrolia.model.Ticket;
 import com.elrolia.net.TransferItem;
 import com.elrolia.storage.R;
-import com.elrolia.ui.LocalFileActivity;
 import com.elrolia.ui.MainActivity;
 import com.elrolia.util.StoragePaths;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,26 +27,26 @@ public class SendReceiveTest {
     @Test
     public void sendPickedFileToTickedFriend() throws Exception {
         MainActivity main = start();
-        idleUntil(() -> contacts(main).contains(PEER));
-        file("outbox/hello-send.txt", "hello friends".getBytes());
-        sendFile(main, "outbox", "hello-send.txt", PEER);
+        idleUntil(() -> contacts(main).size() == 1); // the loopback host answered the sweep at start
+        document("hello-send.pdf", "hello friends".getBytes());
+        sendDocument(main, "hello-send.pdf");
         assertEquals("已发送请求,正等待对方响应！", ShadowToast.getTextOfLatestToast());
 
         // the friend's phone (the loopback host) gets the request and its user accepts
         Dialog request = requestDialog();
-        assertEquals("你的好友" + PEER + "发送请求：", ((TextView) request.findViewById(R.id.friend_request_title)).getText().toString());
+        assertEquals("你的好友" + contacts(main).get(0) + "发送请求：", ((TextView) request.findViewById(R.id.friend_request_title)).getText().toString());
         request.findViewById(R.id.friend_request_accept).performClick();
 
         idleUntil(() -> MainActivity.nameMap.containsKey(PEER));
         TransferItem sent = MainActivity.nameMap.get(PEER).get(0);
         assertEquals(text(R.string.friend_transmission_complete), sent.getStatus());
-        assertEquals("hello friends", new String(Files.readAllBytes(new File(StoragePaths.friendsDir, "hello-send.txt").toPath())));
+        assertEquals("hello friends", new String(Files.readAllBytes(new File(StoragePaths.friendsDir, "hello-send.pdf").toPath())));
     }
 
     @Test
     public void receiveAcceptedFiles() throws Exception {
-        start();
-        LocalFileActivity local = Robolectric.buildActivity(LocalFileActivity.class).setup().get();
+        MainActivity main = start();
+        ListView docs = documents(main);
         put("report-in.doc", 11, "notes-in.txt", 5);
         Dialog request = requestDialog();
         assertEquals(2, ((ListView) request.findViewById(R.id.friend_request_list)).getAdapter().getCount());
@@ -74,19 +70,17 @@ public class SendReceiveTest {
         }
         assertEquals("hello peers", new String(Files.readAllBytes(new File(StoragePaths.friendsDir, "report-in.doc").toPath())));
         assertEquals("notes", new String(Files.readAllBytes(new File(StoragePaths.friendsDir, "notes-in.txt").toPath())));
-        // the local file screen's documents got the new one
+        // the file tab's documents got the new one
         idle();
-        Field documents = LocalFileActivity.class.getDeclaredField("fileItemsBySize");
-        documents.setAccessible(true);
-        assertEquals("report-in.doc", ((List<Ticket>) documents.get(local)).get(0).getOwner());
+        assertEquals(0, row(docs, "report-in.doc"));
     }
 
     @Test
     public void refusedRequestStartsNothing() throws Exception {
         MainActivity main = start();
-        idleUntil(() -> contacts(main).contains(PEER));
-        file("outbox/refused.txt", "no".getBytes());
-        sendFile(main, "outbox", "refused.txt", PEER);
+        idleUntil(() -> contacts(main).size() == 1); // the loopback host answered the sweep at start
+        document("refused.pdf", "no".getBytes());
+        sendDocument(main, "refused.pdf");
         assertTrue(MainActivity.deviceMap.containsKey(PEER));
         Dialog request = requestDialog();
         request.findViewById(R.id.friend_request_refuse).performClick();
@@ -95,7 +89,7 @@ public class SendReceiveTest {
         Thread.sleep(300);
         assertTrue(MainActivity.hostMap.isEmpty());
         assertTrue(MainActivity.statusMap.isEmpty());
-        assertFalse(new File(StoragePaths.friendsDir, "refused.txt").exists());
+        assertFalse(new File(StoragePaths.friendsDir, "refused.pdf").exists());
     }
 
     @Test

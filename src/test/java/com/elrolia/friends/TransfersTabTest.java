@@ -38,7 +38,7 @@ public class TransfersTabTest {
         return null;
     }
 
-    static View row(ListView list, String name) {
+    static View transferRow(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (((TextView) row.findViewById(R.id.send_name)).getText().toString().trim().equals(name)) return row;
@@ -59,16 +59,16 @@ public class TransfersTabTest {
             task = Robolectric.buildActivity(TaskActivity.class).setup();
             task.get().findViewById(R.id.radio_share).performClick();
             ListView list = task.get().findViewById(R.id.list_task_share);
-            View big = row(list, "big-in.bin");
+            View big = transferRow(list, "big-in.bin");
             assertEquals(50, ((ProgressBar) big.findViewById(R.id.sending_progress)).getProgress());
             assertTrue(((TextView) big.findViewById(R.id.sending_speed)).getText().toString().endsWith("/S"));
-            assertEquals(text(R.string.friend_wait), ((TextView) row(list, "small-in.bin").findViewById(R.id.sending_speed)).getText());
+            assertEquals(text(R.string.friend_wait), ((TextView) transferRow(list, "small-in.bin").findViewById(R.id.sending_speed)).getText());
 
             // the user cancels the running one: the peer is told (UDP 302) and the row goes
             long now = SystemClock.uptimeMillis();
             big.findViewById(R.id.item_action_layout).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
             assertEquals(text(R.string.friend_cancelled), item("big-in.bin").getStatus());
-            assertNull(row(list, "big-in.bin"));
+            assertNull(transferRow(list, "big-in.bin"));
             // the loopback peer's phone handles that cancel for the file of that name
             idleUntil(() -> item("big-in.bin").isSending());
 
