@@ -407,6 +407,7 @@ public class MainActivity extends ActivityGroup implements
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		headImageIds.clear();
 		headImageIds.add(2130838085);
 		headImageIds.add(2130838086);
 		headImageIds.add(2130838097);

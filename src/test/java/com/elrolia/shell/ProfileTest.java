@@ -139,8 +139,8 @@ public class ProfileTest {
         assertEquals(0, prefs().getInt("weiyou_type", -1));
         assertEquals(5, prefs().getInt("weiyou_value", -1));
 
-        Shell.reset(); // a new process
-        MainActivity again = Shell.main();
+        MainActivity again = Shell.main(); // the main screen made again (e.g. the phone turned)
+        assertEquals(20, MainActivity.headImageIds.size());
         assertEquals(picture, shownRes(again.findViewById(R.id.headImage)));
     }
 
