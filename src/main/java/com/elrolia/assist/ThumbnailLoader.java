@@ -19,7 +19,6 @@ import java.util.concurrent.Executors;
 public final class ThumbnailLoader {
     private static final int THUMB_SIZE = 120;
 
-    private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ExecutorService executor = Executors.newFixedThreadPool(2);
     private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(4 * 1024 * 1024) {
@@ -30,7 +29,6 @@ public final class ThumbnailLoader {
     };
 
     public ThumbnailLoader(Context context) {
-        this.context = context;
     }
 
     public final void displayImage(final String id, final String path, final ImageView imageView) {

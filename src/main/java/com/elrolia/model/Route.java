@@ -1,6 +1,6 @@
 package com.elrolia.model;
 
-public final class Route implements FileItem {
+public final class Route {
     private int id;
 
     private String origin;
@@ -61,8 +61,4 @@ public final class Route implements FileItem {
      */
     @Override
     public final boolean equals(Object obj) { boolean result = false; if (obj != null && obj instanceof Route) { Route other = (Route) obj; if (other.carrier != null && other.carrier.equals(this.carrier)) { result = true; } } return result; }
-
-    public final String getPath() { return carrier; }
-
-    public final String getName() { return destination; }
 }

@@ -2,7 +2,7 @@ package com.elrolia.model;
 
 import java.io.Serializable;
 
-public final class Ticket implements Serializable, MediaItem {
+public final class Ticket implements Serializable {
     private String title;
 
     private String owner;
@@ -40,8 +40,4 @@ public final class Ticket implements Serializable, MediaItem {
      */
     @Override
     public final boolean equals(Object obj) { boolean result = false; if (obj != null && obj instanceof Ticket) { Ticket other = (Ticket) obj; if (other.title != null) { if (other.title.equals(this.title)) { result = true; } } else if (other.owner != null) { if (other.owner.equals(this.owner)) { result = true; } } else if (other.owner != null && other.owner.equals(this.owner)) { result = true; } } return result; }
-
-    public final String getPath() { return title; }
-
-    public final String getName() { return owner; }
 }

@@ -1,6 +1,6 @@
 package com.elrolia.model;
 
-public final class Track implements AudioItem {
+public final class Track {
     private int id;
 
     private String title;
@@ -67,8 +67,4 @@ public final class Track implements AudioItem {
      */
     @Override
     public final boolean equals(Object obj) { boolean result = false; if (obj != null && obj instanceof Track) { Track other = (Track) obj; if (other.uri != null && other.uri.equals(this.uri)) { result = true; } } return result; }
-
-    public final String getPath() { return uri; }
-
-    public final String getName() { return genre; }
 }

@@ -3,7 +3,7 @@ package com.elrolia.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elrolia.model.FileItem;
+import com.elrolia.model.Route;
 import com.elrolia.util.IntentUtil;
 
 /**
@@ -21,7 +21,7 @@ final class FileItemClickListener2 implements android.widget.AdapterView.OnItemC
     public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
         try {
             if (!LocalFileActivity.loading) {
-                String s1 = ((FileItem) owner.activity.videoItems.get(i)).getPath();
+                String s1 = ((Route) owner.activity.videoItems.get(i)).getCarrier();
                 // A media scan broadcast goes out before the view intent is started.
                 owner.activity.sendBroadcast(IntentUtil.buildScanIntent());
                 owner.activity.startActivity(IntentUtil.buildViewIntent((new StringBuilder("file://")).append(s1).toString()));

@@ -3,7 +3,7 @@ package com.elrolia.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elrolia.model.FileItem;
+import com.elrolia.model.Route;
 
 /**
  * Opens the file action dialog for a long-pressed videoItems entry.
@@ -18,7 +18,7 @@ final class FileItemLongClickListener implements android.widget.AdapterView.OnIt
 
     public final boolean onItemLongClick(AdapterView adapterView, View view, int index, long id) {
         // Mode 1 marks a videoItems index, as opposed to modes 2 and 3 used by the other lists.
-        new FileActionDialog(owner.activity, ((FileItem) owner.activity.videoItems.get(index)).getPath(), ((FileItem) owner.activity.videoItems.get(index)).getName(), 1, index);
+        new FileActionDialog(owner.activity, ((Route) owner.activity.videoItems.get(index)).getCarrier(), ((Route) owner.activity.videoItems.get(index)).getDestination(), 1, index);
         return true;
     }
 }
