@@ -30,6 +30,7 @@ final class AliasSaveListener implements DialogInterface.OnClickListener {
 			SharedPreferences.Editor editor = this.activity.prefs.edit();
 			editor.putString("weiyou_alias", alias);
 			editor.commit();
+			MainActivity.handler.sendEmptyMessage(3);
 			DialogUtil.dismissDialog(dialog);
 		}
 	}

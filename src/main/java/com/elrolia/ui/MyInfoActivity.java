@@ -100,6 +100,7 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 						SharedPreferences.Editor editor = prefs.edit();
 						editor.putInt("weiyou_type", 1);
 						editor.commit();
+						MainActivity.handler.sendEmptyMessage(3);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -119,6 +120,7 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 			editor.putInt("weiyou_type", 0);
 			editor.putInt("weiyou_value", position);
 			editor.commit();
+			MainActivity.handler.sendEmptyMessage(3);
 		}
 		super.onActivityResult(requestCode, resultCode, paramIntent);
 	}

@@ -132,6 +132,17 @@ public class SearchAndQuickAddTest {
     }
 
     @Test
+    public void quickAddSearchRowSearchesTheTypedWords() {
+        AddAppActivity screen = quickAdd();
+        ((EditText) screen.findViewById(R.id.searchInput)).setText("天气");
+        ListView suggestions = screen.findViewById(R.id.autourllist);
+        View searchRow = suggestions.getAdapter().getView(0, null, suggestions);
+        assertEquals("搜索\"天气\"", ((TextView) searchRow.findViewById(R.id.search_suggestion_text)).getText().toString());
+        searchRow.performClick();
+        assertEquals("http://m.baidu.com/s?from=2001a&bd_page_type=1&word=天气", nextUrl(screen));
+    }
+
+    @Test
     public void homeHoldsNineSitesAndTakesEachAddressOnceAndCustomSitesNeedNameAndValidAddress() {
         AddAppActivity screen = quickAdd();
         Dialog dialog = customSite(screen, "", "无地址");

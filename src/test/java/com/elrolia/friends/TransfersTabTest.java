@@ -2,7 +2,9 @@ package com.elrolia.friends;
 
 import static com.elrolia.friends.FriendsSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -107,5 +109,24 @@ public class TransfersTabTest {
         assertEquals("second-in.bin", second.getName());
         assertEquals(text(R.string.friend_Transmission_errors), second.getStatus());
         assertFalse(new File(StoragePaths.friendsDir, "second-in.bin").exists());
+    }
+
+    @Test
+    public void finishedSentFileOpensFromTheTab() throws Exception {
+        MainActivity main = start();
+        idleUntil(() -> contacts(main).size() == 1); // the loopback host answered the sweep at start
+        File file = document("opened-send.pdf", "to open".getBytes());
+        sendDocument(main, "opened-send.pdf");
+        requestDialog().findViewById(R.id.friend_request_accept).performClick();
+        idleUntil(() -> MainActivity.nameMap.containsKey(PEER));
+        TransferItem sent = MainActivity.nameMap.get(PEER).get(0);
+
+        task = Robolectric.buildActivity(TaskActivity.class).setup();
+        task.get().findViewById(R.id.radio_share).performClick();
+        ListView list = task.get().findViewById(R.id.list_task_share);
+        int position = 0;
+        while (list.getAdapter().getItem(position) != sent) position++;
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        assertEquals(Uri.fromFile(file), shadowOf(task.get()).getNextStartedActivity().getData());
     }
 }

@@ -243,4 +243,24 @@ public class ProfileTest {
         MainActivity.meRadio.performClick();
         assertEquals("Bob", ((TextView) me.findViewById(R.id.aliasText)).getText().toString());
     }
+
+    @Test
+    public void myInfoChangesShowOnTheRunningSlider() throws Exception {
+        MainActivity main = mainWithSlider(Robolectric.buildActivity(MainActivity.class));
+        MainActivity.meRadio.performClick();
+        Shell.currentTab(main).findViewById(R.id.myinfoLayout).performClick();
+        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, Shell.started().get(0)).setup().get();
+        info.findViewById(R.id.aliasLayout).performClick();
+        AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) edit.findViewById(R.id.aliasEdittext)).setText("Cat");
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        info.findViewById(R.id.changeHeadLayout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // built-in pictures
+        ShadowActivity.IntentForResult choose = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(HeaderImageActivity.class.getName(), choose.intent.getComponent().getClassName());
+        shadowOf(info).receiveResult(choose.intent, 3, new Intent().putExtra("imageId", 7));
+        Shell.idle();
+        assertEquals("Cat", ((TextView) main.findViewById(R.id.alias)).getText().toString());
+        assertEquals((int) (Integer) MainActivity.headImageIds.get(7), shownRes(main.findViewById(R.id.headImage)));
+    }
 }

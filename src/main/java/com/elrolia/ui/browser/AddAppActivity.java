@@ -209,11 +209,11 @@ public class AddAppActivity extends Activity implements View.OnClickListener,
 		footerView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				String inputContent = urlInput.getText().toString().trim();
 				resetSearchView();
 				gridLayout.setVisibility(View.VISIBLE);
 				tipLayout.setVisibility(View.VISIBLE);
 				suggestionList.setVisibility(View.GONE);
-				String inputContent = urlInput.getText().toString().trim();
 
 				browserIntent = new Intent(AddAppActivity.this,
 						BrowserActivity.class);
