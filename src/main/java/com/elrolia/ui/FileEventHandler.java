@@ -298,10 +298,10 @@ final class FileEventHandler extends Handler {
                 activity.showLoading((activity.folderItems == null || activity.folderItems.size() != 0) ? false : true);
                 return;
             case 101:
-                // Closes the scan dialog and resets the selection count to 0 before redrawing.
+                // Closes the delete progress dialog and resets the selection count to 0 before redrawing.
                 // videoAdapter must already exist.
-                if (!(activity.scanDialog == null || activity.scanDialog == null)) {
-                    activity.scanDialog.dismiss();
+                if (!(activity.progressDialog == null || activity.progressDialog == null)) {
+                    activity.progressDialog.dismiss();
                 }
                 HomeActivity.selectedIndex = 0;
                 activity.fileTypeHelper.showSelectionCount(true, HomeActivity.selectedIndex, HomeActivity.statusText);

@@ -197,9 +197,9 @@ public class ImageViewActivity extends Activity{
 		}
 	}
 	
-	// Hands the loaded image over to the UI thread.
+	// Hands the loaded image over to the UI thread; a failed load gets the failure toast.
 	void showImage(){
-		runOnUiThread(new ShowImageTask(this));
+		runOnUiThread(bitmap != null ? new ImageDisplayTask(this) : new ShowImageTask(this));
 	}
 	
 	@Override
@@ -222,7 +222,7 @@ public class ImageViewActivity extends Activity{
 		screenHeight = display.getHeight();
 		
 		// This must start after the screen size is read, because decodeSampled divides by it.
-		new Thread(new ImageLoadTask(this)).start();
+		new Thread(new com.elrolia.ui.ImageLoadTask(this)).start();
 	}
 	
 	@Override

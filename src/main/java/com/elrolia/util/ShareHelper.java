@@ -43,9 +43,9 @@ public final class ShareHelper {
         startChooser(context, intent, platform);
     }
 
-    // An http(s) address is shared as a link, anything else as a local file
+    // An address with a scheme (http, smb...) is shared as a link, anything else as a local file
     public static void shareFile(Context context, String path) {
-        if (path.startsWith("http://") || path.startsWith("https://")) {
+        if (path.contains("://")) {
             shareLink(context, new File(path).getName(), path);
             return;
         }

@@ -104,10 +104,13 @@ public final class SmbHelper
     loadShareInfo();
   }
 
-  /** Deletes a folder of the router's disk, given as a router path (/mnt/...) or a share URL. */
+  /**
+   * Deletes a playlist task's own folder (its LOCATION, a folder named *.m3u8) of the router's disk, given as a router
+   * path (/mnt/...) or a share URL; any other folder is left as it is.
+   */
   public final void clearDirectory(String path)
   {
-    if (path == null || path.length() == 0)
+    if (path == null || !path.endsWith(".m3u8"))
     {
       return;
     }

@@ -52,15 +52,20 @@ public class DownloadsTest {
     }
 
     /** A video task onto the router's disk, as the browser's download dialog adds it. */
-    static void addTask(String url, String title) {
+    public static void addTask(String url, String title) {
+        addTask(url, title, 32 * 1024);
+    }
+
+    /** The same with the segment's size as the page gave it (0 when unknown). */
+    static void addTask(String url, String title, int size) {
         Batch video = new Batch();
         video.setTitle(title);
         Reading segment = new Reading();
         segment.label = url;
-        segment.timestamp = 32 * 1024;
+        segment.timestamp = size;
         video.items = new ArrayList();
         video.items.add(segment);
-        video.setCreatedAt(32 * 1024);
+        video.setCreatedAt(size);
         assertEquals(0, RouterCommandManager.getInstance().addDownloadTask(video, "/mnt/sda1", 1));
     }
 
@@ -76,6 +81,19 @@ public class DownloadsTest {
         return ((ViewGroup) manager.findViewById(R.id.pager)).getChildAt(index).findViewById(R.id.page_listview);
     }
 
+    /** The download manager as the browser's download button opens it, loaded. */
+    NetDownloadManagerActivity openManager() throws Exception {
+        MainFragmentActivity home = home().get();
+        tile(home, 0);
+        BrowserActivity browser = next(home, BrowserActivity.class);
+        browser.findViewById(R.id.net_download_btn).performClick();
+        Intent open = shadowOf(browser).getNextStartedActivity();
+        screen = Robolectric.buildActivity(NetDownloadManagerActivity.class, open).setup();
+        NetDownloadManagerActivity manager = screen.get();
+        idleUntil(() -> manager.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+        return manager;
+    }
+
     @Test
     public void tasksByTabArePausedResumedPlayedAndDeletedWhenChecked() throws Exception {
         String done = name + "-done.mp4", run = name + "-run.mp4";
@@ -86,14 +104,7 @@ public class DownloadsTest {
         idleUntil(() -> state(run) == 3);
 
         // from the browser's download button; the phone's own list is empty
-        MainFragmentActivity home = home().get();
-        tile(home, 0);
-        BrowserActivity browser = next(home, BrowserActivity.class);
-        browser.findViewById(R.id.net_download_btn).performClick();
-        Intent open = shadowOf(browser).getNextStartedActivity();
-        screen = Robolectric.buildActivity(NetDownloadManagerActivity.class, open).setup();
-        NetDownloadManagerActivity manager = screen.get();
-        idleUntil(() -> manager.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+        NetDownloadManagerActivity manager = openManager();
         assertEquals(0, manager.downloadingList.size() + manager.finishedList.size());
 
         // the router's disk as the location
@@ -130,5 +141,24 @@ public class DownloadsTest {
         idleUntil(() -> state(done) == 0 && finished.getAdapter().getCount() == 0);
         assertEquals(2, downloading.getAdapter().getCount());
         assertFalse(manager.isFinishing());
+    }
+
+    @Test
+    public void deletingAFailedDownloadLeavesTheDiskFolder() throws Exception {
+        File kept = shareFile("sda1/" + name + "-done.mp4", 10);
+        String failed = name + "-missing.mp4";
+        addTask("http://127.168.80.1/" + failed, name + "-missing", 0); // not on the server
+        idleUntil(() -> state(failed) == 5);
+        NetDownloadManagerActivity manager = openManager();
+        manager.findViewById(R.id.more_path).performClick();
+        shadowOf((ListView) manager.findViewById(R.id.path_listview)).performItemClick(1);
+        ListView downloading = page(manager, 0);
+        idleUntil(() -> downloading.getChildCount() == 1);
+        manager.findViewById(R.id.toggle_image).performClick();
+        idle();
+        downloading.getChildAt(0).findViewById(R.id.cb_choose).performClick();
+        manager.findViewById(R.id.topbar_right).performClick();
+        idleUntil(() -> state(failed) == 0 && downloading.getAdapter().getCount() == 0);
+        assertTrue(kept.exists());
     }
 }

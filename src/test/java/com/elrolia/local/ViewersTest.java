@@ -117,6 +117,7 @@ public class ViewersTest {
         ImageView view = a.findViewById(R.id.zoomImageView);
         idleUntil(() -> view.getDrawable() != null);
         assertEquals(500, view.getDrawable().getIntrinsicWidth());
+        assertEquals(View.GONE, a.findViewById(R.id.image_contanier).getVisibility()); // the loading overlay goes
 
         String name = "viewer-" + System.nanoTime() + ".png";
         File onRouter = new File(SHARE, name);
@@ -127,6 +128,7 @@ public class ViewersTest {
             ImageView webView = web.findViewById(R.id.zoomImageView);
             idleUntil(() -> webView.getDrawable() != null);
             assertEquals(300, webView.getDrawable().getIntrinsicWidth());
+            assertEquals(View.GONE, web.findViewById(R.id.image_contanier).getVisibility());
         } finally {
             onRouter.delete();
         }

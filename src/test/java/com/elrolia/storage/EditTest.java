@@ -2,6 +2,7 @@ package com.elrolia.storage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -85,7 +86,7 @@ public class EditTest {
 
     @Test
     public void shareLinkAndProperties() throws Exception {
-        dir = Share.folder("info" + System.nanoTime(), "a b.pdf", "sub/c.txt");
+        dir = Share.folder("info" + System.nanoTime(), "a b.pdf", "sub/c.txt", "shared-clip.mp4");
         File pdf = new File(dir, "a b.pdf");
         HomeActivity home = Share.openStorageTab();
         ListView list = Share.browseTo(home, dir);
@@ -113,6 +114,35 @@ public class EditTest {
         assertEquals(Share.text(R.string.yes), text(info, R.id.file_read));
         assertEquals(Share.text(R.string.yes), text(info, R.id.file_write));
         assertEquals(Share.text(R.string.no), text(info, R.id.file_hide));
+
+        // the video tab shares the router's address as a link
+        checkVideo(home, "shared-clip.mp4");
+        home.findViewById(R.id.r_btn_video_share).performClick();
+        send = Share.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(Share.url(new File(dir, "shared-clip.mp4"))));
+    }
+
+    @Test
+    public void videoBatchDeleteClosesItsDialog() throws Exception {
+        dir = Share.folder("vdel" + System.nanoTime(), "gone-clip.mp4");
+        HomeActivity home = Share.openStorageTab();
+        checkVideo(home, "gone-clip.mp4");
+        home.findViewById(R.id.r_btn_video_del).performClick();
+        Share.press(DialogInterface.BUTTON_POSITIVE);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Share.waitFor("the delete done", () -> !progress.isShowing());
+        assertFalse(new File(dir, "gone-clip.mp4").exists());
+    }
+
+    /** The video tab in edit mode with the row showing name checked. */
+    private static void checkVideo(HomeActivity home, String name) {
+        home.findViewById(R.id.btn_video).performClick();
+        home.findViewById(R.id.btn_exdit).performClick();
+        Share.idle();
+        ListView videos = (ListView) home.findViewById(R.id.list_home_video);
+        int position = Share.rows(videos).indexOf(name);
+        videos.getAdapter().getView(position, null, videos).findViewById(R.id.check).performClick();
     }
 
     private static String text(Dialog dialog, int id) {
