@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
+import com.elrolia.browser.DownloadsTest;
 import com.elrolia.service.PushService;
 import com.elrolia.ui.HomeActivity;
 import com.elrolia.ui.MainActivity;
+import com.elrolia.util.SmbHelper;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -29,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private File dir;
+    private String got;
 
     @Before
     public void setUp() {
@@ -38,6 +42,9 @@ public class PushTest {
     @After
     public void tearDown() {
         Share.delete(dir);
+        if (got != null) {
+            new File(Share.ROOT, "sda1/" + got + ".mp4").delete();
+        }
     }
 
     @Test
@@ -58,37 +65,44 @@ public class PushTest {
         home.findViewById(R.id.btn_video).performClick();
         Share.idle();
         ListView videos = (ListView) home.findViewById(R.id.list_home_video);
-        String mnt = "/mnt/sda1/" + dir.getName() + "/";
 
-        // a file written on the share (told again until PushService has connected)
-        Files.write(new File(dir, "new.mp4").toPath(), new byte[] { 1, 2, 3 });
+        // a file written on the share (written again until PushService has connected)
         for (int i = 0; i < 20 && !Share.rows(videos).contains("new.mp4"); i++) {
-            Share.push(event("CLOSE_WRITE", 1, mnt + "new.mp4", null));
-            Thread.sleep(250);
+            Files.write(new File(dir, "new.mp4").toPath(), new byte[] { 1, 2, 3 });
+            Thread.sleep(500);
             Share.idle();
         }
         assertEquals("new.mp4", Share.rows(videos).get(0));
 
-        // a download finished on the router: its temporary file is renamed
-        Files.write(new File(dir, "got.mp4").toPath(), new byte[] { 4 });
-        Share.push(event("MOVE", 1, mnt + "got.mp4.hldw", mnt + "got.mp4"));
-        Share.waitFor("the moved file", () -> Share.rows(videos).contains("got.mp4"));
+        // the router's downloader finished a file: it moves its .hldw file to the name
+        got = "got" + System.nanoTime();
+        DownloadsTest.addTask(SmbHelper.HTTP_ROOT + "sda1/" + dir.getName() + "/old.mp4", got);
+        Share.waitFor("the downloaded file", () -> Share.rows(videos).contains(got + ".mp4"));
 
-        // a file deleted on the share
-        new File(dir, "old.mp4").delete();
-        Share.push(event("DELETE", 1, mnt + "old.mp4", null));
+        // a file deleted through the app, from the all-files list: the video list loses it by the push
+        home.findViewById(R.id.btn_all).performClick();
+        ListView all = Share.browseTo(home, dir);
+        Share.menu(all, "old.mp4", Share.text(R.string.btn_del));
+        Share.press(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(new File(dir, "old.mp4").exists());
         Share.waitFor("the deleted file gone", () -> !Share.rows(videos).contains("old.mp4"));
         assertTrue(Share.rows(videos).contains("new.mp4"));
 
         // a folder deleted on the share: all its rows go
         Share.delete(new File(dir, "clips"));
-        Share.push(event("DELETE", 0, mnt + "clips", null));
         Share.waitFor("the folder's files gone", () -> !Share.rows(videos).contains("c1.mp4"));
         assertFalse(Share.rows(videos).contains("c2.mp4"));
 
-        // a disk mounted: everything is read again
-        Files.write(new File(dir, "quiet.mp4").toPath(), new byte[] { 5 });
-        Share.push(event("MOUNT", 1, "/mnt/sda1", null));
+        // a disk mounted: everything is read again, also a file the router did not announce (a .hldw file renamed
+        // without its downloader's move)
+        File quiet = new File(dir, "quiet.mp4.hldw");
+        Files.write(quiet.toPath(), new byte[] { 5 });
+        Thread.sleep(500);
+        Files.move(quiet.toPath(), new File(dir, "quiet.mp4").toPath());
+        Thread.sleep(500);
+        Share.idle();
+        assertFalse(Share.rows(videos).contains("quiet.mp4"));
+        Share.push("<MSG_INF code=\"19\" index=\"19\"><MSG code=\"1\"><ACTION>MOUNT</ACTION><URL_FROM>/mnt/sda1</URL_FROM></MSG></MSG_INF>");
         Share.waitFor("the rescan", () -> Share.rows(videos).contains("quiet.mp4") && HomeActivity.canEdit);
 
         // the router's format progress and WAN dial status become broadcasts
@@ -100,11 +114,6 @@ public class PushTest {
         assertEquals("0", format.getStringExtra("state"));
         assertEquals("2", format.getStringExtra("code"));
         assertEquals("0", broadcast("com.elrolia.ui.wansettingactivity").getStringExtra("dialStatus"));
-    }
-
-    private static String event(String action, int code, String from, String to) {
-        return "<MSG_INF code=\"19\" index=\"19\"><MSG code=\"" + code + "\"><ACTION>" + action + "</ACTION><URL_FROM>"
-                + from + "</URL_FROM>" + (to == null ? "" : "<URL_TO>" + to + "</URL_TO>") + "</MSG></MSG_INF>";
     }
 
     private static Intent broadcast(String action) {
