@@ -98,7 +98,8 @@ public class WidgetsTest {
         assertEquals("[pull 100, request]", caller.calls.toString());
         assertEquals(-header, view.getScrollY());
         view.finishRefresh();
-        ShadowLooper.idleMainLooper(999, java.util.concurrent.TimeUnit.MILLISECONDS);
+        // the view keeps a refresh up for a second of wall-clock time from its start; some of it has passed here
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(-header, view.getScrollY());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("[pull 100, request, reversed]", caller.calls.toString());

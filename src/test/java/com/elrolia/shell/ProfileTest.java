@@ -214,11 +214,9 @@ public class ProfileTest {
         assertEquals("Ann", prefs().getString("weiyou_alias", null));
 
         // MyInfoActivity, opened from the Me tab: an empty nickname is refused
-        MainActivity.meRadio.performClick();
+        MyInfoActivity info = openMyInfo(main);
         MeActivity me = (MeActivity) Shell.currentTab(main);
         assertEquals("Ann", ((TextView) me.findViewById(R.id.aliasText)).getText().toString());
-        me.findViewById(R.id.myinfoLayout).performClick();
-        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, Shell.started().get(0)).setup().get();
         TextView infoAlias = info.findViewById(R.id.aliasText);
         assertEquals("Ann", infoAlias.getText().toString());
         info.findViewById(R.id.aliasLayout).performClick();
@@ -238,29 +236,30 @@ public class ProfileTest {
         assertFalse(edit.isShowing());
         assertEquals("Bob", infoAlias.getText().toString());
         assertEquals("Bob", prefs().getString("weiyou_alias", null));
+        assertEquals("Bob", alias.getText().toString()); // the running slider shows it at once
         info.finish();
         MainActivity.webRadio.performClick();
         MainActivity.meRadio.performClick();
         assertEquals("Bob", ((TextView) me.findViewById(R.id.aliasText)).getText().toString());
     }
 
-    @Test
-    public void myInfoChangesShowOnTheRunningSlider() throws Exception {
-        MainActivity main = mainWithSlider(Robolectric.buildActivity(MainActivity.class));
+    /** MyInfoActivity as the Me tab's profile row opens it. */
+    private static MyInfoActivity openMyInfo(MainActivity main) {
         MainActivity.meRadio.performClick();
         Shell.currentTab(main).findViewById(R.id.myinfoLayout).performClick();
-        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, Shell.started().get(0)).setup().get();
-        info.findViewById(R.id.aliasLayout).performClick();
-        AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) edit.findViewById(R.id.aliasEdittext)).setText("Cat");
-        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return Robolectric.buildActivity(MyInfoActivity.class, Shell.started().get(0)).setup().get();
+    }
+
+    @Test
+    public void myInfoAvatarShowsOnTheRunningSlider() throws Exception {
+        MainActivity main = mainWithSlider(Robolectric.buildActivity(MainActivity.class));
+        MyInfoActivity info = openMyInfo(main);
         info.findViewById(R.id.changeHeadLayout).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // built-in pictures
         ShadowActivity.IntentForResult choose = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(HeaderImageActivity.class.getName(), choose.intent.getComponent().getClassName());
         shadowOf(info).receiveResult(choose.intent, 3, new Intent().putExtra("imageId", 7));
         Shell.idle();
-        assertEquals("Cat", ((TextView) main.findViewById(R.id.alias)).getText().toString());
         assertEquals((int) (Integer) MainActivity.headImageIds.get(7), shownRes(main.findViewById(R.id.headImage)));
     }
 }

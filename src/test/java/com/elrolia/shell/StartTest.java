@@ -77,7 +77,9 @@ public class StartTest {
         try (Shell.UpdateServer server = new Shell.UpdateServer(updateXml(1, "http://127.0.0.1/x.apk"))) {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             List<Intent> started = new ArrayList<>();
-            assertTrue(Shell.waitFor(() -> started.addAll(Shell.started()) && Shell.count(started, MainActivity.class) > 0));
+            // the check's own thread starts the main screen, then finishes the splash screen
+            assertTrue(Shell.waitFor(() -> started.addAll(Shell.started()) && Shell.count(started, MainActivity.class) > 0
+                    && splash.isFinishing()));
             assertEquals("GET http://update.example/APP/android/app_update.xml HTTP/1.1", server.requests.get(0));
             assertTrue(splash.isFinishing());
         }

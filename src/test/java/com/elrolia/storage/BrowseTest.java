@@ -19,8 +19,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,18 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 12-14: browsing the router share, its category tabs, opening a remote file. */
 @RunWith(RobolectricTestRunner.class)
-public class BrowseTest {
-    private File dir;
-
-    @Before
-    public void setUp() {
-        Share.reset();
-    }
-
-    @After
-    public void tearDown() {
-        Share.delete(dir);
-    }
+public class BrowseTest extends ShareTest {
 
     @Test
     public void browseFoldersFirstOpenAndBack() throws Exception {

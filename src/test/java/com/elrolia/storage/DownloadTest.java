@@ -19,8 +19,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,18 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 15, 16, 23: queueing downloads from the router share, and the download worker. */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadTest {
-    private File dir;
-
-    @Before
-    public void setUp() {
-        Share.reset();
-    }
-
-    @After
-    public void tearDown() {
-        Share.delete(dir);
-    }
+public class DownloadTest extends ShareTest {
 
     @Test
     public void queueOneDownloadAskingWhenThePhoneHasTheName() throws Exception {

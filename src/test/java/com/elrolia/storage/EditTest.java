@@ -17,8 +17,6 @@ import com.elrolia.util.SmbHelper;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,18 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 17-20: delete, rename, share link and properties of files on the router share. */
 @RunWith(RobolectricTestRunner.class)
-public class EditTest {
-    private File dir;
-
-    @Before
-    public void setUp() {
-        Share.reset();
-    }
-
-    @After
-    public void tearDown() {
-        Share.delete(dir);
-    }
+public class EditTest extends ShareTest {
 
     @Test
     public void deleteOneThenTheRestInABatch() throws Exception {

@@ -16,8 +16,6 @@ import com.elrolia.util.SmbHelper;
 import com.elrolia.util.StoragePaths;
 import java.io.File;
 import java.nio.file.Files;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 22: the router photo viewer pages through the share's photos; download, share, delete. */
 @RunWith(RobolectricTestRunner.class)
-public class GalleryTest {
-    private File dir;
-
-    @Before
-    public void setUp() {
-        Share.reset();
-    }
-
-    @After
-    public void tearDown() {
-        Share.delete(dir);
-    }
+public class GalleryTest extends ShareTest {
 
     @Test
     public void photoViewerDownloadShareDelete() throws Exception {

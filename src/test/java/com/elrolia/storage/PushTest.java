@@ -21,7 +21,6 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 21: the router's pushes (PushService on port 7888) keep the storage lists current and become broadcasts. */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-    private File dir;
+public class PushTest extends ShareTest {
     private String got;
-
-    @Before
-    public void setUp() {
-        Share.reset();
-    }
 
     @After
     public void tearDown() {
-        Share.delete(dir);
         if (got != null) {
             new File(Share.ROOT, "sda1/" + got + ".mp4").delete();
         }

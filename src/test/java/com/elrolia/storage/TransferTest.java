@@ -24,7 +24,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,18 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 24, 25: the upload worker and the transfer list. */
 @RunWith(RobolectricTestRunner.class)
-public class TransferTest {
-    private File dir;
+public class TransferTest extends ShareTest {
     private File uploaded;
-
-    @Before
-    public void setUp() {
-        Share.reset();
-    }
 
     @After
     public void tearDown() {
-        Share.delete(dir);
         Share.delete(uploaded);
     }
 
