@@ -106,9 +106,9 @@ public final class DownloadTaskAdapter extends BaseAdapter {
             // Speed is clamped to 0..3,000,000, so a negative value reads as stalled.
             speed = speed >= 0 ? speed : 0;
             speed = speed <= 3000 * 1000 ? speed : 3000 * 1000;
-            // With size 0 this ratio is not finite; it is only used inside the size > 0 block
-            // below.
-            float percent = (float) downloadedBytes / size;
+            // With size 0 or less this ratio is taken as 0, so the row shows an empty progress
+            // bar.
+            float percent = size > 0 ? (float) downloadedBytes / size : 0f;
             holder.checkBox
                     .setChecked(((TransferState) tasks.get(position)).isPaused());
             // In edit mode the check box replaces the ETA and status icon. Otherwise editMode is
@@ -268,8 +268,8 @@ public final class DownloadTaskAdapter extends BaseAdapter {
             container.setOnClickListener(new DownloadActionListener(this,
                     statusInt));
 
-            // Progress layout and percent text are only updated when size > 0.
-            if (size > 0) {
+            // Progress layout and percent text are updated for every row.
+            {
                 float progress = percent * 100f;
                 ImageView progressBar = this.holder.progressBar;
                 ImageView progressEndIcon = this.holder.progressEndIcon;
