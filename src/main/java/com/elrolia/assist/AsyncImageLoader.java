@@ -129,11 +129,13 @@ public final class AsyncImageLoader {
             }
             if (!file.exists() || file.length() == 0) {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                connection.setConnectTimeout(10000);
-                connection.setReadTimeout(10000);
-                InputStream in = connection.getInputStream();
-                OutputStream out = new FileOutputStream(file);
+                InputStream in = null;
+                OutputStream out = null;
                 try {
+                    connection.setConnectTimeout(10000);
+                    connection.setReadTimeout(10000);
+                    in = connection.getInputStream();
+                    out = new FileOutputStream(file);
                     byte[] buffer = new byte[16 * 1024];
                     int count;
                     while ((count = in.read(buffer)) != -1) {
@@ -143,9 +145,16 @@ public final class AsyncImageLoader {
                     file.delete();
                     throw e;
                 } finally {
-                    out.close();
-                    in.close();
-                    connection.disconnect();
+                    try {
+                        if (out != null) {
+                            out.close();
+                        }
+                        if (in != null) {
+                            in.close();
+                        }
+                    } finally {
+                        connection.disconnect();
+                    }
                 }
             }
             BitmapFactory.Options bounds = new BitmapFactory.Options();
