@@ -72,6 +72,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler
 			
 			InputStream inputStream = new FileInputStream(outFile); 
 			int temp = inputStream.available();
+			inputStream.close();
 			float size = temp / 1024;
 			if ( size > 1024) {
 				if (outFile.delete()) {
@@ -80,7 +81,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler
 						outFile.createNewFile();
 					}
 				} else {
-					new FileOutputStream(outFile).write(" ".getBytes());
+					FileOutputStream clearStream = new FileOutputStream(outFile);
+					clearStream.write(" ".getBytes());
+					clearStream.close();
 				}
 				
 			}
@@ -88,13 +91,16 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler
 				FileReader fileReader = new FileReader(outFile);
 				BufferedReader bufferedReader=new BufferedReader(fileReader);
 				Long commandtime =Long.valueOf(bufferedReader.readLine().trim());
+				bufferedReader.close();
 				Long currenttime = System.currentTimeMillis();  
 				LogCleanTask mLogCleanTask = new LogCleanTask(this, outFile);
 				Timer timer = new Timer(); 
 				// seven days
 				if((currenttime-commandtime)>=604800000L){
 					timer.schedule(mLogCleanTask,1);
-				}	
+				} else {
+					timer.cancel();
+				}
 			
 		} catch (Exception e)
 		{
