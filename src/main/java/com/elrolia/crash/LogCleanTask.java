@@ -31,7 +31,11 @@ final class LogCleanTask extends TimerTask {
 	    		}
 	    	}else {
 	    		FileOutputStream outStream = new FileOutputStream(mLogFile);
-	    		outStream.write(" ".getBytes());
+	    		try {
+	    			outStream.write(" ".getBytes());
+	    		} finally {
+	    			outStream.close();
+	    		}
 	    	}
 	    	}catch (FileNotFoundException e) {
 	    		e.printStackTrace();
