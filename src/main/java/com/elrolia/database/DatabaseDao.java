@@ -105,6 +105,7 @@ public final class DatabaseDao {
                 for (int i = 0; i < cursor.getCount(); i++) {
                     cursor.moveToPosition(i);
                     if ((url != null) && (url.equals(cursor.getString(2)))) {
+                        cursor.close();
                         return true;
                     }
                 }
@@ -124,6 +125,7 @@ public final class DatabaseDao {
                 for (int i = 0; i < cursor.getCount(); i++) {
                     cursor.moveToPosition(i);
                     if (url.equals(cursor.getString(2))) {
+                        cursor.close();
                         return true;
                     }
                 }
@@ -218,8 +220,10 @@ public final class DatabaseDao {
         synchronized (MyApplication.instance.getDatabase()) {
             Cursor cursor = MyApplication.instance.getDatabase().rawQuery("SELECT * FROM MyFavorite", null);
             if ((cursor != null) && (cursor.getCount() != 0)) {
+                cursor.close();
                 return MyApplication.instance.getDatabase().delete("MyFavorite", "url=?", new String[]{url});
             }
+            cursor.close();
             return 0L;
         }
     }
