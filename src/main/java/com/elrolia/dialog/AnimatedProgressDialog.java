@@ -40,11 +40,17 @@ public final class AnimatedProgressDialog extends Dialog
     return instance;
   }
 
+  @Override
+  public void dismiss()
+  {
+    super.dismiss();
+    if (instance == this)
+      instance = null;
+  }
+
   public final void onWindowFocusChanged(boolean paramBoolean)
   {
     // The frame animation starts on focus change, once the window is attached.
-    if (instance == null)
-      return;
-    ((AnimationDrawable)((ImageView)instance.findViewById(2131427774)).getBackground()).start();
+    ((AnimationDrawable)((ImageView)findViewById(2131427774)).getBackground()).start();
   }
 }
