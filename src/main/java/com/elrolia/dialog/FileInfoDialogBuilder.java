@@ -80,7 +80,7 @@ public final class FileInfoDialogBuilder
         localException1.printStackTrace();
       }
       ((TextView)localView.findViewById(2131427793)).setText(this.file.getPath());
-      SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+      SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
       // One exception here stops the remaining rows; lastModified() of a missing file is 0, which
       // formats as the epoch in the local time zone.
       try
