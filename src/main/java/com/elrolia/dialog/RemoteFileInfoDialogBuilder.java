@@ -86,7 +86,7 @@ public final class RemoteFileInfoDialogBuilder
         localbd1.printStackTrace();
       }
       ((TextView)localView.findViewById(2131427793)).setText(this.fileInfo.f());
-      SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+      SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
       // One bd in this block stops the remaining date and flag rows; rows already set keep their
       // values.
       try

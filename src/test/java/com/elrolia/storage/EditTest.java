@@ -75,6 +75,7 @@ public class EditTest extends ShareTest {
     public void shareLinkAndProperties() throws Exception {
         dir = Share.folder("info" + System.nanoTime(), "a b.pdf", "sub/c.txt", "shared-clip.mp4");
         File pdf = new File(dir, "a b.pdf");
+        pdf.setLastModified(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2026-12-17 17:13:49").getTime());
         HomeActivity home = Share.openStorageTab();
         ListView list = Share.browseTo(home, dir);
 
@@ -96,8 +97,7 @@ public class EditTest extends ShareTest {
         assertEquals(Share.text(R.string.file), text(info, R.id.file_type));
         assertEquals(SmbHelper.formatSize(String.valueOf(pdf.length())), text(info, R.id.file_size));
         assertEquals(Share.url(pdf), text(info, R.id.file_path));
-        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(pdf.lastModified() / 1000 * 1000),
-                text(info, R.id.file_up_time));
+        assertEquals("2026-12-17 17:13:49", text(info, R.id.file_up_time));
         assertEquals(Share.text(R.string.yes), text(info, R.id.file_read));
         assertEquals(Share.text(R.string.yes), text(info, R.id.file_write));
         assertEquals(Share.text(R.string.no), text(info, R.id.file_hide));
