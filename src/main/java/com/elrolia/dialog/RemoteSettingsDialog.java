@@ -370,8 +370,10 @@ public final class RemoteSettingsDialog extends Dialog implements View.OnClickLi
             updateButtons();
             return true;
         }
-        // Otherwise the dialog is cancelled before default handling.
-        cancel();
+        // Otherwise Back cancels the dialog before default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            cancel();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
