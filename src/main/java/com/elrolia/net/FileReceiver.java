@@ -69,6 +69,8 @@ final class FileReceiver extends Thread {
 		ByteArrayInputStream inputStream = new ByteArrayInputStream(
 				message.getBytes());
 		try {
+			if (message.contains("<!DOCTYPE"))
+				return result;
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			Document doc = builder.parse(inputStream);
 			Element root = doc.getDocumentElement();
@@ -157,6 +159,8 @@ final class FileReceiver extends Thread {
 	}
 
 	private void cancelPending() {
+		if (this.pendingFiles == null)
+			return;
 		for (int i = 0; i < this.pendingFiles.size(); i++)
 			if (((TransferItem) this.pendingFiles.get(i)).getStatus().equals(
 					this.server.context.getString(2131493103)))
@@ -228,6 +232,8 @@ final class FileReceiver extends Thread {
 
 	private TransferItem findPending(TransferItem item) {
 		TransferItem pi = (TransferItem) null;
+		if (this.pendingFiles == null)
+			return pi;
 		for (int i = 0; i < this.pendingFiles.size(); i++) {
 			if (((TransferItem) this.pendingFiles.get(i)).getName().equals(item.getName())) {
 				return (TransferItem) this.pendingFiles.get(i);
@@ -248,8 +254,11 @@ final class FileReceiver extends Thread {
 				strMSG = "";
 				try {
 					int cnt = this.input.read(temp);
-					if (cnt != -1)
-						strMSG = new String(temp, 0, cnt);
+					if (cnt == -1) {
+						cancelPending();
+						break;
+					}
+					strMSG = new String(temp, 0, cnt);
 				} catch (IOException e) {
 					e.printStackTrace();
 					cancelPending();
