@@ -44,6 +44,12 @@ public final class FriendRequestDialog extends Dialog
 				e.printStackTrace();
 			}
 
+			localMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			localMediaPlayer.start();
 		}
 	}
