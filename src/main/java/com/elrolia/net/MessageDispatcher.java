@@ -303,6 +303,8 @@ final class MessageDispatcher implements Runnable {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
 				}
 				this.listener.queue.remove(0);
 			} else {
