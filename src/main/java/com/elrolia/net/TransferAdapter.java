@@ -116,6 +116,7 @@ public final class TransferAdapter extends BaseAdapter {
 		}			
 		// Reset on every call, because recycled rows may still carry a previous item's state.
 		holder.hintView.setVisibility(View.GONE);
+		holder.resultView.setText("");
 		holder.progressBar.setVisibility(View.VISIBLE);
 		// Example: 512 of 2048 bytes gives 25. With size 0 the division yields NaN or infinity;
 		// the int cast turns these into 0 or Integer.MAX_VALUE, and the clamp makes the latter
