@@ -37,10 +37,12 @@ public class PushService extends Service {
 	String wifiSsid ="";
 	
 	/**
-	 * Static and set true only at class load. Once onDestroy clears it, every reader thread exits,
-	 * including one started by a later instance.
+	 * Static; set true in onCreate and cleared in onDestroy, which makes every running reader
+	 * thread exit.
 	 */
 	public static boolean running = true;
+	/** Set in onDestroy; ends this instance's reader even when a later onCreate sets running again. */
+	volatile boolean destroyed = false;
 	private BroadcastReceiver networkReceiver = new ConnectivityReceiver(this);
 	String tag = "tll";
 
@@ -98,12 +100,21 @@ public class PushService extends Service {
 		registerReceiver(networkReceiver, intentFilter);
 		settings = RouterCommandManager.getInstance();
 		// Socket reads block, so they run on their own thread.
+		running = true;
 		new SocketReaderThread(this).start();
 		super.onCreate();
 	}
 
 	public void onDestroy() {
 		running = false;
+		destroyed = true;
+		if (socket != null) {
+			try {
+				socket.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 		unregisterReceiver(networkReceiver);
 		super.onDestroy();
 	}

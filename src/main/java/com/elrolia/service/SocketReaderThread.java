@@ -40,7 +40,7 @@ final class SocketReaderThread extends Thread {
 		String status = "";
 		String code = "";
 
-		while (PushService.running) {
+		while (PushService.running && !service.destroyed) {
 			String currentTag1 = service.tag + System.currentTimeMillis() + Thread.currentThread();
 			try {
 				// The result is not checked. If the socket stays null, the next line throws and
