@@ -10,6 +10,7 @@ import com.elrolia.util.FormatUtils;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -39,6 +40,8 @@ final class SocketReaderThread extends Thread {
 		int indexValue = 0;
 		String status = "";
 		String code = "";
+		// The stream the current reader wraps; the reader is kept while the stream stays the same.
+		InputStream readerSource = null;
 
 		while (PushService.running && !service.destroyed) {
 			String currentTag1 = service.tag + System.currentTimeMillis() + Thread.currentThread();
@@ -50,7 +53,10 @@ final class SocketReaderThread extends Thread {
 				}
 				service.inputStream = service.socket.getInputStream();
 				if (service.inputStream != null) {
-					service.reader = new BufferedReader(new InputStreamReader(service.inputStream), 4096);
+					if (service.reader == null || readerSource != service.inputStream) {
+						readerSource = service.inputStream;
+						service.reader = new BufferedReader(new InputStreamReader(service.inputStream), 4096);
+					}
 					if (service.reader != null) {
 						int readLength = service.reader.read(msg);
 						String sock = new String(msg, 0, readLength);
