@@ -91,7 +91,7 @@ final class BatchActionClickListener implements
                                     for (int j = 0; j < activity.videoItems.size(); j++) {
                                         if (activity.videoItems.get(j).getDestination().equalsIgnoreCase(fileName)) {
                                             VideoLibrary.deleteByPath(activity, activity.videoItems.get(j).getCarrier());
-                                            activity.videoItems.remove(j);
+                                            activity.videoItems.remove(j--);
                                         }
                                     }
                                     if (activity.videoAdapter != null) {
@@ -101,7 +101,7 @@ final class BatchActionClickListener implements
                                     for (int j = 0; j < LocalFileActivity.audioList.size(); j++) {
                                         if (LocalFileActivity.audioList.get(j).getGenre().equalsIgnoreCase(fileName)) {
                                             AudioCacheStore.deleteByPath(activity, LocalFileActivity.audioList.get(j).getUri());
-                                            LocalFileActivity.audioList.remove(j);
+                                            LocalFileActivity.audioList.remove(j--);
                                         }
                                     }
                                     if (activity.audioAdapter != null) {
@@ -111,7 +111,7 @@ final class BatchActionClickListener implements
                                     for (int j = 0; j < LocalFileActivity.imageList.size(); j++) {
                                         if (LocalFileActivity.imageList.get(j).getEmail().equalsIgnoreCase(fileName)) {
                                             activity.imageCache.deleteByPath(activity, LocalFileActivity.imageList.get(j).getSessionKey());
-                                            LocalFileActivity.imageList.remove(j);
+                                            LocalFileActivity.imageList.remove(j--);
                                         }
                                     }
                                     if (activity.imageAdapter != null) {
@@ -120,7 +120,7 @@ final class BatchActionClickListener implements
                                 } else if (activity.fileTypeChecker.endsWithAny(extension, activity.getResources().getStringArray(R.array.files_type))) {
                                     for (int j = 0; j < activity.fileItemsBySize.size(); j++) {
                                         if (activity.fileItemsBySize.get(j).getOwner().equalsIgnoreCase(fileName)) {
-                                            activity.fileItemsBySize.remove(j);
+                                            activity.fileItemsBySize.remove(j--);
                                         }
                                     }
                                     if (activity.otherAdapter != null) {
