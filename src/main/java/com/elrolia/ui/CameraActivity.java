@@ -67,7 +67,7 @@ public class CameraActivity extends Activity implements View.OnClickListener{
                 videoRoot.mkdirs();
             }
             this.videoFile = new File(dir + File.separator + this.fileName);
-            if (this.videoFile.exists()) {
+            if (!this.videoFile.exists()) {
                 this.videoFile.createNewFile();
             }
             videoMode = mode;
@@ -183,6 +183,8 @@ public class CameraActivity extends Activity implements View.OnClickListener{
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else if (requestCode == 200 && this.videoFile != null && this.videoFile.exists()) {
+                this.videoFile.delete();
             }
         } catch (Exception e) {
             e.printStackTrace();
