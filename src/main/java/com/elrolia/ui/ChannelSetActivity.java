@@ -234,7 +234,7 @@ public class ChannelSetActivity extends Activity implements View.OnClickListener
      * least 11 values are required.
      */
     public final void initThresholds() {
-        float percent = (float) (100.0 / (1.0 * this.maxValue));
+        float percent = this.maxValue == 0 ? 0.0F : (float) (100.0 / (1.0 * this.maxValue));
         // Every bar starts at one step so that empty channels still show.
         this.threshold1Bar.setProgress((int)percent);
         this.threshold2Bar.setProgress((int)percent);
