@@ -15,11 +15,10 @@ final class CheckConnectionRunnable implements Runnable {
 		} else {
 			String tempVersion = MeActivity.player.getSerial();
 			int versionInt = 0;
-			// Dots are dropped before parsing, so "1.0.7" becomes 107. A null or empty version
-			// leaves 0.
+			// The first three dot-separated parts are weighted as hundreds, tens and units, so
+			// "1.0.7" becomes 107 and "1.1" becomes 110. A null or empty version leaves 0.
 			if (null != tempVersion && !tempVersion.equals("")) {
-				String revertVersion = tempVersion.replace(".", "");
-				versionInt = Integer.parseInt(revertVersion);
+				versionInt = versionNumber(tempVersion);
 			}
 			// A vPod at version 107 or lower sends message 2. Otherwise a nonzero login result
 			// sends 1 and a zero result sends 0.
@@ -32,5 +31,15 @@ final class CheckConnectionRunnable implements Runnable {
 				MeActivity.uiHandler.sendEmptyMessage(0);
 			}
 		}
+	}
+
+	private static int versionNumber(String version) {
+		String[] parts = version.split("\\.");
+		int value = 0;
+		for (int i = 0; i < 3; i++) {
+			String digits = i < parts.length ? parts[i].replaceAll("\\D", "") : "";
+			value = value * 10 + (digits.isEmpty() ? 0 : Integer.parseInt(digits));
+		}
+		return value;
 	}
 }
