@@ -17,7 +17,7 @@ final class ClearCacheRunnable implements Runnable {
 		activity.apkFile = new File(Environment.getExternalStorageDirectory(), "LazyList");
 		if (activity.apkFile.exists()) {
 			File[] flist = activity.apkFile.listFiles();
-			if (flist.length > 0) {
+			if (flist != null && flist.length > 0) {
 				for (int i = 0; i < flist.length; i++) {
 					flist[i].delete();
 				}
