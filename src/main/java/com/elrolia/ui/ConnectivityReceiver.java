@@ -37,6 +37,7 @@ final class ConnectivityReceiver extends BroadcastReceiver {
             if (MeActivity.currentRoute != null && MeActivity.currentRoute.length() > 0 && i == 0) {
                 activity.startWorkerThread();
                 // Polling starts 3000 ms after the link and then repeats every 3000 ms.
+                if (activity.refreshTimer != null) activity.refreshTimer.cancel();
                 activity.refreshTimer = new Timer();
                 activity.refreshTimer.schedule(new ConnectPollTask(this), 3000L, 3000L);
             } else {
