@@ -42,6 +42,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 			listener.activity.pagerAdapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(listener.activity, R.string.delete_failed, Toast.LENGTH_SHORT).show();
 		}
 	}
 }
