@@ -41,7 +41,7 @@ final class DeleteFileClickListener implements DialogInterface.OnClickListener {
             fileInfo.setTitle(filePath);
             // For a playlist folder, the check targets the index inside it, e.g. dir/show.m3u8
             // becomes dir/show.m3u8/index.m3u8.
-            if (path.endsWith(".m3u8")) {
+            if (path.endsWith(".m3u8") && f.isDirectory()) {
                 filePath = filePath + "/index.m3u8";
             }
             File dir = new File(filePath);// 目标路径
@@ -66,7 +66,7 @@ final class DeleteFileClickListener implements DialogInterface.OnClickListener {
                     for (int i = 0; i < activity.videoItems.size(); i++) {
                         if (activity.videoItems.get(i).getDestination().equalsIgnoreCase(fileName)) {
                             VideoLibrary.deleteByPath(activity, activity.videoItems.get(i).getCarrier());
-                            activity.videoItems.remove(i);
+                            activity.videoItems.remove(i--);
                         }
                     }
                     if (activity.videoAdapter != null) {
@@ -77,7 +77,7 @@ final class DeleteFileClickListener implements DialogInterface.OnClickListener {
                     for (int i = 0; i < LocalFileActivity.audioList.size(); i++) {
                         if (LocalFileActivity.audioList.get(i).getGenre().equalsIgnoreCase(fileName)) {
                             AudioCacheStore.deleteByPath(activity, LocalFileActivity.audioList.get(i).getUri());
-                            LocalFileActivity.audioList.remove(i);
+                            LocalFileActivity.audioList.remove(i--);
                         }
                     }
                     if (activity.audioAdapter != null) {
@@ -88,7 +88,7 @@ final class DeleteFileClickListener implements DialogInterface.OnClickListener {
                     for (int i = 0; i < LocalFileActivity.imageList.size(); i++) {
                         if (LocalFileActivity.imageList.get(i).getEmail().equalsIgnoreCase(fileName)) {
                             activity.imageCache.deleteByPath(activity, LocalFileActivity.imageList.get(i).getSessionKey());
-                            LocalFileActivity.imageList.remove(i);
+                            LocalFileActivity.imageList.remove(i--);
                         }
                     }
                     if (activity.imageAdapter != null) {
@@ -100,7 +100,7 @@ final class DeleteFileClickListener implements DialogInterface.OnClickListener {
                     // them.
                     for (int i = 0; i < activity.fileItemsBySize.size(); i++) {
                         if (activity.fileItemsBySize.get(i).getOwner().equalsIgnoreCase(fileName)) {
-                            activity.fileItemsBySize.remove(i);
+                            activity.fileItemsBySize.remove(i--);
                         }
                     }
                     if (activity.otherAdapter != null) {
