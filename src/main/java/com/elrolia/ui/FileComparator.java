@@ -17,7 +17,7 @@ final class FileComparator implements Comparator {
      * second without m(). Otherwise d() names compare ignoring case.
      */
     private static int compareFiles(be beVar, be beVar2) {
-        int i = -1;
+        int i = 0;
         try {
             if (beVar.l()) {
                 i = beVar2.l() ? beVar.d().compareToIgnoreCase(beVar2.d()) : -1;
