@@ -74,7 +74,7 @@ final class FileItemClickListener implements AdapterView.OnItemClickListener {
                 typeEditor.commit();
                 activity.startActivity(intent);
             } else if (FileInfoLoader.endsWithAny(categoryName, activity.getResources().getStringArray(2131361794)) || categoryName.contains(".m3u8")) {
-                if (categoryName.contains(".m3u8")) {
+                if (categoryName.contains(".m3u8") && new File(filePath).isDirectory()) {
                     // A playlist folder is opened through its index file, e.g. "/x/show" becomes
                     // "/x/show/index.m3u8".
                     filePath = filePath + "/index.m3u8";
