@@ -2,8 +2,10 @@ package com.elrolia.ui;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.elrolia.model.Route;
+import com.elrolia.storage.R;
 import com.elrolia.util.IntentUtil;
 
 /**
@@ -27,8 +29,9 @@ final class FileItemClickListener2 implements android.widget.AdapterView.OnItemC
                 owner.activity.startActivity(IntentUtil.buildViewIntent((new StringBuilder("file://")).append(s1).toString()));
             }
         } catch (Exception exception) {
-            // Failures such as no activity handling the view intent are only logged.
+            // Failures such as no activity handling the view intent are logged and shown to the user.
             exception.printStackTrace();
+            Toast.makeText(owner.activity, R.string.toast_open_file_fail, Toast.LENGTH_SHORT).show();
         }
     }
 }
