@@ -67,7 +67,11 @@ public class FormatDriveActivity extends Activity implements View.OnClickListene
     {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.elrolia.ui.format.driver");
-        registerReceiver(this.driveReceiver, filter);
+        if (!this.receiverRegistered)
+        {
+            registerReceiver(this.driveReceiver, filter);
+            this.receiverRegistered = true;
+        }
         super.onStart();
     }
     
@@ -148,18 +152,18 @@ public class FormatDriveActivity extends Activity implements View.OnClickListene
                 this.sizeText.setVisibility(View.VISIBLE);
                 // size must be a decimal number or parseLong throws. It is treated as KB: 512000 /
                 // 1024 = 500, giving "500MB"; 2097152 / 1048576 = 2, giving "2GB". Integer
-                // division truncates before formatting. 1023 GB or more shows "0KB".
+                // division truncates before formatting. 1024 GB or more is shown in TB.
                 long sizeLong = Long.parseLong(size);
                 DecimalFormat df = new DecimalFormat("##0");
-                if ((sizeLong / 1024) < 1023)
+                if ((sizeLong / 1024) < 1024)
                 {
                     this.sizeString = df.format(sizeLong / 1024) + "MB";
-                } else if ((sizeLong / (1024 * 1024)) < 1023)
+                } else if ((sizeLong / (1024 * 1024)) < 1024)
                 {
                     this.sizeString = df.format(sizeLong / (1024 * 1024)) + "GB";
                 } else
                 {
-                    this.sizeString = "0KB";
+                    this.sizeString = df.format(sizeLong / (1024L * 1024 * 1024)) + "TB";
                 }
                 this.sizeText.setText(getResources().getText(R.string.disk_total_capacity) + this.sizeString);
                 this.iconView.clearAnimation();
@@ -266,5 +270,7 @@ public class FormatDriveActivity extends Activity implements View.OnClickListene
      * Created at construction and never set to null, so the null check in onDestroy always passes.
      */
     private BroadcastReceiver driveReceiver = new FormatStateReceiver(this);
+    /** Set once driveReceiver is registered, so a restart does not register it again. */
+    private boolean receiverRegistered = false;
 
 }
