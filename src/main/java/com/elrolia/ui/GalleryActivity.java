@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -159,6 +160,7 @@ public class GalleryActivity extends Activity
             o.inJustDecodeBounds = true;
             FileInputStream stream1 = new FileInputStream(f);
             BitmapFactory.decodeStream(stream1, null, o);
+            stream1.close();
             // Find the correct scale value. It should be the power of 2.
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
             int scale = 1;
@@ -179,7 +181,11 @@ public class GalleryActivity extends Activity
             o2.inSampleSize = scale;
             FileInputStream stream2 = new FileInputStream(f);
             bitmap = BitmapFactory.decodeStream(stream2, null, o2);
+            stream2.close();
         } catch (FileNotFoundException e)
+        {
+            e.printStackTrace();
+        } catch (IOException e)
         {
             e.printStackTrace();
         }
