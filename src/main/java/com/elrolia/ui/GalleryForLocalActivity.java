@@ -256,6 +256,7 @@ public class GalleryForLocalActivity extends Activity {
             o.inJustDecodeBounds = true;
             FileInputStream stream1 = new FileInputStream(f);
             BitmapFactory.decodeStream(stream1, null, o);
+            stream1.close();
             // Find the correct scale value. It should be the power of 2.
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
             int scale = 1;
@@ -273,7 +274,10 @@ public class GalleryForLocalActivity extends Activity {
             o2.inSampleSize = scale;
             FileInputStream stream2 = new FileInputStream(f);
             bitmap = BitmapFactory.decodeStream(stream2, null, o2);
+            stream2.close();
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
