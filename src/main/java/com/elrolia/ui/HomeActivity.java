@@ -438,6 +438,8 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 		}
 		pushIntent = new Intent(HomeActivity.this, PushService.class);
 		stopService(pushIntent);
+		refreshTimer.cancel();
+		executor.shutdownNow();
 		super.onDestroy();
 	}
 	
