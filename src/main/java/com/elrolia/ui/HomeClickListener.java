@@ -395,10 +395,13 @@ final class HomeClickListener implements View.OnClickListener {
                                     this.activity.pendingTransfer = new Job();
                                     this.activity.pendingTransfer.setName(((Ticket) this.activity.folderItems.get(i)).getOwner());
                                     this.activity.pendingTransfer.setUrl(((Ticket) this.activity.folderItems.get(i)).getTitle());
-                                    // Unlike the other tabs this call has no own try block. A
-                                    // failure goes to the outer catch and stops the remaining
-                                    // items.
-                                    this.activity.pendingTransfer.setStartedAt((int) new be(((Ticket) this.activity.folderItems.get(i)).getTitle()).s());
+                                    // As on the other tabs, a failure here is logged and the Job
+                                    // is still added without a start value.
+                                    try {
+                                        this.activity.pendingTransfer.setStartedAt((int) new be(((Ticket) this.activity.folderItems.get(i)).getTitle()).s());
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                     TaskActivity.finishedTasks.add(this.activity.pendingTransfer);
                                 }
                                 break;
@@ -624,14 +627,12 @@ final class HomeClickListener implements View.OnClickListener {
                             e.printStackTrace();
                         }
                         if (file.exists()) {
-                            // Here the scan stops at the sixth conflict. Later checked items are
-                            // not counted toward the 20-item cap or added to the size sum. The
-                            // message holds five names plus the extra string.
-                            if (conflictCount == 5) {
+                            // The message holds five names plus the extra string.
+                            if (conflictCount < 5) {
+                                conflictNames = new StringBuilder(String.valueOf(conflictNames)).append(((Ticket) this.activity.audioList.get(i)).getOwner()).append("\n").toString();
+                            } else if (conflictCount == 5) {
                                 conflictNames = new StringBuilder(String.valueOf(conflictNames)).append(this.activity.getResources().getString(2131493311)).toString();
-                                break;
                             }
-                            conflictNames = new StringBuilder(String.valueOf(conflictNames)).append(((Ticket) this.activity.audioList.get(i)).getOwner()).append("\n").toString();
                             conflictCount++;
                         }
                     }
