@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Loader callbacks for one pager page. They toggle the spinner and the download, share and delete
@@ -82,7 +83,10 @@ final class ImageLoadListener extends SimpleImageLoadingListener {
                    // a later visit.
                    b.compress(Bitmap.CompressFormat.JPEG, 80, fos);
                }
+            fos.close();
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
