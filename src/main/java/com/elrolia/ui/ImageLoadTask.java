@@ -1,9 +1,7 @@
 package com.elrolia.ui;
 
-import android.graphics.BitmapFactory;
 
 import java.io.File;
-import java.io.FileInputStream;
 
 //加载图片线程
 final class ImageLoadTask implements Runnable {
@@ -24,7 +22,7 @@ final class ImageLoadTask implements Runnable {
             if (activity.path.contains("http:")) {
                 activity.imageFile = activity.imageLoader.getCacheFile(activity.path, 1);
                 if (activity.imageFile.exists()) {
-                    activity.bitmap = BitmapFactory.decodeStream(new FileInputStream(activity.imageFile), null, null);
+                    activity.bitmap = ImageViewActivity.decodeScaledFile(activity.imageFile);
                 } else {
                     activity.imageData = activity.download(activity.path);
                     activity.bitmap = activity.decodeSampled(activity.imageData);

@@ -18,6 +18,7 @@ import com.elrolia.assist.MyApplication;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -77,6 +78,7 @@ public class ImageViewActivity extends Activity{
 
             FileInputStream fis = new FileInputStream(f);
             BitmapFactory.decodeStream(fis, null, o);
+            fis.close();
             
             int scale = 1;
             
@@ -101,8 +103,11 @@ public class ImageViewActivity extends Activity{
             // A new stream is needed because the bounds pass has already consumed the first one.
             fis = new FileInputStream(f);
             b = BitmapFactory.decodeStream(fis, null, o2);
+            fis.close();
 
         } catch (FileNotFoundException e) {
+        	e.printStackTrace();
+        } catch (IOException e) {
         	e.printStackTrace();
         }     
         
