@@ -52,10 +52,13 @@ final class ImagePagerAdapter2 extends DataSetAdapter {
 		if (degrees != 0) {
 			Matrix matrix = new Matrix();
 			matrix.postRotate(degrees);
+			Bitmap source = this.activity.currentBitmap;
 			this.activity.currentBitmap = Bitmap.createBitmap(
-					this.activity.currentBitmap, 0,
-					0, this.activity.currentBitmap.getWidth(),
-					this.activity.currentBitmap.getHeight(), matrix, true);
+					source, 0,
+					0, source.getWidth(),
+					source.getHeight(), matrix, true);
+			if (this.activity.currentBitmap != source)
+				source.recycle();
 		}
 		imageView.setDisplayBitmap(this.activity.currentBitmap);
 		((com.elrolia.assist.ViewPager) viewGroup).addView(imageView);
