@@ -21,8 +21,8 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
     }
 
     /**
-     * savedPosition changes only on idle, but savedOffset changes on every state change, so the
-     * two can come from different moments.
+     * savedPosition and savedOffset both change only on idle, so the two come from the same
+     * moment.
      */
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -33,7 +33,8 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
                     .getFirstVisiblePosition();
         }
 
-        if (this.activity.fileItems != null) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                && this.activity.fileItems != null) {
 
             // 取得指定位置（这里为第一条可见区域的记录）的视图
             View v = activity.localFileList.getChildAt(0);
