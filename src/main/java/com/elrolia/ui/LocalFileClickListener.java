@@ -326,6 +326,7 @@ final class LocalFileClickListener implements View.OnClickListener {
             catch (Exception e)
             {
                 e.printStackTrace();
+                Toast.makeText(activity, 2131492963, Toast.LENGTH_SHORT).show();
             }
         }
             break;
@@ -459,6 +460,7 @@ final class LocalFileClickListener implements View.OnClickListener {
             catch (Exception e)
             {
                 e.printStackTrace();
+                Toast.makeText(activity, 2131492963, Toast.LENGTH_SHORT).show();
             }
         }
             break;
@@ -672,6 +674,7 @@ final class LocalFileClickListener implements View.OnClickListener {
             catch (Exception e)
             {
                 e.printStackTrace();
+                Toast.makeText(activity, 2131492963, Toast.LENGTH_SHORT).show();
             }
         }
             break;
@@ -854,6 +857,7 @@ final class LocalFileClickListener implements View.OnClickListener {
             catch (Exception e)
             {
                 e.printStackTrace();
+                Toast.makeText(activity, 2131492963, Toast.LENGTH_SHORT).show();
             }
         }
             break;
@@ -1040,6 +1044,7 @@ final class LocalFileClickListener implements View.OnClickListener {
             catch (Exception e)
             {
                 e.printStackTrace();
+                Toast.makeText(activity, 2131492963, Toast.LENGTH_SHORT).show();
             }
         }
             break;
