@@ -40,7 +40,9 @@ final class LocalFileHandler extends Handler {
             // the head of the list.
             if (!image.getRole().equals("add")) {
                 LocalFileActivity.imageList.remove(image);
-                activity.imageAdapter.notifyDataSetChanged();
+                if (activity.imageAdapter != null) {
+                    activity.imageAdapter.notifyDataSetChanged();
+                }
             } else {
                 activity.imageCache.insertImage(image);
                 LocalFileActivity.imageList.add(0, image);
