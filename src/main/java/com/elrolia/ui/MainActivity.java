@@ -299,7 +299,7 @@ public class MainActivity extends ActivityGroup implements
 					if(data != null)
 					{
 						Bundle bd = data.getExtras();
-						if(bd!=null)
+						if(bd!=null && bd.getParcelable("data") != null)
 						{
 							Bitmap bitmap = (Bitmap) bd.getParcelable("data");
 							try
