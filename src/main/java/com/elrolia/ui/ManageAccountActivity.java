@@ -73,8 +73,8 @@ public class ManageAccountActivity extends Activity implements View.OnClickListe
 			if(!passwordVisible){
 				eyeToggle.setImageResource(R.drawable.password_open);
 				passwordVisible = true;
-				// The visible variation is set without a class flag, unlike the masked form.
-				passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				// The visible variation is set with the text class flag, like the masked form.
+				passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 	
 			}else{
 				eyeToggle.setImageResource(R.drawable.password_close);
