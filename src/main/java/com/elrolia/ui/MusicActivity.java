@@ -230,10 +230,12 @@ public class MusicActivity extends Activity {
 
 	protected void onStart() {
 		super.onStart();
-		progressReceiver = new MyProgressBroadCastReceiver(this);
-		IntentFilter localIntentFilter1 = new IntentFilter(
-				"com.elrolia.ui.progress");
-		registerReceiver(progressReceiver, localIntentFilter1);
+		if (progressReceiver == null) {
+			progressReceiver = new MyProgressBroadCastReceiver(this);
+			IntentFilter localIntentFilter1 = new IntentFilter(
+					"com.elrolia.ui.progress");
+			registerReceiver(progressReceiver, localIntentFilter1);
+		}
 		// Clamp the saved index to [0, size-1]. An empty list gives -1, which is then raised to 0.
 		lastPlayedIndex = getSharedPreferences("local", 0).getInt("id", 0);
 		if (lastPlayedIndex > (-1 + playlist.size()))
