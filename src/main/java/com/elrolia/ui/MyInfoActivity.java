@@ -87,12 +87,13 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 		case requestSystemHead:
 			if (paramIntent != null) {
 				Bundle localBundle = paramIntent.getExtras();
-				if (localBundle != null) {
+				if (localBundle != null && localBundle.getParcelable("data") != null) {
 					// Saved as JPEG at quality 90 to the file MeActivity reads. weiyou_type
 					// becomes 1 only after the write succeeds, but the bitmap is shown either way.
 					Bitmap localBitmap = (Bitmap) localBundle.getParcelable("data");
+					OutputStream localOutputStream = null;
 					try {
-						OutputStream localOutputStream = new FileOutputStream(
+						localOutputStream = new FileOutputStream(
 								this.tempHeadFile);
 						localBitmap.compress(Bitmap.CompressFormat.JPEG, 90,
 								localOutputStream);
@@ -103,6 +104,14 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 						MainActivity.handler.sendEmptyMessage(3);
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						if (localOutputStream != null) {
+							try {
+								localOutputStream.close();
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						}
 					}
 					headImage.setImageBitmap(localBitmap);
 					headImage.invalidate();
