@@ -24,8 +24,8 @@ final class MyRouterHandler extends Handler {
 				if (1 == this.activity.lastResult) {
 					this.activity.statusText = this.activity.routerInfo.getLastName();
 					if (!FormatUtils.isBlank(this.activity.statusText)) {
-						// Assumes that a non-blank serial has at least 16 characters.
-						this.activity.statusText = this.activity.statusText.substring(0, 16);
+						// Keeps at most the first 16 characters of a non-blank serial.
+						this.activity.statusText = this.activity.statusText.substring(0, Math.min(16, this.activity.statusText.length()));
 					}
 					// MAC address with all colons removed
 					String mac = this.activity.routerInfo.getPostcode();
