@@ -17,6 +17,10 @@ final class RefreshDelayRunnable implements Runnable {
             // If the sleep is interrupted, the button is re-enabled early.
             interruptedexception.printStackTrace();
         }
-        owner.activity.rightButton.setClickable(true);
+        owner.activity.rightButton.post(new Runnable() {
+            public void run() {
+                owner.activity.rightButton.setClickable(true);
+            }
+        });
     }
 }
