@@ -39,15 +39,21 @@ final class RenameItemClickListener implements DialogInterface.OnClickListener {
         if (!flag)
             return;
 
-        // A fresh Ticket copies priority, status and title and takes the new name as owner. The
-        // title stays the old location.
+        // A fresh Ticket copies priority and status and takes the new name as owner. The
+        // title becomes the renamed location.
         activity.currentItem = new Ticket();
         activity.currentItem.setPriority(((Ticket)activity.folderItems.get(position)).getPriority());
         activity.currentItem.setOwner(s);
         activity.currentItem.setStatus(((Ticket)activity.folderItems.get(position)).getStatus());
-        activity.currentItem.setTitle(((Ticket)activity.folderItems.get(position)).getTitle());
+        activity.currentItem.setTitle(renamedPath(((Ticket)activity.folderItems.get(position)).getTitle(), s));
         activity.folderItems.set(position, activity.currentItem);
         activity.folderAdapter.notifyDataSetChanged();
         activity.folderListView.invalidate();
+    }
+
+    private static String renamedPath(String oldPath, String newName) {
+        boolean dir = oldPath.endsWith("/");
+        String base = dir ? oldPath.substring(0, oldPath.length() - 1) : oldPath;
+        return base.substring(0, base.lastIndexOf('/') + 1) + newName + (dir && !newName.endsWith("/") ? "/" : "");
     }
 }
