@@ -33,9 +33,11 @@ final class RenameListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         String editable = this.input.getText().toString();
         try {
-            // The model changes only after renameFile returns. On an exception the Ticket is left
-            // as it was.
-            SmbHelper.renameFile(new be(((Ticket) this.items.get(this.parent.dialog.position)).getTitle()), editable);
+            // The model changes only after renameFile returns true. On false or an exception the
+            // Ticket is left as it was.
+            if (!SmbHelper.renameFile(new be(((Ticket) this.items.get(this.parent.dialog.position)).getTitle()), editable)) {
+                return;
+            }
             String title = ((Ticket) this.items.get(this.parent.dialog.position)).getTitle();
             int lastIndexOf = title.lastIndexOf("/");
             String str2 = null;
