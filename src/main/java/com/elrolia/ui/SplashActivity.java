@@ -97,6 +97,10 @@ public class SplashActivity extends Activity {
 		boolean upgrade = false;
 		try {
 			updateInfo = fetchUpdateInfo();
+			synchronized (this) {
+				if (mainStarted)
+					return false;
+			}
 			if (updateInfo.getSize() > versionCode)
 				upgrade = true;
 			else
@@ -152,6 +156,7 @@ public class SplashActivity extends Activity {
 			} // if
 		} catch (Exception e) {
 			e.printStackTrace();
+			info = null;
 			goToMain();
 		} finally {
 			try {
