@@ -95,7 +95,7 @@ public class TaskActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * The first run comes after 1 s and then repeats every 1 s. onPause cancels the task, and each
+	 * The first run comes after 1 s and then repeats every 1 s. onPause cancels the task and its Timer, and each
 	 * onResume schedules a new one on a new Timer.
 	 */
 	final void startTimer(){
@@ -558,6 +558,7 @@ public class TaskActivity extends Activity implements View.OnClickListener {
 		// refreshTask is null until the first onResume.
 		if(refreshTask!=null){
 			refreshTask.cancel();
+			refreshTimer.cancel();
 		}
 		super.onPause();
 	}
