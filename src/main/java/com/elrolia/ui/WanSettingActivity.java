@@ -96,6 +96,7 @@ public class WanSettingActivity extends Activity implements View.OnClickListener
 	 * Registered in onStart and unregistered in onDestroy.
 	 */
 	private BroadcastReceiver resultReceiver = new WanDialStatusReceiver(this);
+	private boolean receiverRegistered = false;
 	
 	/**
 	 * A null or empty errorCode maps to -1, which matches no case, so no toast is shown.
@@ -217,7 +218,7 @@ public class WanSettingActivity extends Activity implements View.OnClickListener
 				// Reapplies the input type so the password field keeps the visibility last chosen
 				// with the toggle.
 				if (passwordVisible) {
-					passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				} else {
 					passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				}
@@ -253,7 +254,7 @@ public class WanSettingActivity extends Activity implements View.OnClickListener
 			if (!passwordVisible) {
 				passwordToggle.setImageResource(R.drawable.light_btn_on);
 				passwordVisible = true;
-				passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			} else {
 				passwordToggle.setImageResource(R.drawable.light_btn_off);
 				passwordVisible = false;
@@ -282,12 +283,11 @@ public class WanSettingActivity extends Activity implements View.OnClickListener
 				if (macAddress == null || macAddress.equals("")) {
 					r = wanConfig.dialPppoe(account, password, null);
 				} else {
-					// Requires six groups of zero or more hex digits joined by five colons, with
+					// Requires six groups of two hex digits joined by five colons, with
 					// the whole string matching, e.g. "00:1A:2B:3C:4D:5E".
 					Pattern maPattern = Pattern.compile(
-							"[0-9A-Fa-f]*[0-9A-Fa-f]*:[0-9A-Fa-f]*" +
-							"[0-9A-Fa-f]*:[0-9A-Fa-f]*[0-9A-Fa-f]*:[0-9A-Fa-f]" +
-							"*[0-9A-Fa-f]*:[0-9A-Fa-f]*[0-9A-Fa-f]*:[0-9A-Fa-f]*[0-9A-Fa-f]*",
+							"[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}:" +
+							"[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}",
 							Pattern.CASE_INSENSITIVE);
 					Matcher mac = maPattern.matcher(macAddress);
 					if (!(mac.matches())) {
@@ -422,7 +422,10 @@ public class WanSettingActivity extends Activity implements View.OnClickListener
 		// Only broadcasts with action "com.elrolia.ui.wansettingactivity" reach resultReceiver.
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.elrolia.ui.wansettingactivity");
-		registerReceiver(resultReceiver, filter);
+		if (!receiverRegistered) {
+			registerReceiver(resultReceiver, filter);
+			receiverRegistered = true;
+		}
 	}
 
 }
