@@ -52,6 +52,7 @@ final class ZoomScaleListener extends TouchGestureAdapter {
 			currentView.postDelayed(new ZoomResetRunnable(this), 300L);
 			return;
 		}
+		this.activity.scaling = false;
 	}
 
 	@Override
