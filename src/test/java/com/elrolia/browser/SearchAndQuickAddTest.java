@@ -121,7 +121,7 @@ public class SearchAndQuickAddTest {
         assertEquals("http://news.example.com", nextUrl(screen));
         input.setText("天气");
         screen.findViewById(R.id.go_hotkey).performClick();
-        assertEquals("http://m.baidu.com/s?from=2001a&bd_page_type=1&word=天气", nextUrl(screen));
+        assertEquals("http://m.baidu.com/s?from=2001a&bd_page_type=1&word=%E5%A4%A9%E6%B0%94", nextUrl(screen));
 
         // home shows both, and quick add no longer recommends the added site
         home.restart().resume();
@@ -139,7 +139,7 @@ public class SearchAndQuickAddTest {
         View searchRow = suggestions.getAdapter().getView(0, null, suggestions);
         assertEquals("搜索\"天气\"", ((TextView) searchRow.findViewById(R.id.search_suggestion_text)).getText().toString());
         searchRow.performClick();
-        assertEquals("http://m.baidu.com/s?from=2001a&bd_page_type=1&word=天气", nextUrl(screen));
+        assertEquals("http://m.baidu.com/s?from=2001a&bd_page_type=1&word=%E5%A4%A9%E6%B0%94", nextUrl(screen));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -218,7 +219,7 @@ public class AddAppActivity extends Activity implements View.OnClickListener,
 				browserIntent = new Intent(AddAppActivity.this,
 						BrowserActivity.class);
 				String baiduURL = "http://m.baidu.com/s?from=2001a&bd_page_type=1&word="
-						+ inputContent;
+						+ Uri.encode(inputContent);
 
 				browserIntent.putExtra("url", baiduURL);
 
@@ -397,6 +398,7 @@ public class AddAppActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean gridHidden = gridLayout.getVisibility() == View.GONE;
 		// With empty input, any key first resets the search view.
 		if (urlInput.getText().length() == 0) {
 			resetSearchView();
@@ -404,7 +406,7 @@ public class AddAppActivity extends Activity implements View.OnClickListener,
 		// Back while the grid is hidden restores the grid and consumes the event, so the activity
 		// stays open.
 		if (keyCode == KeyEvent.KEYCODE_BACK
-				&& gridLayout.getVisibility() == View.GONE) {
+				&& gridHidden) {
 			resetSearchView();
 			gridLayout.setVisibility(View.VISIBLE);
 			tipLayout.setVisibility(View.VISIBLE);
@@ -442,7 +444,7 @@ public class AddAppActivity extends Activity implements View.OnClickListener,
 		// Defaults to chineseType. Returns asciiType when the whole string matches sRegExf, and an
 		// empty string also matches.
 		inputType = chineseType;
-		String sRegExf = "[a-zA-Z0-9./:-_#?=&]*";
+		String sRegExf = "[a-zA-Z0-9./:_#?=&-]*";
 		Pattern pttnf = Pattern.compile(sRegExf);
 		Matcher mthrf = pttnf.matcher(keyInfo);
 		if (mthrf.matches()) {
@@ -545,13 +547,14 @@ public class AddAppActivity extends Activity implements View.OnClickListener,
 
 		String navigateUrl;
 
-		if (!inputText.startsWith("http://"))
+		if (!inputText.startsWith("http://")
+				&& !inputText.startsWith("https://"))
 			inputText = "http://" + inputText;
 		if (!inputText.endsWith(".com") && !inputText.endsWith(".cn")
 				&& !inputText.endsWith(".net") && !inputText.endsWith(".hk")
 				&& !inputText.endsWith(".cc"))
 			navigateUrl = "http://m.baidu.com/s?from=2001a&bd_page_type=1&word="
-					+ urlInput.getText().toString();
+					+ Uri.encode(urlInput.getText().toString());
 		else {
 			navigateUrl = inputText;
 		}
