@@ -53,7 +53,7 @@ final class AddUrlDialog extends Dialog implements View.OnClickListener {
                 boolean closeDialog = true;
                 String input = this.urlEdit.getText().toString();
                 String title = this.titleEdit.getText().toString();
-                if (!(input.startsWith("http://") || input.length() == 0 || input == null)) {
+                if (!(input.startsWith("http://") || input.startsWith("https://") || input.length() == 0 || input == null)) {
                     input = "http://" + input;
                 }
                 if (!(input.endsWith("/") || input.length() == 0 || input == null)) {
