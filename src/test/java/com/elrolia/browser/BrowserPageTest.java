@@ -62,7 +62,7 @@ public class BrowserPageTest {
         assertEquals("http://www.example.com", shadowOf(web).getLastLoadedUrl());
         bar.setText("天气预报");
         bar.onEditorAction(EditorInfo.IME_ACTION_GO);
-        assertEquals("http://m.baidu.com/s?from=2001a&bd_page_type=1&word=天气预报", shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://m.baidu.com/s?from=2001a&bd_page_type=1&word=%E5%A4%A9%E6%B0%94%E9%A2%84%E6%8A%A5", shadowOf(web).getLastLoadedUrl());
 
         browser.findViewById(R.id.shareBtn).performClick();
         Intent send = shadowOf(browser).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -142,7 +143,7 @@ public class BrowserActivity extends Activity implements View.OnClickListener {
 
     private static long fetchFileSize(VideoSeg seg) {
         long length = 0;
-        HttpURLConnection connection;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(seg.url);
             connection = (HttpURLConnection) url.openConnection();
@@ -154,6 +155,9 @@ public class BrowserActivity extends Activity implements View.OnClickListener {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null)
+                connection.disconnect();
         }
         return length;
     }
@@ -374,14 +378,14 @@ public class BrowserActivity extends Activity implements View.OnClickListener {
         this.inputText = this.urlInput.getText().toString();
         inputMethodManager.toggleSoftInput(0, 2);
         String regexp = "[http|https]+[://]+[0-9A-Za-z:/[-]_#[?][=][.][&]]*";
-        if (!inputText.startsWith("http://")) {
+        if (!inputText.startsWith("http://") && !inputText.startsWith("https://")) {
             inputText = "http://" + inputText;
         }
 
         Pattern problem = Pattern.compile(regexp, Pattern.CASE_INSENSITIVE);
         boolean vailed = problem.matcher(inputText).matches();
         if (!vailed) {
-            this.inputText = "http://m.baidu.com/s?from=2001a&bd_page_type=1&word=" + urlInput.getText().toString();
+            this.inputText = "http://m.baidu.com/s?from=2001a&bd_page_type=1&word=" + Uri.encode(urlInput.getText().toString());
         }
 
         webView.loadUrl(normalizeUrl(this.inputText));
@@ -393,7 +397,7 @@ public class BrowserActivity extends Activity implements View.OnClickListener {
         this.resultList.addHeaderView(this.searchHeaderView);
         this.searchHeaderText.setText("搜索\"" + keyword + "\"");
 
-        String regexp = "[a-zA-Z0-9./:-_#?=&]*";
+        String regexp = "[a-zA-Z0-9./:\\-_#?=&]*";
         searchType = 2;
         Pattern problem = Pattern.compile(regexp);
         boolean vailed = problem.matcher(keyword).matches();
@@ -676,6 +680,7 @@ public class BrowserActivity extends Activity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
 
+        executor.shutdown();
         if (webView != null) {
             webView.stopLoading();
             this.webContainer.removeView(webView);
@@ -708,6 +713,8 @@ public class BrowserActivity extends Activity implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
+        if (this.webView != null)
+            this.webView.onResume();
         this.bookmarks = DatabaseDao.getNavigations();
         if ((this.webView.getUrl() != null) && (this.webView.getUrl().length() != 0))
             updateBookmarkIcon(findBookmarkedUrl(this.webView.getUrl()));
