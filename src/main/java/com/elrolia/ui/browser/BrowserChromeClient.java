@@ -67,14 +67,14 @@ final class BrowserChromeClient extends WebChromeClient {
                 activity.bottomFrame.setVisibility(View.INVISIBLE);
                 activity.topFrame.setVisibility(View.VISIBLE);
                 activity.topFrame.bringToFront();
-                activity.setRequestedOrientation(requestedOrientation);
+                activity.setRequestedOrientation(n);
             }
         }
     }
 
     @Override
     public final void onShowCustomView(final View view, final CustomViewCallback callback) {
-        this.onShowCustomView(view, requestedOrientation, callback);
+        this.onShowCustomView(view, activity.getRequestedOrientation(), callback);
         super.onShowCustomView(view, callback);
     }
 
