@@ -59,6 +59,7 @@ final class BrowserWebViewClient extends WebViewClient {
     }
 
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        handler.cancel();
     }
 
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
