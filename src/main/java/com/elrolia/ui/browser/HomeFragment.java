@@ -45,16 +45,17 @@ public class HomeFragment extends Fragment {
 	}
 
 	/**
-	 * Deletes each entry by name, then reinserts it. The "添加" placeholder is skipped by name, so a
-	 * real shortcut with that name is not reinserted.
+	 * Deletes each entry by name, then reinserts it. The "添加" placeholder tile, the only entry
+	 * without a URL, is skipped, so a real shortcut with that name is kept.
 	 */
 	public final void saveItems() {
 		if (this.bookmarks != null) {
 			for (int i = 0; i < this.bookmarks.size(); i++) {
 				// 保存到数据库
-				DatabaseDao.deleteNavigation(((Account) this.bookmarks.get(i))
-						.getName());
-				if (!((Account) this.bookmarks.get(i)).getName().equals("添加")) {
+				if (!(((Account) this.bookmarks.get(i)).getName().equals("添加")
+						&& ((Account) this.bookmarks.get(i)).getEmail() == null)) {
+					DatabaseDao.deleteNavigation(((Account) this.bookmarks.get(i))
+							.getName());
 					DatabaseDao.insertNavigation(
 							((Account) this.bookmarks.get(i)).getName(),
 							((Account) this.bookmarks.get(i)).getLevel(),
