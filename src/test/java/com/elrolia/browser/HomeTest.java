@@ -82,7 +82,7 @@ public class HomeTest {
                 {"http://www.qq.com", "http://www.qq.com"},
                 {"news.163.cn", "http://news.163.cn"},
                 {"example.org", "http://m.baidu.com/s?from=2001a&bd_page_type=1&word=example.org"},
-                {"天气", "http://m.baidu.com/s?from=2001a&bd_page_type=1&word=天气"}};
+                {"天气", "http://m.baidu.com/s?from=2001a&bd_page_type=1&word=%E5%A4%A9%E6%B0%94"}};
         for (String[] c : cases) {
             input.setText(c[0]);
             home.findViewById(R.id.search_goto).performClick();

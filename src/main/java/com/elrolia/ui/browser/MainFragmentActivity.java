@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
@@ -157,7 +158,7 @@ public class MainFragmentActivity extends FragmentActivity implements View.OnCli
 	        // Both checks use matches(), so the whole string must fit the pattern. An empty string
 	        // fits the first one and gives 1. The result is also kept in urlType.
 	        urlType = 2;
-	        Pattern pattern = Pattern.compile("[a-zA-Z0-9./:-_#?=&]*");
+	        Pattern pattern = Pattern.compile("[a-zA-Z0-9./:\\-_#?=&]*");
 	        Matcher matchers = pattern.matcher(s);
 	        if(matchers.matches())
 	            urlType = 1;
@@ -177,11 +178,11 @@ public class MainFragmentActivity extends FragmentActivity implements View.OnCli
 
         Editable text = urlInput.getText();
         _url = text.toString();
-        if(!_url.startsWith("http://"))
+        if(!_url.regionMatches(true, 0, "http://", 0, 7) && !_url.regionMatches(true, 0, "https://", 0, 8))
             _url = (new StringBuilder()).append("http://").append(_url).toString();
         if(_url.endsWith(".com") || _url.endsWith(".cn") || _url.endsWith(".net") || _url.endsWith(".hk") || _url.endsWith(".cc"));
         else
-            _url = (new StringBuilder()).append("http://m.baidu.com/s?from=2001a&bd_page_type=1&word=").append(urlInput.getText().toString()).toString();
+            _url = (new StringBuilder()).append("http://m.baidu.com/s?from=2001a&bd_page_type=1&word=").append(Uri.encode(urlInput.getText().toString())).toString();
         intent = new Intent(this, BrowserActivity.class);
         intent.putExtra("url", _url);
         intent.putExtra("isFrist", true);
