@@ -197,8 +197,11 @@ public class MyWeiYouFragment extends Fragment implements View.OnClickListener {
                         avatarBitmap = extras.getParcelable("data");
                         try {
                             OutputStream os=new FileOutputStream(headImageFile);
-                            avatarBitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
-                            os.close();
+                            try {
+                                avatarBitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
+                            } finally {
+                                os.close();
+                            }
                             SharedPreferences.Editor editor = prefs.edit();
                             // The type switches to LOCAL only after the JPEG (quality 90) has been
                             // written. If the write throws, the new bitmap is still shown but the
