@@ -55,6 +55,7 @@ public class NetDownloadManagerActivity extends Activity implements View.OnClick
 	public static boolean dirty = false;
 	public static Handler uiHandler = new ToastHandler();
 	private Timer refreshTimer;
+	private Timer remoteRefreshTimer;
 	private TimerTask refreshTask;
 	private TimerTask remoteRefreshTask;
 	private ListView downloadPageListView;
@@ -275,9 +276,9 @@ public class NetDownloadManagerActivity extends Activity implements View.OnClick
 		refreshTask = new RefreshTimerTask(this);
 		refreshTimer.schedule(refreshTask, 2000, 2000);
 		if (RouterCommandManager.getInstance().queryVwifiReady() != 0) {
-			refreshTimer = new Timer();
+			remoteRefreshTimer = new Timer();
 			remoteRefreshTask = new RouteStateTimerTask(this);
-			refreshTimer.schedule(remoteRefreshTask, 5000, 5000);
+			remoteRefreshTimer.schedule(remoteRefreshTask, 5000, 5000);
 		}
 		networkList = DatabaseDao.getRouters();
 		if (networkList != null) {
@@ -430,6 +431,10 @@ public class NetDownloadManagerActivity extends Activity implements View.OnClick
 		unregisterReceiver(remoteReceiver);
 		if (refreshTimer != null)
 			refreshTimer.cancel();
+		if (remoteRefreshTimer != null)
+			remoteRefreshTimer.cancel();
+		if (executor != null)
+			executor.shutdown();
 		if (refreshTask != null)
 			refreshTask.cancel();
 		if (remoteRefreshTask != null)
@@ -452,7 +457,7 @@ public class NetDownloadManagerActivity extends Activity implements View.OnClick
 			break;
 		case 1:
 			if (activity.currentTab == 0)
-				animation = new TranslateAnimation(activity.indicatorOffset, activity.indicatorHalfWidth, 0.0F, 0.0F);
+				animation = new TranslateAnimation(0.0F, activity.indicatorHalfWidth, 0.0F, 0.0F);
 			activity.tabButton1
 					.setTextColor(activity.getResources().getColor(R.color.white));
 			break;

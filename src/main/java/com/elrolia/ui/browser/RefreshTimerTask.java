@@ -6,6 +6,7 @@ import com.elrolia.model.TransferState;
 import com.elrolia.util.RouterCommandManager;
 
 import java.util.TimerTask;
+import java.util.concurrent.RejectedExecutionException;
 
 final class RefreshTimerTask extends TimerTask {
 	final NetDownloadManagerActivity activity;
@@ -37,8 +38,13 @@ final class RefreshTimerTask extends TimerTask {
 					localState.getTotalBytes();
 					NetDownloadManagerActivity.reloadIfStateChanged(activity, localState, remoteState);
 					if (remoteState.getTotalBytes() == 4) {
-						activity.executor.submit(new RefreshRunnable(
-								this));
+						try {
+							activity.executor.submit(new RefreshRunnable(
+									this));
+						} catch (RejectedExecutionException e) {
+							// the screen was closed while this pass ran
+							return;
+						}
 					} else {
 						localState.setTotalBytes(remoteState.getTotalBytes());
 						localState.setEndTime(remoteState.getEndTime());
