@@ -113,8 +113,9 @@ public final class RouterCommandManager {
         isStream = -1;
         // 是否流数据
         HttpGet getMethod = new HttpGet(baseUrl);
+        DefaultHttpClient client = new DefaultHttpClient();
         try {
-            HttpResponse response = new DefaultHttpClient().execute(getMethod);
+            HttpResponse response = client.execute(getMethod);
             if (response != null) {
                 InputStream is = response.getEntity().getContent();
                 BufferedReader br = new BufferedReader(new InputStreamReader(
@@ -173,6 +174,8 @@ public final class RouterCommandManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return isStream;
     }
@@ -276,11 +279,8 @@ public final class RouterCommandManager {
                             } else if ("FILENAME".equalsIgnoreCase(xmlTag)) {
                                 String name = xmlParser.nextText();
                                 if (name != null) {
-                                    // Removes every space, not just the outer ones: " my file.mp4
-                                    // " becomes "myfile.mp4". getDownloadTask stores the name
-                                    // unchanged, so the two can differ for the same task.
-                                    task.setFileName(name.trim()
-                                            .replace(" ", ""));
+                                    // Stored as sent, the same way getDownloadTask stores it.
+                                    task.setFileName(name);
                                 }
                             } else if ("LOCATION".equalsIgnoreCase(xmlTag)) {
                                 // LOCATION goes into setError, and the query mode goes into
@@ -288,7 +288,7 @@ public final class RouterCommandManager {
                                 // tags, so the two parsers must stay in step.
                                 String url = xmlParser.nextText();
                                 if (url != null) {
-                                    task.setError(url.trim().replace(" ", ""));
+                                    task.setError(url.trim());
                                     task.setRetries(mode);
                                 }
                             } else if ("STATE".equalsIgnoreCase(xmlTag)) {
@@ -813,7 +813,7 @@ public final class RouterCommandManager {
                             } else if ("LOCATION".equalsIgnoreCase(xmlTag)) {
                                 String url = xmlParser.nextText();
                                 if (url != null) {
-                                    task.setError(url.trim().replace(" ", ""));
+                                    task.setError(url.trim());
                                     task.setRetries(startActor);
                                 }
                             } else if ("STATE".equalsIgnoreCase(xmlTag)) {
