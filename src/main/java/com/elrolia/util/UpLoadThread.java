@@ -103,29 +103,41 @@ public final class UpLoadThread extends Thread
         {
           remoteFolder.t();
         }
-        waiting.setDuration(0);
-        waiting.setFinishedAt(0);
-        startTime = System.currentTimeMillis();
-        task = waiting;
-        waiting.setStatus("doing");
+        synchronized (this)
+        {
+          waiting.setDuration(0);
+          waiting.setFinishedAt(0);
+          startTime = System.currentTimeMillis();
+          task = waiting;
+          waiting.setStatus("doing");
+        }
         String url = SmbHelper.toHttpUrl(folder + "/" + waiting.getName());
         if (session.uploadFile(new File(waiting.getUrl()).getPath(), url))
         {
-          task = null;
+          synchronized (this)
+          {
+            task = null;
+          }
           waiting.setFinishedAt(waiting.getStartedAt());
           waiting.setDuration(-1);
           waiting.setStatus("finished");
         }
         else
         {
-          task = null;
+          synchronized (this)
+          {
+            task = null;
+          }
           waiting.setDuration(-2);
           waiting.setStatus("error");
         }
       }
       catch (Exception e)
       {
-        task = null;
+        synchronized (this)
+        {
+          task = null;
+        }
         waiting.setDuration(-2);
         waiting.setStatus("error");
         e.printStackTrace();
@@ -134,7 +146,7 @@ public final class UpLoadThread extends Thread
   }
 
   /** Writes bytes sent and speed into the running job, or stops the transfer if it was cancelled. */
-  private void updateProgress()
+  private synchronized void updateProgress()
   {
     Job current = task;
     if (session == null || current == null || !current.getStatus().equalsIgnoreCase("doing"))
