@@ -22,8 +22,9 @@ public class Session
 
 	public void DestroySession()
 	{
-		// The handle is passed as is and is not zeroed here.
+		// The handle is released and then zeroed, so the finalizer does not free it again.
 		ReleaseNal(GetNal());
+		SetNal(0);
 	}
 
 	private void SetNal(long nal)
