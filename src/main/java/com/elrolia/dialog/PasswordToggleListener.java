@@ -18,8 +18,8 @@ final class PasswordToggleListener implements View.OnClickListener {
         if (!owner.busy) {
             owner.closeIcon.setImageResource(R.drawable.eye_open);
             owner.busy = true;
-            // 144 is the visible-password variation; 129 (below) is masked text password.
-            owner.passwordEdit.setInputType(144);
+            // 145 is text with the visible-password variation; 129 (below) is masked text password.
+            owner.passwordEdit.setInputType(145);
         } else {
             owner.closeIcon.setImageResource(R.drawable.eye_close);
             owner.busy = false;

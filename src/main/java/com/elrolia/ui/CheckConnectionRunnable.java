@@ -33,7 +33,7 @@ final class CheckConnectionRunnable implements Runnable {
 		}
 	}
 
-	private static int versionNumber(String version) {
+	static int versionNumber(String version) {
 		String[] parts = version.split("\\.");
 		int value = 0;
 		for (int i = 0; i < 3; i++) {

@@ -1,8 +1,10 @@
 package com.elrolia.ui;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.elrolia.model.Ticket;
+import com.elrolia.storage.R;
 import com.elrolia.util.SmbHelper;
 
 import java.util.List;
@@ -49,6 +51,7 @@ final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this.parent.dialog.activity, R.string.delete_failed, Toast.LENGTH_SHORT).show();
         }
         // This runs even after an exception.
         dialogInterface.dismiss();

@@ -2,8 +2,10 @@ package com.elrolia.ui;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.elrolia.model.Ticket;
+import com.elrolia.storage.R;
 import com.elrolia.util.IntentUtil;
 import com.elrolia.util.SmbHelper;
 
@@ -25,8 +27,9 @@ final class HomeListClickListener implements AdapterView.OnItemClickListener {
                 activity.sendBroadcast(IntentUtil.getBroadcastIntent());
                 activity.startActivity(IntentUtil.getVideoIntent(url));
             } catch (Exception e) {
-                // Failures are only logged, with no toast.
+                // Failures, such as no player for the video, are logged and shown to the user.
                 e.printStackTrace();
+                Toast.makeText(activity, R.string.toast_open_file_fail, Toast.LENGTH_SHORT).show();
             }
         }
     }

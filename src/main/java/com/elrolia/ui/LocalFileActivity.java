@@ -1067,6 +1067,7 @@ public class LocalFileActivity extends Activity {
   protected void onDestroy() {
     // Leaving this activity also stops the music service.
     stopService(new Intent(this, MusicService.class));
+    executor.shutdownNow();
     super.onDestroy();
   }
 

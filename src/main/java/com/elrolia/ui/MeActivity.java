@@ -87,17 +87,16 @@ public class MeActivity extends Activity implements View.OnClickListener {
 		startActivity(intent);
 	}
 
-	// Compares the player's version with the latest one, ignoring the dots.
+	// Compares the player's version with the latest one, as CheckConnectionRunnable numbers them.
 	static boolean hasNewVersion() {
 		// Both versions must be non-empty; otherwise the result is false. player must be non-null.
-		// Example: "2.0.1" gives 201 and "2.1.0" gives 210, so 201 < 210 returns true. Any
-		// non-digit left after removing dots throws NumberFormatException.
+		// Example: "2.0.1" gives 201 and "2.1.0" gives 210, so 201 < 210 returns true.
 		if (player.getSerial() != null && !player.getSerial().equals("")
 				&& player.getFirmware() != null
 				&& !player.getFirmware().equals("")) {
-			String current = player.getSerial().replace(".", "");
-			String latest = player.getFirmware().replace(".", "");
-			if (Integer.parseInt(current) < Integer.parseInt(latest)) {
+			int current = CheckConnectionRunnable.versionNumber(player.getSerial());
+			int latest = CheckConnectionRunnable.versionNumber(player.getFirmware());
+			if (current < latest) {
 				return true;
 			}
 		}
@@ -233,14 +232,17 @@ public class MeActivity extends Activity implements View.OnClickListener {
 	
 	}
 	/**
-	 * Registered in onStart and unregistered in onDestroy.
+	 * Registered once in onStart and unregistered in onDestroy.
 	 */
 	private BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(
 			this);
+	private boolean receiverRegistered = false;
 
 	public void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(connectivityReceiver);
+		if (refreshTimer != null)
+			refreshTimer.cancel();
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -319,7 +321,10 @@ public class MeActivity extends Activity implements View.OnClickListener {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		filter.addAction("com.elrolia.ui.remoterouter.link");
-		registerReceiver(connectivityReceiver, filter);
+		if (!receiverRegistered) {
+			registerReceiver(connectivityReceiver, filter);
+			receiverRegistered = true;
+		}
 		super.onStart();
 	}
 

@@ -175,7 +175,7 @@ public class SetPasswordActivity extends Activity implements View.OnClickListene
 		     if(!passwordVisible){
 	         	showPasswordToggle.setImageResource(R.drawable.icon_passwordshow);
 	         	passwordVisible=true;// 显示密码
-	         	passwordInput.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+	         	passwordInput.setInputType(EditorInfo.TYPE_CLASS_TEXT|EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 	             
 	         }else{
 	         	showPasswordToggle.setImageResource(R.drawable.icon_passwordhide);
