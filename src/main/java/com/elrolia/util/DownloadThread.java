@@ -157,9 +157,12 @@ public final class DownloadThread extends Thread
           if (session.downloadFile(url, localFile.getPath()) == true)
           {
             // Duration -1 means finished and -2 means error. Otherwise duration holds the speed.
-            task.setDuration(-1);
-            task.setFinishedAt((int) total);
-            task.setStatus("finished");
+            synchronized (this)
+            {
+              task.setDuration(-1);
+              task.setFinishedAt((int) total);
+              task.setStatus("finished");
+            }
 
             // 把完成的文件通知给本地文件列表
             Ticket ticket = new Ticket();
@@ -172,8 +175,11 @@ public final class DownloadThread extends Thread
           }
           else
           {
-            task.setDuration(-2);
-            task.setStatus("error");
+            synchronized (this)
+            {
+              task.setDuration(-2);
+              task.setStatus("error");
+            }
             // 下载失败，则删除已经下载的文件
             if (localFile.exists()) localFile.delete();
           }
@@ -188,8 +194,11 @@ public final class DownloadThread extends Thread
         catch (Exception e)
         {
           // 设置下载异常标志
-          task.setDuration(-2);
-          task.setStatus("error");
+          synchronized (this)
+          {
+            task.setDuration(-2);
+            task.setStatus("error");
+          }
           // 下载失败，则删除已经下载的文件
           if (localFile.exists()) localFile.delete();
 
