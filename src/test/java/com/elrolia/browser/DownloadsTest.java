@@ -49,6 +49,7 @@ public class DownloadsTest {
         clearRouterTasks();
         new File(SHARE, name + "-done.mp4").delete();
         new File(SHARE, "sda1/" + name + "-done.mp4").delete();
+        new File(SHARE, "sda1/" + name + " done.mp4").delete();
     }
 
     /** A video task onto the router's disk, as the browser's download dialog adds it. */
@@ -96,8 +97,8 @@ public class DownloadsTest {
 
     @Test
     public void tasksByTabArePausedResumedPlayedAndDeletedWhenChecked() throws Exception {
-        String done = name + "-done.mp4", run = name + "-run.mp4";
-        addTask("http://127.168.80.1/" + done, name + "-done");
+        String done = name + " done.mp4", run = name + "-run.mp4"; // a name with a space is kept as it is
+        addTask("http://127.168.80.1/" + name + "-done.mp4", name + " done");
         idleUntil(() -> state(done) == 4);
         addTask(slow.url(name + "-run"), name + "-run");
         addTask(slow.url(name + "-wait"), name + "-wait");
@@ -128,7 +129,7 @@ public class DownloadsTest {
         idle();
         shadowOf(finished).performItemClick(0);
         Intent play = shadowOf(manager).getNextStartedActivity();
-        assertEquals("http://127.168.80.1/sda1/" + done, play.getDataString());
+        assertEquals("http://127.168.80.1/sda1/" + name + "%20done.mp4", play.getDataString());
         assertEquals("video/*", play.getType());
 
         // edit mode checks nothing by itself; the checked task is deleted on the router

@@ -74,12 +74,20 @@ public class HomeTest {
     }
 
     @Test
+    public void aSiteNamedLikeTheAddTileOutlivesTheSaveOnStop() {
+        DatabaseDao.insertNavigation("添加", 2130838052, "http://add.example.com/", 1);
+        home().pause().stop();
+        assertNotNull(site("http://add.example.com/"));
+    }
+
+    @Test
     public void searchBarOpensDomainsAsSitesAndOtherWordsAsSearches() {
         MainFragmentActivity home = home().get();
         EditText input = home.findViewById(R.id.edit_text);
         String[][] cases = {
                 {"sina.com", "http://sina.com"},
                 {"http://www.qq.com", "http://www.qq.com"},
+                {"https://www.qq.com", "https://www.qq.com"},
                 {"news.163.cn", "http://news.163.cn"},
                 {"example.org", "http://m.baidu.com/s?from=2001a&bd_page_type=1&word=example.org"},
                 {"天气", "http://m.baidu.com/s?from=2001a&bd_page_type=1&word=%E5%A4%A9%E6%B0%94"}};

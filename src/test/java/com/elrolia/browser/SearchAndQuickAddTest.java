@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -128,7 +129,12 @@ public class SearchAndQuickAddTest {
         idle();
         DragGridView grid = home.get().findViewById(R.id.dragGridView);
         assertEquals(9, grid.getAdapter().getCount());
-        assertEquals(28, ((ListView) quickAdd().findViewById(R.id.centerlist)).getAdapter().getCount());
+        AddAppActivity again = quickAdd();
+        assertEquals(28, ((ListView) again.findViewById(R.id.centerlist)).getAdapter().getCount());
+        // Back on the start screen closes it
+        again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(again.isFinishing());
     }
 
     @Test
@@ -140,6 +146,13 @@ public class SearchAndQuickAddTest {
         assertEquals("搜索\"天气\"", ((TextView) searchRow.findViewById(R.id.search_suggestion_text)).getText().toString());
         searchRow.performClick();
         assertEquals("http://m.baidu.com/s?from=2001a&bd_page_type=1&word=%E5%A4%A9%E6%B0%94", nextUrl(screen));
+
+        // an address with the secure scheme is kept as typed, on the go key and for a custom site
+        ((EditText) screen.findViewById(R.id.searchInput)).setText("https://example.com");
+        screen.findViewById(R.id.go_hotkey).performClick();
+        assertEquals("https://example.com", nextUrl(screen));
+        customSite(screen, "https://example.org", "安全");
+        assertEquals("安全", site("https://example.org/").getName());
     }
 
     @Test

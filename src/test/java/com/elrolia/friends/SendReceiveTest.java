@@ -76,6 +76,17 @@ public class SendReceiveTest {
     }
 
     @Test
+    public void aSenderThatLeavesBeforeItsFileEndsTheTransfer() throws Exception {
+        start();
+        put("late-in.doc", 4);
+        requestDialog().findViewById(R.id.friend_request_accept).performClick();
+        assertTrue(MainActivity.statusMap.containsKey(PEER));
+        new PeerSender().close();
+        idleUntil(() -> !MainActivity.statusMap.containsKey(PEER));
+        assertFalse(new File(StoragePaths.friendsDir, "late-in.doc").exists());
+    }
+
+    @Test
     public void refusedRequestStartsNothing() throws Exception {
         MainActivity main = start();
         idleUntil(() -> contacts(main).size() == 1); // the loopback host answered the sweep at start

@@ -74,6 +74,7 @@ public class BrowseTest {
         file("Pictures/song.mp3", 300);
         file("Pictures/clip.mp4", 200);
         file("Pictures/memo.txt", 20);
+        file("Pictures/list.m3u8", 10);
         ShadowStatFs.registerStats(mountLink.getPath(), 1000, 400, 400);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -90,7 +91,7 @@ public class BrowseTest {
         assertEquals("/" + mountLink.getName(), title.getText().toString());
         open(list, "Pictures");
         assertEquals("/" + mountLink.getName() + "/Pictures", title.getText().toString());
-        assertEquals(4, list.getAdapter().getCount());
+        assertEquals(5, list.getAdapter().getCount());
 
         open(list, "p1.jpg");
         Intent image = shadowOf(a).getNextStartedActivity();
@@ -107,6 +108,8 @@ public class BrowseTest {
         assertEquals("video/*", video.getType());
         open(list, "memo.txt");
         assertEquals("text/plain", shadowOf(a).getNextStartedActivity().getType());
+        open(list, "list.m3u8"); // a playlist file, not a playlist folder, opens as itself
+        assertTrue(shadowOf(a).getNextStartedActivity().getDataString().endsWith("/Pictures/list.m3u8"));
 
         back(a);
         assertEquals("/" + mountLink.getName(), title.getText().toString());

@@ -141,6 +141,13 @@ public class AdvancedSettingsTest extends RouterTestBase {
         assertTrue(text(format, R.id.drive_size_view).startsWith(str(R.string.disk_total_capacity)));
         assertEquals(View.GONE, visibility(format, R.id.drive_format_view));
         assertFalse(movie.exists());
+        // the size the router reports, in KB, is shown in the unit that fits
+        String[][] sizes = { { "1047552", "1023MB" }, { "2147483648", "2TB" } };
+        for (String[] size : sizes) {
+            app.sendBroadcast(new android.content.Intent("com.elrolia.ui.format.driver").putExtra("state", "0")
+                    .putExtra("code", "3").putExtra("size", size[0]));
+            waitFor(size[1], () -> text(format, R.id.drive_size_view).equals(str(R.string.disk_total_capacity) + size[1]));
+        }
         movie.getParentFile().delete();
         share.delete();
     }

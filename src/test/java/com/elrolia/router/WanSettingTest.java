@@ -88,6 +88,8 @@ public class WanSettingTest extends RouterTestBase {
         assertEquals(str(R.string.no_password), toast());
         dial(pppoe, "user@isp", "isp-pass", "00-11-22-33-44-66");
         assertEquals("克隆MAC地址的格式不符合要求，请重新输入", toast());
+        dial(pppoe, "user@isp", "isp-pass", "00:11:22:33:44:6"); // a digit short
+        assertEquals("克隆MAC地址的格式不符合要求，请重新输入", toast());
         // a dial that authenticates but gets no address names the reason
         app.sendBroadcast(new Intent("com.elrolia.ui.wansettingactivity").putExtra("dialStatus", "2").putExtra("dialCode", "7"));
         waitForToast(str(R.string.err_user_name));

@@ -161,6 +161,9 @@ public class ProfileTest {
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, cropped(Color.RED));
         assertTrue(saved.isFile());
         assertEquals(1, prefs().getInt("weiyou_type", -1));
+        // a crop answer that lacks the picture keeps the saved one
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("x", 1));
+        assertEquals(320, BitmapFactory.decodeFile(saved.getPath()).getWidth());
         assertEquals(320, ((BitmapDrawable) ((ImageView) main.findViewById(R.id.headImage)).getDrawable())
                 .getBitmap().getWidth());
 

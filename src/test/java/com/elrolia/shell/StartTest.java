@@ -83,6 +83,17 @@ public class StartTest {
             assertEquals("GET http://update.example/APP/android/app_update.xml HTTP/1.1", server.requests.get(0));
             assertTrue(splash.isFinishing());
         }
+        // an update file cut short offers nothing over the main screen
+        String broken = updateXml(2, "http://127.0.0.1/x.apk");
+        try (Shell.UpdateServer server = new Shell.UpdateServer(broken.substring(0, broken.indexOf("</desc>")))) {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            List<Intent> started = new ArrayList<>();
+            assertTrue(Shell.waitFor(() -> started.addAll(Shell.started()) && Shell.count(started, MainActivity.class) > 0
+                    && splash.isFinishing()));
+            Thread.sleep(300);
+            Shell.idle();
+            assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        }
         // no server: update.example does not resolve; the failed check and the 3 s timer both end here
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         List<Intent> started = new ArrayList<>();

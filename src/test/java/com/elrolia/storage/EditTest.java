@@ -54,11 +54,18 @@ public class EditTest extends ShareTest {
 
     @Test
     public void renameFromTheItemMenu() throws Exception {
-        dir = Share.folder("ren" + System.nanoTime(), "old.mp3");
+        dir = Share.folder("ren" + System.nanoTime(), "old.mp3", "taken.mp3");
         HomeActivity home = Share.openStorageTab();
         home.findViewById(R.id.btn_music).performClick();
         Share.idle();
         ListView audio = (ListView) home.findViewById(R.id.list_home_music);
+
+        // a name already on the share is refused, and the list keeps the old name
+        Share.menu(audio, "old.mp3", Share.text(R.string.rename));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.newFileName)).setText("taken.mp3");
+        Share.press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(new File(dir, "old.mp3").exists());
+        assertTrue(Share.rows(audio).contains("old.mp3"));
 
         Share.menu(audio, "old.mp3", Share.text(R.string.rename));
         Dialog prompt = ShadowDialog.getLatestDialog();
@@ -66,7 +73,7 @@ public class EditTest extends ShareTest {
         assertEquals("old.mp3", name.getText().toString());
         name.setText("new.mp3");
         Share.press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(Collections.singletonList("new.mp3"), Arrays.asList(dir.list()));
+        assertEquals(Arrays.asList("new.mp3", "taken.mp3"), Arrays.asList(dir.list()).stream().sorted().collect(java.util.stream.Collectors.toList()));
         assertTrue(Share.rows(audio).contains("new.mp3"));
         assertFalse(Share.rows(audio).contains("old.mp3"));
     }

@@ -53,6 +53,8 @@ public class PushTest extends ShareTest {
         while (!PushService.class.getName().equals(started.getComponent().getClassName())) {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         }
+        // the storage screen left once stopped the service; it starts again and still hears the router
+        Robolectric.buildService(PushService.class, started).create().destroy();
         Robolectric.buildService(PushService.class, started).create();
         home.findViewById(R.id.btn_video).performClick();
         Share.idle();
