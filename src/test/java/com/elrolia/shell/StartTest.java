@@ -78,8 +78,10 @@ public class StartTest {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             List<Intent> started = new ArrayList<>();
             // the check's own thread starts the main screen, then finishes the splash screen
-            assertTrue(Shell.waitFor(() -> started.addAll(Shell.started()) && Shell.count(started, MainActivity.class) > 0
-                    && splash.isFinishing()));
+            assertTrue(Shell.waitFor(() -> {
+                started.addAll(Shell.started());
+                return Shell.count(started, MainActivity.class) > 0 && splash.isFinishing();
+            }));
             assertEquals("GET http://update.example/APP/android/app_update.xml HTTP/1.1", server.requests.get(0));
             assertTrue(splash.isFinishing());
         }
@@ -88,8 +90,10 @@ public class StartTest {
         try (Shell.UpdateServer server = new Shell.UpdateServer(broken.substring(0, broken.indexOf("</desc>")))) {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             List<Intent> started = new ArrayList<>();
-            assertTrue(Shell.waitFor(() -> started.addAll(Shell.started()) && Shell.count(started, MainActivity.class) > 0
-                    && splash.isFinishing()));
+            assertTrue(Shell.waitFor(() -> {
+                started.addAll(Shell.started());
+                return Shell.count(started, MainActivity.class) > 0 && splash.isFinishing();
+            }));
             Thread.sleep(300);
             Shell.idle();
             assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
