@@ -12,17 +12,17 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 
 import com.elrolia.util.SmbHelper;
-import jcifs.d.bd;
-import jcifs.d.be;
+import jcifs.smb.SmbException;
+import jcifs.smb.SmbFile;
 
 /**
- * Builds the info dialog for a be entry; with no entry, an optional custom view fills the body
+ * Builds the info dialog for a share entry; with no entry, an optional custom view fills the body
  * instead.
  */
 public final class RemoteFileInfoDialogBuilder
 {
   private View customView;
-  private be fileInfo;
+  private SmbFile fileInfo;
   DialogInterface.OnClickListener confirmListener;
   private DialogInterface.OnClickListener cancelListener;
   private Context context;
@@ -30,10 +30,10 @@ public final class RemoteFileInfoDialogBuilder
   private SmbHelper sizeFormatter;
   private String title;
 
-  public RemoteFileInfoDialogBuilder(Context paramContext, be parambe)
+  public RemoteFileInfoDialogBuilder(Context paramContext, SmbFile paramSmbFile)
   {
     this.context = paramContext;
-    this.fileInfo = parambe;
+    this.fileInfo = paramSmbFile;
     this.sizeFormatter = new SmbHelper(paramContext);
   }
 
@@ -62,14 +62,15 @@ public final class RemoteFileInfoDialogBuilder
     if (this.fileInfo != null)
     {
       TextView localTextView1 = (TextView)localView.findViewById(2131427791);
-      String str1 = this.fileInfo.d();
+      String str1 = this.fileInfo.getName();
       localTextView1.setText(str1);
-      // A bd thrown here skips only the type and size rows; the later rows are still filled.
+      // An SmbException thrown here skips only the type and size rows; the later rows are still
+      // filled.
       try
       {
         // Size goes to formatSize as a decimal string, e.g. 2048 becomes "2048"; directories show
         // N/A.
-        if (this.fileInfo.l())
+        if (this.fileInfo.isDirectory())
         {
           ((TextView)localView.findViewById(2131427792)).setText(2131492883);
           ((TextView)localView.findViewById(2131427795)).setText("N/A");
@@ -80,35 +81,35 @@ public final class RemoteFileInfoDialogBuilder
           ((TextView)localView.findViewById(2131427795)).setText(SmbHelper.formatSize(new StringBuilder(String.valueOf(this.fileInfo.getContentLength())).toString()));
         }
       }
-      catch (bd localbd1)
+      catch (SmbException localSmbException1)
       {
         // Rows set before the failure keep their values.
-        localbd1.printStackTrace();
+        localSmbException1.printStackTrace();
       }
-      ((TextView)localView.findViewById(2131427793)).setText(this.fileInfo.f());
+      ((TextView)localView.findViewById(2131427793)).setText(this.fileInfo.getPath());
       SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-      // One bd in this block stops the remaining date and flag rows; rows already set keep their
-      // values.
+      // One SmbException in this block stops the remaining date and flag rows; rows already set
+      // keep their values.
       try
       {
-        ((TextView)localView.findViewById(2131427796)).setText(localSimpleDateFormat.format(Long.valueOf(this.fileInfo.o())));
+        ((TextView)localView.findViewById(2131427796)).setText(localSimpleDateFormat.format(Long.valueOf(this.fileInfo.lastModified())));
         // Each flag row shows one of two fixed strings, one for true and one for false.
-        if (this.fileInfo.j())
+        if (this.fileInfo.canRead())
           ((TextView)localView.findViewById(2131427797)).setText(2131492880);
         else
           ((TextView)localView.findViewById(2131427797)).setText(2131492881);
-        if (this.fileInfo.k())
+        if (this.fileInfo.canWrite())
           ((TextView)localView.findViewById(2131427798)).setText(2131492880);
         else
           ((TextView)localView.findViewById(2131427798)).setText(2131492881);
-        if (this.fileInfo.n())
+        if (this.fileInfo.isHidden())
           ((TextView)localView.findViewById(2131427799)).setText(2131492880);
         else
           ((TextView)localView.findViewById(2131427799)).setText(2131492881);
       }
-      catch (bd localbd2)
+      catch (SmbException localSmbException2)
       {
-        localbd2.printStackTrace();
+        localSmbException2.printStackTrace();
       }
     }
     else if (this.customView != null)

@@ -54,11 +54,11 @@ implements DialogInterface.OnClickListener
 							.get(i)).getTitle());
 					try
 					{
-						// The value from s() is narrowed to int; a failure is logged and the job
+						// The value from length() is narrowed to int; a failure is logged and the job
 						// is still added.
 						this.owner.activity.pendingTransfer
-						.setStartedAt((int)new jcifs.d.be(((Ticket)this.owner.activity.documentList
-								.get(i)).getTitle()).s());
+						.setStartedAt((int)new jcifs.smb.SmbFile(((Ticket)this.owner.activity.documentList
+								.get(i)).getTitle()).length());
 					}
 					catch (Exception localException)
 					{

@@ -55,10 +55,10 @@ implements DialogInterface.OnClickListener
 							.get(i)).getTitle());
 					try
 					{
-						// The value from s() is narrowed to int. On any exception it is logged and
+						// The value from length() is narrowed to int. On any exception it is logged and
 						// the job is added without it.
-						this.owner.activity.pendingTransfer.setStartedAt((int)new jcifs.d.be(((Ticket)this.owner.activity.videoList
-								.get(i)).getTitle()).s());
+						this.owner.activity.pendingTransfer.setStartedAt((int)new jcifs.smb.SmbFile(((Ticket)this.owner.activity.videoList
+								.get(i)).getTitle()).length());
 					}
 					catch (Exception localException)
 					{

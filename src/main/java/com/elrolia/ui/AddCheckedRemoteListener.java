@@ -54,10 +54,10 @@ final class AddCheckedRemoteListener implements DialogInterface.OnClickListener
 							.get(i)).getTitle());
 					try
 					{
-						// The value from s() is narrowed to int. A failure is logged and the job
+						// The value from length() is narrowed to int. A failure is logged and the job
 						// is still added.
-						this.owner.activity.pendingTransfer.setStartedAt((int)new jcifs.d.be(((Ticket)this.owner.activity.audioList
-								.get(i)).getTitle()).s());
+						this.owner.activity.pendingTransfer.setStartedAt((int)new jcifs.smb.SmbFile(((Ticket)this.owner.activity.audioList
+								.get(i)).getTitle()).length());
 					}
 					catch (Exception localException)
 					{

@@ -55,8 +55,8 @@ implements DialogInterface.OnClickListener
 					// startedAt holds the file length narrowed to int. Jobs are added even if this
 					// throws.
 					this.owner.activity.pendingTransfer
-					.setStartedAt((int)new jcifs.d.be(((Ticket)this.owner.activity.folderItems
-							.get(i)).getTitle()).s());
+					.setStartedAt((int)new jcifs.smb.SmbFile(((Ticket)this.owner.activity.folderItems
+							.get(i)).getTitle()).length());
 				}
 				catch (Exception localException)
 				{

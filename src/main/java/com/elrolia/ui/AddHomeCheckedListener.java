@@ -54,10 +54,10 @@ implements DialogInterface.OnClickListener
 							.get(i)).getTitle());
 					try
 					{
-						// The value from s() is narrowed to int; a failure is logged and the job
+						// The value from length() is narrowed to int; a failure is logged and the job
 						// is still added.
-						this.owner.activity.pendingTransfer.setStartedAt((int)new jcifs.d.be(((Ticket)HomeActivity.photoList
-								.get(i)).getTitle()).s());
+						this.owner.activity.pendingTransfer.setStartedAt((int)new jcifs.smb.SmbFile(((Ticket)HomeActivity.photoList
+								.get(i)).getTitle()).length());
 					}
 					catch (Exception localException)
 					{

@@ -7,7 +7,7 @@ import com.elrolia.model.Job;
 import com.elrolia.model.Ticket;
 import com.elrolia.util.FileTypeMatcher;
 
-import jcifs.d.be;
+import jcifs.smb.SmbFile;
 
 /**
  * Adds the folderItems entry at position to finishedTasks unless a task with the same name is
@@ -45,7 +45,7 @@ final class AddTaskClickListener implements DialogInterface.OnClickListener {
             try {
                 // The value is narrowed to int. If this throws, the task is still added, without a
                 // start value set here.
-                activity.pendingTransfer.setStartedAt((int) (new be(((Ticket)activity.folderItems.get(position)).getTitle())).s());
+                activity.pendingTransfer.setStartedAt((int) (new SmbFile(((Ticket)activity.folderItems.get(position)).getTitle())).length());
             } catch (Exception e) {
                 e.printStackTrace();
             }

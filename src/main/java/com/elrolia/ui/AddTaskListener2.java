@@ -9,7 +9,7 @@ import com.elrolia.util.FileTypeMatcher;
 
 import java.util.List;
 
-import jcifs.d.be;
+import jcifs.smb.SmbFile;
 
 /**
  * Confirm handler: it adds a Job for the selected entry unless finishedTasks already holds one
@@ -45,8 +45,8 @@ final class AddTaskListener2 implements DialogInterface.OnClickListener {
             this.parent.dialog.activity.pendingTransfer.setRetryCount(iconResource);
             this.parent.dialog.activity.pendingTransfer.setUrl(((Ticket) this.items.get(this.parent.dialog.position)).getTitle());
             try {
-                // If s() throws, startedAt is left unset and the Job is still added.
-                this.parent.dialog.activity.pendingTransfer.setStartedAt((int) new be(((Ticket) this.items.get(this.parent.dialog.position)).getTitle()).s());
+                // If length() throws, startedAt is left unset and the Job is still added.
+                this.parent.dialog.activity.pendingTransfer.setStartedAt((int) new SmbFile(((Ticket) this.items.get(this.parent.dialog.position)).getTitle()).length());
             } catch (Exception e) {
                 e.printStackTrace();
             }

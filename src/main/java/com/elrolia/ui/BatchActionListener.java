@@ -11,7 +11,7 @@ import com.elrolia.util.SmbHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import jcifs.d.be;
+import jcifs.smb.SmbFile;
 
 /**
  * Runs the batch action chosen by itemId over the selected entries of one list. An entry leaves
@@ -72,7 +72,7 @@ final class BatchActionListener implements DialogInterface.OnClickListener {
                         if (((Boolean) this.activity.audioAdapter.getCheckedStates().get(Integer.valueOf(i2))).booleanValue()) {
                             HomeActivity homeActivity2 = this.activity;
                             homeActivity2.dialogChoice = homeActivity2.dialogChoice + 1;
-                            if (SmbHelper.prepareMedia(new be(((Ticket) this.activity.audioList.get(i2)).getTitle())) > 0) {
+                            if (SmbHelper.prepareMedia(new SmbFile(((Ticket) this.activity.audioList.get(i2)).getTitle())) > 0) {
                                 arrayList2.add((Ticket) this.activity.audioList.get(i2));
                                 // This assumes musicList is index-aligned with audioList, so the
                                 // Track at i leaves together with the Ticket at i.
@@ -105,7 +105,7 @@ final class BatchActionListener implements DialogInterface.OnClickListener {
                         if (((Boolean) this.activity.documentAdapter.getCheckedStates().get(Integer.valueOf(i2))).booleanValue()) {
                             HomeActivity homeActivity3 = this.activity;
                             homeActivity3.dialogChoice = homeActivity3.dialogChoice + 1;
-                            if (SmbHelper.prepareMedia(new be(((Ticket) this.activity.documentList.get(i2)).getTitle())) > 0) {
+                            if (SmbHelper.prepareMedia(new SmbFile(((Ticket) this.activity.documentList.get(i2)).getTitle())) > 0) {
                                 arrayList2.add((Ticket) this.activity.documentList.get(i2));
                                 Thread.sleep(5);
                             }
@@ -130,7 +130,7 @@ final class BatchActionListener implements DialogInterface.OnClickListener {
                         if (((Ticket) HomeActivity.photoList.get(i2)).isResolved()) {
                             HomeActivity homeActivity4 = this.activity;
                             homeActivity4.dialogChoice = homeActivity4.dialogChoice + 1;
-                            if (SmbHelper.prepareMedia(new be(((Ticket) HomeActivity.photoList.get(i2)).getTitle())) > 0) {
+                            if (SmbHelper.prepareMedia(new SmbFile(((Ticket) HomeActivity.photoList.get(i2)).getTitle())) > 0) {
                                 arrayList2.add((Ticket) HomeActivity.photoList.get(i2));
                                 Thread.sleep(5);
                             }
@@ -155,7 +155,7 @@ final class BatchActionListener implements DialogInterface.OnClickListener {
                         if (((Ticket) this.activity.folderItems.get(i2)).isResolved()) {
                             HomeActivity homeActivity5 = this.activity;
                             homeActivity5.dialogChoice = homeActivity5.dialogChoice + 1;
-                            int prepareMedia = SmbHelper.prepareMedia(new be(((Ticket) this.activity.folderItems.get(i2)).getTitle()));
+                            int prepareMedia = SmbHelper.prepareMedia(new SmbFile(((Ticket) this.activity.folderItems.get(i2)).getTitle()));
                             // A zero result stops the whole folder pass. The toast shows and
                             // entries already accepted stay in the list.
                             if (prepareMedia == 0) {

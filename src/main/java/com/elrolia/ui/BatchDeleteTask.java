@@ -7,7 +7,7 @@ import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import jcifs.d.be;
+import jcifs.smb.SmbFile;
 
 /**
  * The background half of the video batch: it snapshots the checked videos and calls prepareMedia
@@ -35,7 +35,7 @@ final class BatchDeleteTask implements Runnable {
             i = 0;
             while (i < arrayList.size()) {
                 this.parent.activity.videoAdapter.getCheckedStates().put(Integer.valueOf(i), Boolean.valueOf(false));
-                SmbHelper.prepareMedia(new be(((Ticket) arrayList.get(i)).getTitle()));
+                SmbHelper.prepareMedia(new SmbFile(((Ticket) arrayList.get(i)).getTitle()));
                 i++;
             }
         } catch (MalformedURLException e) {

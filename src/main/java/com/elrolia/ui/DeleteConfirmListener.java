@@ -8,7 +8,7 @@ import com.elrolia.storage.R;
 import com.elrolia.model.Ticket;
 import com.elrolia.util.SmbHelper;
 
-import jcifs.d.be;
+import jcifs.smb.SmbFile;
 
 /**
  * Deletes the item shown on the pager's current page.
@@ -26,7 +26,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		try {
 			// Only a return value of 1 counts as success. Any other value stops before the list is
 			// touched.
-			if (SmbHelper.prepareMedia(new be(listener.activity.items.get(currPage).getTitle())) == 1) {
+			if (SmbHelper.prepareMedia(new SmbFile(listener.activity.items.get(currPage).getTitle())) == 1) {
 				Toast.makeText(listener.activity, R.string.delete_completed, Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(listener.activity, R.string.delete_failed, Toast.LENGTH_SHORT).show();

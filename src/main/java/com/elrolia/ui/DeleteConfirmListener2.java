@@ -9,7 +9,7 @@ import com.elrolia.util.SmbHelper;
 
 import java.util.List;
 
-import jcifs.d.be;
+import jcifs.smb.SmbFile;
 
 /**
  * After confirmation, the entry is removed only when prepareMedia returns a positive count. The
@@ -29,7 +29,7 @@ final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         try {
-            if (SmbHelper.prepareMedia(new be(((Ticket) this.items.get(this.parent.dialog.position)).getTitle())) > 0) {
+            if (SmbHelper.prepareMedia(new SmbFile(((Ticket) this.items.get(this.parent.dialog.position)).getTitle())) > 0) {
                 // Removal is by object, so the first equal entry in items goes.
                 this.items.remove(this.items.get(this.parent.dialog.position));
                 if (this.tab == 3) {

@@ -7,7 +7,7 @@ import com.elrolia.util.SmbHelper;
 
 import java.net.MalformedURLException;
 
-import jcifs.d.be;
+import jcifs.smb.SmbFile;
 
 /**
  * Confirm button of the delete dialog. position is fixed when the dialog is built, so folderItems
@@ -27,7 +27,7 @@ final class DeleteItemClickListener implements DialogInterface.OnClickListener {
         // j stays 0 on a malformed path, so the list is left alone.
         int j = 0;
         try {
-            j = SmbHelper.prepareMedia(new be(((Ticket)activity.folderItems.get(position)).getTitle()));
+            j = SmbHelper.prepareMedia(new SmbFile(((Ticket)activity.folderItems.get(position)).getTitle()));
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ import com.elrolia.util.SmbHelper;
 
 import java.io.File;
 
-import jcifs.d.be;
+import jcifs.smb.SmbFile;
 
 /**
  * Queues the current local-gallery image as a download task in TaskActivity.runningTasks.
@@ -31,14 +31,14 @@ final class DownloadClickListener implements View.OnClickListener {
 				Toast.makeText(activity, R.string.no_connection, Toast.LENGTH_SHORT).show();
 				return;
 			}
-			be photoPath = new be(SmbHelper.photoUrl);
-			if (!photoPath.i()) {
-				photoPath.t();
+			SmbFile photoPath = new SmbFile(SmbHelper.photoUrl);
+			if (!photoPath.exists()) {
+				photoPath.mkdir();
 			}
 			// The target path is photoUrl, the file separator, then the item's email value. When
 			// the check on this path is true, a duplicate-file dialog asks before adding the task.
-			photoPath = new be(SmbHelper.photoUrl + File.separator + activity.imagePaths.get(activity.currentIndex).getEmail());
-			if (photoPath.i()) {
+			photoPath = new SmbFile(SmbHelper.photoUrl + File.separator + activity.imagePaths.get(activity.currentIndex).getEmail());
+			if (photoPath.exists()) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setTitle(R.string.prompt);
 				builder.setMessage(R.string.smb_file_img_exists_upload);

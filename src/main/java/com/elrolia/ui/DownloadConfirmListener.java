@@ -41,7 +41,7 @@ final class DownloadConfirmListener implements DialogInterface.OnClickListener {
 				// The size is cast to int, so values above Integer.MAX_VALUE wrap. On any
 				// exception the job is still added without a size.
 				try {
-					this.listener.activity.cacheHelper.setStartedAt(((int) new jcifs.d.be(this.listener.activity.imageList.get(this.position).getTitle()).s()));
+					this.listener.activity.cacheHelper.setStartedAt(((int) new jcifs.smb.SmbFile(this.listener.activity.imageList.get(this.position).getTitle()).length()));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -54,7 +54,7 @@ final class DownloadConfirmListener implements DialogInterface.OnClickListener {
 			this.listener.activity.cacheHelper.setName(this.listener.activity.imageList.get(this.position).getOwner());
 			this.listener.activity.cacheHelper.setUrl(this.listener.activity.imageList.get(this.position).getTitle());
 			try {
-				this.listener.activity.cacheHelper.setStartedAt(((int) new jcifs.d.be(this.listener.activity.imageList.get(this.position).getTitle()).s()));
+				this.listener.activity.cacheHelper.setStartedAt(((int) new jcifs.smb.SmbFile(this.listener.activity.imageList.get(this.position).getTitle()).length()));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -67,17 +67,17 @@ final class FileActionClickListener implements DialogInterface.OnClickListener {
                             url = SmbHelper.docUrl;
                             break;
                     }
-                    jcifs.d.be file = new jcifs.d.be(url);
-                    if (!file.i()) {
-                        file.t();
+                    jcifs.smb.SmbFile file = new jcifs.smb.SmbFile(url);
+                    if (!file.exists()) {
+                        file.mkdir();
                     }
-                    jcifs.d.be file2 = new jcifs.d.be(url + File.separator + name);
+                    jcifs.smb.SmbFile file2 = new jcifs.smb.SmbFile(url + File.separator + name);
                     // If this branch is taken, the task is queued only after the user confirms,
                     // through AddTaskConfirmListener.
-                    if (file2.i()) {
+                    if (file2.exists()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(parent.activity);
                         builder.setTitle(R.string.prompt);
-                        builder.setMessage(file2.d() + parent.activity.getResources().getString(R.string.smb_file_img_exists_upload));
+                        builder.setMessage(file2.getName() + parent.activity.getResources().getString(R.string.smb_file_img_exists_upload));
                         builder.setPositiveButton(R.string.confirm, new AddTaskConfirmListener(this, name,
                                     path, this.file));
                         builder.setNegativeButton(R.string.cancel, new CancelDialogListener4(this));

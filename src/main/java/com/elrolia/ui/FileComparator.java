@@ -2,8 +2,8 @@ package com.elrolia.ui;
 
 import java.util.Comparator;
 
-import jcifs.d.bd;
-import jcifs.d.be;
+import jcifs.smb.SmbException;
+import jcifs.smb.SmbFile;
 
 final class FileComparator implements Comparator {
     final FileListLoader owner;
@@ -13,20 +13,21 @@ final class FileComparator implements Comparator {
     }
 
     /**
-     * If the first has l() true, it precedes a second without l(). If it lacks l(), it follows a
-     * second without m(). Otherwise d() names compare ignoring case.
+     * If the first has isDirectory() true, it precedes a second without isDirectory(). If it lacks
+     * isDirectory(), it follows a second without isFile(). Otherwise getName() names compare
+     * ignoring case.
      */
-    private static int compareFiles(be beVar, be beVar2) {
+    private static int compareFiles(SmbFile file1, SmbFile file2) {
         int i = 0;
         try {
-            if (beVar.l()) {
-                i = beVar2.l() ? beVar.d().compareToIgnoreCase(beVar2.d()) : -1;
-            } else if (!beVar2.m()) {
+            if (file1.isDirectory()) {
+                i = file2.isDirectory() ? file1.getName().compareToIgnoreCase(file2.getName()) : -1;
+            } else if (!file2.isFile()) {
                 return 1;
             } else {
-                i = beVar.d().compareToIgnoreCase(beVar2.d());
+                i = file1.getName().compareToIgnoreCase(file2.getName());
             }
-        } catch (bd e) {
+        } catch (SmbException e) {
             e.printStackTrace();
         }
         return i;
@@ -34,6 +35,6 @@ final class FileComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return compareFiles((be) obj, (be) obj2);
+        return compareFiles((SmbFile) obj, (SmbFile) obj2);
     }
 }

@@ -4,7 +4,7 @@ import android.os.FileObserver;
 
 import java.io.File;
 
-import jcifs.d.be;
+import jcifs.smb.SmbFile;
 
 /**
  * Watches the parent directory of path. On event 16 (FileObserver.CLOSE_NOWRITE) for any file
@@ -12,12 +12,12 @@ import jcifs.d.be;
  */
 final class FileDeleteObserver extends FileObserver {
     String path;
-    be file;
+    SmbFile file;
 
-    public FileDeleteObserver(String str, be beVar) {
+    public FileDeleteObserver(String str, SmbFile smbFile) {
         super(new File(str).getParent());
         this.path = str;
-        this.file = beVar;
+        this.file = smbFile;
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.elrolia.util.SmbHelper;
 
 import java.util.Locale;
 
-import jcifs.d.be;
+import jcifs.smb.SmbFile;
 
 /**
  * Turns storage push notifications and UI commands into home screen updates. A PushMessage in obj
@@ -89,7 +89,7 @@ final class FileEventHandler extends Handler {
                     try {
                         // A failure to build or add this entry is only logged, so one bad path
                         // does not stop message handling.
-                        activity.addFile(new be(SmbHelper.SHARE_ROOT + urlFrom2));
+                        activity.addFile(new SmbFile(SmbHelper.SHARE_ROOT + urlFrom2));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -105,7 +105,7 @@ final class FileEventHandler extends Handler {
                     try {
                         String targetPath = urlTo.contains("/mnt/") ? urlTo.substring(5, urlTo.length()) : urlTo;
                         try {
-                            activity.addFile(new be(SmbHelper.SHARE_ROOT + targetPath));
+                            activity.addFile(new SmbFile(SmbHelper.SHARE_ROOT + targetPath));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

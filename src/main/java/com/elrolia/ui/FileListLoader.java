@@ -5,7 +5,7 @@ import com.elrolia.model.Ticket;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import jcifs.d.be;
+import jcifs.smb.SmbFile;
 
 /**
  * Refills folderItems from the listing of path, sorted with FileComparator, then sends message 24
@@ -28,7 +28,7 @@ final class FileListLoader implements Runnable {
         } else {
             this.activity.folderItems.clear();
         }
-        be[] listVisibleFiles = this.activity.smbHelper.listVisibleFiles(this.path);
+        SmbFile[] listVisibleFiles = this.activity.smbHelper.listVisibleFiles(this.path);
         // A null listing leaves folderItems empty and sends no message.
         if (listVisibleFiles != null) {
             Arrays.sort(listVisibleFiles, new FileComparator(this));

@@ -52,7 +52,7 @@ final class GalleryDownloadListener implements View.OnClickListener {
 				this.activity.cacheHelper.setUrl(this.activity.imageList.get(position).getTitle());
 				// If the size lookup throws, the job is still added, just without a size.
 				try {
-					this.activity.cacheHelper.setStartedAt(((int) new jcifs.d.be(this.activity.imageList.get(position).getTitle()).s()));
+					this.activity.cacheHelper.setStartedAt(((int) new jcifs.smb.SmbFile(this.activity.imageList.get(position).getTitle()).length()));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -162,7 +162,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 	 * share path again.
 	 */
 	String rootPath = SmbHelper.SHARE_ROOT;
-	jcifs.d.be currentSmbFile = null;
+	jcifs.smb.SmbFile currentSmbFile = null;
 	int imageSize = 480;
 	String pendingName = null;
 	String pendingPath = null;
@@ -477,30 +477,30 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 	 * order of these checks decides the category. Any exception is printed and the file is
 	 * skipped.
 	 */
-	public final void addFile(jcifs.d.be file) {
+	public final void addFile(jcifs.smb.SmbFile file) {
 		try {
 			// title and size
-			String owner = file.d();
+			String owner = file.getName();
 			currentItem = new Ticket();
 			currentItem.setOwner(owner);
-			currentItem.setTitle(file.f());
-			currentItem.setStatus(SmbHelper.formatSize(String.valueOf(file.s())));
+			currentItem.setTitle(file.getPath());
+			currentItem.setStatus(SmbHelper.formatSize(String.valueOf(file.length())));
 			// music entry
 			musicEntry = new Track();
 			musicEntry.setGenre(owner);					// name
-			musicEntry.setUri(file.f());	// url
+			musicEntry.setUri(file.getPath());	// url
 			
 			if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.video_extensions))) {
 				// video list
 				for (int i=0; i<videoList.size(); i++) {
-					if (((Ticket) videoList.get(i)).getTitle().equalsIgnoreCase(file.f())) {
+					if (((Ticket) videoList.get(i)).getTitle().equalsIgnoreCase(file.getPath())) {
 						return;
 					}
 				}
 				if (owner.endsWith(".m3u8")) {
-					currentItem.setOwner(new jcifs.d.be(file.e()).d());
+					currentItem.setOwner(new jcifs.smb.SmbFile(file.getParent()).getName());
 				} else {
-					currentItem.setOwner(new jcifs.d.be(file.f()).d());
+					currentItem.setOwner(new jcifs.smb.SmbFile(file.getPath()).getName());
 				}
 				currentItem.setPriority(R.drawable.video_icon);
 				videoList.add(0, currentItem);
@@ -510,7 +510,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 			} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.audio_extensions))) {
 				// audio list
 				for (int i=0; i<audioList.size(); i++) {
-					if (((Ticket) audioList.get(i)).getTitle().equalsIgnoreCase(file.f())) {
+					if (((Ticket) audioList.get(i)).getTitle().equalsIgnoreCase(file.getPath())) {
 						return;
 					}
 				}
@@ -530,7 +530,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 			} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.image_extensions))) {
 				// photo list
 				for (int i=0; i<photoList.size(); i++) {
-					if (((Ticket) photoList.get(i)).getTitle().equalsIgnoreCase(file.f())) {
+					if (((Ticket) photoList.get(i)).getTitle().equalsIgnoreCase(file.getPath())) {
 						return;
 					}
 				}
@@ -545,7 +545,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 			} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.doc_extensions))) {
 				// document list
 				for (int i=0; i<documentList.size(); i++) {
-					if (((Ticket) documentList.get(i)).getTitle().equalsIgnoreCase(file.f())) {
+					if (((Ticket) documentList.get(i)).getTitle().equalsIgnoreCase(file.getPath())) {
 						return;
 					}
 				}
@@ -557,7 +557,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 			} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.pdf_extensions))) {
 				// pdf list
 				for (int i=0; i<documentList.size(); i++) {
-					if (((Ticket) documentList.get(i)).getTitle().equalsIgnoreCase(file.f())) {
+					if (((Ticket) documentList.get(i)).getTitle().equalsIgnoreCase(file.getPath())) {
 						return;
 					}
 				}
@@ -569,7 +569,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 			} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.ppt_extensions))) {
 				// ppt list
 				for (int i=0; i<documentList.size(); i++) {
-					if (((Ticket) documentList.get(i)).getTitle().equalsIgnoreCase(file.f())) {
+					if (((Ticket) documentList.get(i)).getTitle().equalsIgnoreCase(file.getPath())) {
 						return;
 					}
 				}
@@ -581,7 +581,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 			} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.xls_extensions))) {
 				// xls list
 				for (int i=0; i<documentList.size(); i++) {
-					if (((Ticket) documentList.get(i)).getTitle().equalsIgnoreCase(file.f())) {
+					if (((Ticket) documentList.get(i)).getTitle().equalsIgnoreCase(file.getPath())) {
 						return;
 					}
 				}
@@ -630,37 +630,37 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 
 	/**
 	 * Walks the share recursively and appends matches in listing order. A null listing adds
-	 * nothing. Names from d() that start with "." are skipped, and isWithinDepth bounds the
+	 * nothing. Names from getName() that start with "." are skipped, and isWithinDepth bounds the
 	 * recursion. When throttled is set, each entry waits 50 ms.
 	 */
 	void scanDirectory(String listItem) {
-		jcifs.d.be[] files = SmbHelper.listVisibleFiles(listItem);
+		jcifs.smb.SmbFile[] files = SmbHelper.listVisibleFiles(listItem);
 		if (files != null) {
 			for (int i = 0; i < files.length; i++) {
 				String owner;
-				String currentPath = files[i].f();
+				String currentPath = files[i].getPath();
 				try {
 					if (throttled) { Thread.sleep(50); }
-					if (!files[i].d().startsWith(".") && SmbHelper.isWithinDepth(currentPath)) {
-						// Entries where l() is true are recursed into. All others are classified
+					if (!files[i].getName().startsWith(".") && SmbHelper.isWithinDepth(currentPath)) {
+						// Entries where isDirectory() is true are recursed into. All others are classified
 						// by extension below, and unmatched types are dropped.
-						if (files[i].l()) {
+						if (files[i].isDirectory()) {
 							// recurse into the sub directory
 							scanDirectory(currentPath);
-						} else if (!files[i].l()) {
-							jcifs.d.be file = files[i];
+						} else if (!files[i].isDirectory()) {
+							jcifs.smb.SmbFile file = files[i];
 							try {
 								// title and size
-								owner = file.d();
+								owner = file.getName();
 								Ticket currentItem = new Ticket();
 								currentItem.setOwner(owner);
-								currentItem.setTitle(file.f());
-								currentItem.setStatus(SmbHelper.formatSize(String.valueOf(file.s())));
+								currentItem.setTitle(file.getPath());
+								currentItem.setStatus(SmbHelper.formatSize(String.valueOf(file.length())));
 								if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.video_extensions))) {
 									// video list
 									currentItem.setPriority(R.drawable.video_icon);
 									if (owner.endsWith(".m3u8")) {
-										currentItem.setOwner(new jcifs.d.be(file.e()).d());
+										currentItem.setOwner(new jcifs.smb.SmbFile(file.getParent()).getName());
 									}
 									videoList.add(currentItem);
 								} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.audio_extensions))) {
@@ -669,7 +669,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 									audioList.add(currentItem);
 									// music entry
 									Track musicEntry = new Track();
-									musicEntry.setUri(file.f());			// url
+									musicEntry.setUri(file.getPath());			// url
 									musicEntry.setGenre(owner);				// name
 									musicList.add(musicEntry);
 								} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.image_extensions))) {
@@ -696,7 +696,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
-							if (files[i].d().endsWith(".m3u8")) {
+							if (files[i].getName().endsWith(".m3u8")) {
 							}
 						}
 					}
@@ -845,11 +845,11 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 		int index = info.position;
 		switch (item.getItemId()) {
 		// Menu ids: 4 delete, 5 rename, 1 share, 2 download, 3 info. Delete, share and download
-		// refuse entries whose l() is true. If that check throws, the action goes ahead anyway.
+		// refuse entries whose isDirectory() is true. If that check throws, the action goes ahead anyway.
 		case 4: {
 			if (canEdit) {
 				try {
-					if (new jcifs.d.be(((Ticket) folderItems.get(index)).getTitle()).l()) {
+					if (new jcifs.smb.SmbFile(((Ticket) folderItems.get(index)).getTitle()).isDirectory()) {
 						Toast.makeText(HomeActivity.this, R.string.delete_folder, Toast.LENGTH_SHORT).show();
 						break;
 					}
@@ -886,7 +886,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 		}
 		case 1: {
 			try {
-				if (new jcifs.d.be(((Ticket) folderItems.get(index)).getTitle()).l()) {
+				if (new jcifs.smb.SmbFile(((Ticket) folderItems.get(index)).getTitle()).isDirectory()) {
 					Toast.makeText(HomeActivity.this, R.string.toast_share_not_allowed, Toast.LENGTH_SHORT).show();
 					break;
 				} 
@@ -898,7 +898,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 		}
 		case 2: {
 			try {
-				if (new jcifs.d.be(((Ticket) folderItems.get(index)).getTitle()).l()) {
+				if (new jcifs.smb.SmbFile(((Ticket) folderItems.get(index)).getTitle()).isDirectory()) {
 					Toast.makeText(HomeActivity.this, R.string.download_errer, Toast.LENGTH_SHORT).show();
 					break;
 				}
@@ -908,7 +908,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 			// If the size lookup fails, it stays 0, so the free-space check always passes.
 			long fileSize = 0L;
 			try {
-				fileSize = new jcifs.d.be(((Ticket) folderItems.get(index)).getTitle()).s();
+				fileSize = new jcifs.smb.SmbFile(((Ticket) folderItems.get(index)).getTitle()).length();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -953,7 +953,7 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 				try {
 					// The int cast keeps only the low 32 bits, so a size of 2 GiB or more is
 					// stored as a wrong, possibly negative, number.
-					pendingTransfer.setStartedAt((int)new jcifs.d.be(((Ticket) folderItems.get(index)).getTitle()).s());
+					pendingTransfer.setStartedAt((int)new jcifs.smb.SmbFile(((Ticket) folderItems.get(index)).getTitle()).length());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -963,10 +963,10 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 			break;
 		}
 		case 3: {
-			jcifs.d.be file = null;
+			jcifs.smb.SmbFile file = null;
 			RemoteFileInfoDialogBuilder builder;
 			try {
-				file = new jcifs.d.be(((Ticket) folderItems.get(index)).getTitle());
+				file = new jcifs.smb.SmbFile(((Ticket) folderItems.get(index)).getTitle());
 				builder = new RemoteFileInfoDialogBuilder(HomeActivity.this, file);
 			} catch (MalformedURLException e) {
 				e.printStackTrace();

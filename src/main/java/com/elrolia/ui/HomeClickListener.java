@@ -18,8 +18,8 @@ import com.elrolia.util.StoragePaths;
 import java.io.File;
 import java.net.MalformedURLException;
 
-import jcifs.d.bd;
-import jcifs.d.be;
+import jcifs.smb.SmbException;
+import jcifs.smb.SmbFile;
 
 /**
  * Handles every button on the home screen that acts on the current tab's items, such as edit,
@@ -232,7 +232,7 @@ final class HomeClickListener implements View.OnClickListener {
                                     try {
                                         // If this throws, the Job is still added without a start
                                         // value.
-                                        this.activity.pendingTransfer.setStartedAt((int) new be(((Ticket) HomeActivity.photoList.get(i)).getTitle()).s());
+                                        this.activity.pendingTransfer.setStartedAt((int) new SmbFile(((Ticket) HomeActivity.photoList.get(i)).getTitle()).length());
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -316,12 +316,12 @@ final class HomeClickListener implements View.OnClickListener {
                     boolean noneSelected = true;
                     for (int i = 0; i < this.activity.folderItems.size(); i++) {
                         if (((Ticket) this.activity.folderItems.get(i)).isResolved()) {
-                            // The s() values of checked items are summed and compared with the
+                            // The length() values of checked items are summed and compared with the
                             // free space at 280. For example, 100 + 250 gives 350.
-                            totalSize += new be(((Ticket) this.activity.folderItems.get(i)).getTitle()).s();
-                            // When l() is true for a checked item, a toast is shown and nothing is
-                            // queued: folders cannot be downloaded.
-                            if (new be(((Ticket) this.activity.folderItems.get(i)).getTitle()).l()) {
+                            totalSize += new SmbFile(((Ticket) this.activity.folderItems.get(i)).getTitle()).length();
+                            // When isDirectory() is true for a checked item, a toast is shown and
+                            // nothing is queued: folders cannot be downloaded.
+                            if (new SmbFile(((Ticket) this.activity.folderItems.get(i)).getTitle()).isDirectory()) {
                                 Toast.makeText(this.activity, 2131492928, 0).show();
                                 return;
                             }
@@ -398,7 +398,7 @@ final class HomeClickListener implements View.OnClickListener {
                                     // As on the other tabs, a failure here is logged and the Job
                                     // is still added without a start value.
                                     try {
-                                        this.activity.pendingTransfer.setStartedAt((int) new be(((Ticket) this.activity.folderItems.get(i)).getTitle()).s());
+                                        this.activity.pendingTransfer.setStartedAt((int) new SmbFile(((Ticket) this.activity.folderItems.get(i)).getTitle()).length());
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -451,13 +451,13 @@ final class HomeClickListener implements View.OnClickListener {
                     }
                     this.activity.folderAdapter.notifyDataSetChanged();
                 }
-                // After selecting all, folderOptionThree is disabled if any item's l() is true.
-                // Clearing the selection at 381 enables it again.
+                // After selecting all, folderOptionThree is disabled if any item's isDirectory() is
+                // true. Clearing the selection at 381 enables it again.
                 if (!this.activity.isSearching) {
                     for (int i = 0; i < this.activity.folderItems.size(); i++) {
                         if (((Ticket) this.activity.folderItems.get(i)).isResolved()) {
                             try {
-                                if (new be(((Ticket) this.activity.folderItems.get(i)).getTitle()).l()) {
+                                if (new SmbFile(((Ticket) this.activity.folderItems.get(i)).getTitle()).isDirectory()) {
                                     this.activity.folderOptionThree.setEnabled(false);
                                 }
                             } catch (Exception e) {
@@ -480,10 +480,10 @@ final class HomeClickListener implements View.OnClickListener {
                     if (((Boolean) this.activity.documentAdapter.getCheckedStates().get(i)).booleanValue()) {
                         File file = new File(new StringBuilder(String.valueOf(StoragePaths.documentsDir)).append(File.separator).append(((Ticket) this.activity.documentList.get(i)).getOwner()).toString());
                         try {
-                            // A failed s() call is logged and adds nothing, so the sum can be
+                            // A failed length() call is logged and adds nothing, so the sum can be
                             // lower than the full selection.
-                            totalSize += new be(((Ticket) this.activity.documentList.get(i)).getTitle()).s();
-                        } catch (bd e) {
+                            totalSize += new SmbFile(((Ticket) this.activity.documentList.get(i)).getTitle()).length();
+                        } catch (SmbException e) {
                             e.printStackTrace();
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
@@ -533,7 +533,7 @@ final class HomeClickListener implements View.OnClickListener {
                                     this.activity.pendingTransfer.setName(((Ticket) this.activity.documentList.get(i)).getOwner());
                                     this.activity.pendingTransfer.setUrl(((Ticket) this.activity.documentList.get(i)).getTitle());
                                     try {
-                                        this.activity.pendingTransfer.setStartedAt((int) new be(((Ticket) this.activity.documentList.get(i)).getTitle()).s());
+                                        this.activity.pendingTransfer.setStartedAt((int) new SmbFile(((Ticket) this.activity.documentList.get(i)).getTitle()).length());
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -620,8 +620,8 @@ final class HomeClickListener implements View.OnClickListener {
                         // Audio conflicts are checked against StoragePaths.musicsDir.
                         File file = new File(new StringBuilder(String.valueOf(StoragePaths.musicsDir)).append(File.separator).append(((Ticket) this.activity.audioList.get(i)).getOwner()).toString());
                         try {
-                            totalSize += new be(((Ticket) this.activity.audioList.get(i)).getTitle()).s();
-                        } catch (bd e) {
+                            totalSize += new SmbFile(((Ticket) this.activity.audioList.get(i)).getTitle()).length();
+                        } catch (SmbException e) {
                             e.printStackTrace();
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
@@ -667,7 +667,7 @@ final class HomeClickListener implements View.OnClickListener {
                                     this.activity.pendingTransfer.setName(((Ticket) this.activity.audioList.get(i)).getOwner());
                                     this.activity.pendingTransfer.setUrl(((Ticket) this.activity.audioList.get(i)).getTitle());
                                     try {
-                                        this.activity.pendingTransfer.setStartedAt((int) new be(((Ticket) this.activity.audioList.get(i)).getTitle()).s());
+                                        this.activity.pendingTransfer.setStartedAt((int) new SmbFile(((Ticket) this.activity.audioList.get(i)).getTitle()).length());
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -762,8 +762,8 @@ final class HomeClickListener implements View.OnClickListener {
                         // Video conflicts are checked against StoragePaths.moviesDir.
                         File file = new File(new StringBuilder(String.valueOf(StoragePaths.moviesDir)).append(File.separator).append(((Ticket) this.activity.videoList.get(i)).getOwner()).toString());
                         try {
-                            totalSize += new be(((Ticket) this.activity.videoList.get(i)).getTitle()).s();
-                        } catch (bd e) {
+                            totalSize += new SmbFile(((Ticket) this.activity.videoList.get(i)).getTitle()).length();
+                        } catch (SmbException e) {
                             e.printStackTrace();
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
@@ -808,7 +808,7 @@ final class HomeClickListener implements View.OnClickListener {
                                     this.activity.pendingTransfer.setName(((Ticket) this.activity.videoList.get(i)).getOwner());
                                     this.activity.pendingTransfer.setUrl(((Ticket) this.activity.videoList.get(i)).getTitle());
                                     try {
-                                        this.activity.pendingTransfer.setStartedAt((int) new be(((Ticket) this.activity.videoList.get(i)).getTitle()).s());
+                                        this.activity.pendingTransfer.setStartedAt((int) new SmbFile(((Ticket) this.activity.videoList.get(i)).getTitle()).length());
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.elrolia.model.Ticket;
 
-import jcifs.d.be;
+import jcifs.smb.SmbFile;
 
 /**
  * Opens a documentList entry on a background thread behind a cancelable progress dialog.
@@ -25,7 +25,7 @@ final class HomeDownloadClickListener implements AdapterView.OnItemClickListener
                 // OpenDownloadedFileRunnable reads these activity fields rather than taking
                 // arguments. They must be set before the thread starts, and a second tap before it
                 // finishes overwrites them.
-                activity.currentSmbFile = new be(((Ticket)activity.documentList.get(i)).getTitle());
+                activity.currentSmbFile = new SmbFile(((Ticket)activity.documentList.get(i)).getTitle());
                 activity.pendingPath = ((Ticket)activity.documentList.get(i)).getOwner();
                 activity.connectDialog = ProgressDialog.show(activity.context, "\u8BF7\u7A0D\u7B49", "\u6B63\u5728\u6253\u5F00\u4E2D.......");
                 // Cancelling closes only the dialog. The started thread keeps running.

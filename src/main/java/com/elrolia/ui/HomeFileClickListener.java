@@ -13,7 +13,7 @@ import com.elrolia.util.SmbHelper;
 
 import java.io.File;
 
-import jcifs.d.be;
+import jcifs.smb.SmbFile;
 
 /**
  * Opens the tapped folderItems entry. Each entry's title is the location handed to be, browsePath
@@ -31,9 +31,9 @@ final class HomeFileClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
         if (!HomeActivity.atRootDirectory) {
             try {
-                // When l() is true the entry is browsed into: its title becomes rootPath.
+                // When isDirectory() is true the entry is browsed into: its title becomes rootPath.
                 // Otherwise it is opened as a file below.
-                if ((new be(((Ticket)activity.folderItems.get(i)).getTitle())).l()) {
+                if ((new SmbFile(((Ticket)activity.folderItems.get(i)).getTitle())).isDirectory()) {
                     activity.rootPath = ((Ticket)activity.folderItems.get(i)).getTitle();
                     activity.browsePath(activity.rootPath);
                 } else {
@@ -60,8 +60,8 @@ final class HomeFileClickListener implements AdapterView.OnItemClickListener {
                                     // Each download branch starts a FileDeleteObserver on the
                                     // local copy before launching the opener. The new observer
                                     // replaces activity.fileObserver.
-                                    File file = SmbHelper.downloadFile(new be(((Ticket)activity.folderItems.get(i)).getTitle()));
-                                    activity.fileObserver = new FileDeleteObserver(file.getPath(), new be(((Ticket)activity.folderItems.get(i)).getTitle()));
+                                    File file = SmbHelper.downloadFile(new SmbFile(((Ticket)activity.folderItems.get(i)).getTitle()));
+                                    activity.fileObserver = new FileDeleteObserver(file.getPath(), new SmbFile(((Ticket)activity.folderItems.get(i)).getTitle()));
                                     activity.fileObserver.startWatching();
                                     activity.startActivity(IntentUtil.getApkIntent(file.getPath()));
                                 } else {
@@ -92,34 +92,35 @@ final class HomeFileClickListener implements AdapterView.OnItemClickListener {
                                             activity.startActivity(IntentUtil.getVideoIntent(url));
                                         } else {
                                             if (FileInfoLoader.endsWithAny(s, activity.getResources().getStringArray(2131361797))) {
-                                                File file = SmbHelper.downloadFile(new be(((Ticket)activity.folderItems.get(i)).getTitle()));
-                                                activity.fileObserver = new FileDeleteObserver(file.getPath(), new be(((Ticket)activity.folderItems.get(i)).getTitle()));
+                                                File file = SmbHelper.downloadFile(new SmbFile(((Ticket)activity.folderItems.get(i)).getTitle()));
+                                                activity.fileObserver = new FileDeleteObserver(file.getPath(), new SmbFile(((Ticket)activity.folderItems.get(i)).getTitle()));
                                                 activity.fileObserver.startWatching();
                                                 activity.startActivity(IntentUtil.getDocumentIntent((new StringBuilder()).append("file://").append(file.getPath()).toString()));
                                             } else {
                                                 if (FileInfoLoader.endsWithAny(s, activity.getResources().getStringArray(2131361798))) {
-                                                    File file = SmbHelper.downloadFile(new be(((Ticket)activity.folderItems.get(i)).getTitle()));
-                                                    activity.fileObserver = new FileDeleteObserver(file.getPath(), new be(((Ticket)activity.folderItems.get(i)).getTitle()));
+                                                    File file = SmbHelper.downloadFile(new SmbFile(((Ticket)activity.folderItems.get(i)).getTitle()));
+                                                    activity.fileObserver = new FileDeleteObserver(file.getPath(), new SmbFile(((Ticket)activity.folderItems.get(i)).getTitle()));
                                                     activity.fileObserver.startWatching();
                                                     activity.startActivity(IntentUtil.getReaderIntent((new StringBuilder()).append("file://").append(file.getPath()).toString()));
                                                 } else {
                                                     if (FileInfoLoader.endsWithAny(s, activity.getResources().getStringArray(2131361801))) {
-                                                        File file = SmbHelper.downloadFile(new be(((Ticket)activity.folderItems.get(i)).getTitle()));
-                                                        activity.fileObserver = new FileDeleteObserver(file.getPath(), new be(((Ticket)activity.folderItems.get(i)).getTitle()));
+                                                        File file = SmbHelper.downloadFile(new SmbFile(((Ticket)activity.folderItems.get(i)).getTitle()));
+                                                        activity.fileObserver = new FileDeleteObserver(file.getPath(), new SmbFile(((Ticket)activity.folderItems.get(i)).getTitle()));
                                                         activity.fileObserver.startWatching();
                                                         activity.startActivity(IntentUtil.getViewerIntent((new StringBuilder()).append("file://").append(file.getPath()).toString()));
                                                     } else {
                                                         if (FileInfoLoader.endsWithAny(s, activity.getResources().getStringArray(2131361800))) {
-                                                            File file = SmbHelper.downloadFile(new be(((Ticket)activity.folderItems.get(i)).getTitle()));
-                                                            activity.fileObserver = new FileDeleteObserver(file.getPath(), new be(((Ticket)activity.folderItems.get(i)).getTitle()));
+                                                            File file = SmbHelper.downloadFile(new SmbFile(((Ticket)activity.folderItems.get(i)).getTitle()));
+                                                            activity.fileObserver = new FileDeleteObserver(file.getPath(), new SmbFile(((Ticket)activity.folderItems.get(i)).getTitle()));
                                                             activity.fileObserver.startWatching();
                                                             activity.startActivity(IntentUtil.getPreviewIntent((new StringBuilder()).append("file://").append(file.getPath()).toString()));
                                                         } else {
-                                                            // Any name matching none of the arrays still
-                                                            // downloads and goes to the generic file intent, so
-                                                            // every non-directory tap opens something.
-                                                            File file = SmbHelper.downloadFile(new be(((Ticket)activity.folderItems.get(i)).getTitle()));
-                                                            activity.fileObserver = new FileDeleteObserver(file.getPath(), new be(((Ticket)activity.folderItems.get(i)).getTitle()));
+                                                            // Any name matching none of the arrays
+                                                            // still downloads and goes to the
+                                                            // generic file intent, so every non-
+                                                            // directory tap opens something.
+                                                            File file = SmbHelper.downloadFile(new SmbFile(((Ticket)activity.folderItems.get(i)).getTitle()));
+                                                            activity.fileObserver = new FileDeleteObserver(file.getPath(), new SmbFile(((Ticket)activity.folderItems.get(i)).getTitle()));
                                                             activity.fileObserver.startWatching();
                                                             activity.startActivity(IntentUtil.getFileIntent(file.getPath()));
                                                         }
@@ -139,8 +140,8 @@ final class HomeFileClickListener implements AdapterView.OnItemClickListener {
                     }
                 }
             } catch (Exception e) {
-                // Failures before dispatch, from be, l() or the list lookup, are only logged and
-                // the user sees nothing.
+                // Failures before dispatch, from SmbFile, isDirectory() or the list lookup, are
+                // only logged and the user sees nothing.
                 e.printStackTrace();
             }
         }

@@ -68,7 +68,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import jcifs.d.be;
+import jcifs.smb.SmbFile;
 
 /**
  * Local media browser with five pager pages. Several fields are static so that other classes can
@@ -740,21 +740,21 @@ public class LocalFileActivity extends Activity {
             Toast.makeText(this, 2131492963, Toast.LENGTH_SHORT).show();
             break;
           }
-          be tempFolder = new be(SmbHelper.docUrl);
-          if (!tempFolder.i()) {
-            tempFolder.t();
+          SmbFile tempFolder = new SmbFile(SmbHelper.docUrl);
+          if (!tempFolder.exists()) {
+            tempFolder.mkdir();
           }
-          be songDirFile = new be(SmbHelper.photoUrl);
-          if (!songDirFile.i()) { // if not exist, create
-            songDirFile.t();
+          SmbFile songDirFile = new SmbFile(SmbHelper.photoUrl);
+          if (!songDirFile.exists()) { // if not exist, create
+            songDirFile.mkdir();
           }
-          be musicDirFile = new be(SmbHelper.musicUrl);
-          if (!musicDirFile.i()) { // if not exist, create
-            musicDirFile.t();
+          SmbFile musicDirFile = new SmbFile(SmbHelper.musicUrl);
+          if (!musicDirFile.exists()) { // if not exist, create
+            musicDirFile.mkdir();
           }
-          be videoDirFile = new be(SmbHelper.videoUrl);
-          if (!videoDirFile.i()) { // if not exist, create
-            videoDirFile.t();
+          SmbFile videoDirFile = new SmbFile(SmbHelper.videoUrl);
+          if (!videoDirFile.exists()) { // if not exist, create
+            videoDirFile.mkdir();
           }
           // Duplicates are detected by file name only, so two files with the same name in
           // different folders count as the same task.

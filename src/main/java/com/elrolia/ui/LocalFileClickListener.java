@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import jcifs.d.be;
+import jcifs.smb.SmbFile;
 
 /**
  * Handles taps on the local file screen's edit toolbar for the five tabs (0 documents, 1 photos, 2
@@ -253,15 +253,15 @@ final class LocalFileClickListener implements View.OnClickListener {
                 // file and video imports also tap backButtonLayout.
                 if (activity.sizeFormatter.isOnDeviceWifi())
                 {
-                    be smbFile = new be(SmbHelper.photoUrl);
-                    if (!smbFile.l() || !smbFile.i())
-                        smbFile.t();
+                    SmbFile smbFile = new SmbFile(SmbHelper.photoUrl);
+                    if (!smbFile.isDirectory() || !smbFile.exists())
+                        smbFile.mkdir();
                     // names already on the share, at most five
                     String str = "";
                     int existing = 0;
                     for (int i = 0; i < list.size(); i++)
                     {
-                        if (new be(SmbHelper.photoUrl + File.separator + list.get(i).getEmail()).i())
+                        if (new SmbFile(SmbHelper.photoUrl + File.separator + list.get(i).getEmail()).exists())
                         {
                             // Only the first five matching names are listed. When a sixth is
                             // found, one more string is appended and the scan stops, so with
@@ -390,9 +390,9 @@ final class LocalFileClickListener implements View.OnClickListener {
             {
                 if (activity.sizeFormatter.isOnDeviceWifi())
                 {
-                    be smbFile = new be(SmbHelper.docUrl);
-                    if (!smbFile.l() || !smbFile.i())
-                        smbFile.t();
+                    SmbFile smbFile = new SmbFile(SmbHelper.docUrl);
+                    if (!smbFile.isDirectory() || !smbFile.exists())
+                        smbFile.mkdir();
                     // names already on the share, at most five
                     String str = "";
                     int existing = 0;
@@ -400,7 +400,7 @@ final class LocalFileClickListener implements View.OnClickListener {
                     {
                         Ticket ticket = (Ticket) activity.fileItems.get(i);
                         if (ticket.isResolved()
-                                && new be(SmbHelper.docUrl + File.separator + ticket.getOwner()).i())
+                                && new SmbFile(SmbHelper.docUrl + File.separator + ticket.getOwner()).exists())
                         {
                             if (existing == 5)
                             {
@@ -610,15 +610,15 @@ final class LocalFileClickListener implements View.OnClickListener {
                 }
                 if (activity.sizeFormatter.isOnDeviceWifi())
                 {
-                    be smbFile = new be(SmbHelper.docUrl);
-                    if (!smbFile.l() || !smbFile.i())
-                        smbFile.t();
+                    SmbFile smbFile = new SmbFile(SmbHelper.docUrl);
+                    if (!smbFile.isDirectory() || !smbFile.exists())
+                        smbFile.mkdir();
                     // names already on the share, at most five
                     String str = "";
                     int existing = 0;
                     for (int i = 0; i < list.size(); i++)
                     {
-                        if (new be(SmbHelper.docUrl + File.separator + list.get(i).getOwner()).i())
+                        if (new SmbFile(SmbHelper.docUrl + File.separator + list.get(i).getOwner()).exists())
                         {
                             if (existing == 5)
                             {
@@ -794,9 +794,9 @@ final class LocalFileClickListener implements View.OnClickListener {
                 }
                 if (activity.sizeFormatter.isOnDeviceWifi())
                 {
-                    be smbFile = new be(SmbHelper.musicUrl);
-                    if (!smbFile.l() || !smbFile.i())
-                        smbFile.t();
+                    SmbFile smbFile = new SmbFile(SmbHelper.musicUrl);
+                    if (!smbFile.isDirectory() || !smbFile.exists())
+                        smbFile.mkdir();
                     // names already on the share, at most five
                     String str = "";
                     int existing = 0;
@@ -804,7 +804,7 @@ final class LocalFileClickListener implements View.OnClickListener {
                     {
                         // Music entries are matched against names on the share, and against job
                         // names, by getGenre().
-                        if (new be(SmbHelper.musicUrl + File.separator + list.get(i).getGenre()).i())
+                        if (new SmbFile(SmbHelper.musicUrl + File.separator + list.get(i).getGenre()).exists())
                         {
                             if (existing == 5)
                             {
@@ -982,15 +982,15 @@ final class LocalFileClickListener implements View.OnClickListener {
                 {
                     // Only the video import calls refreshConnection before the share checks.
                     activity.sizeFormatter.refreshConnection();
-                    be smbFile = new be(SmbHelper.videoUrl);
-                    if (!smbFile.l() || !smbFile.i())
-                        smbFile.t();
+                    SmbFile smbFile = new SmbFile(SmbHelper.videoUrl);
+                    if (!smbFile.isDirectory() || !smbFile.exists())
+                        smbFile.mkdir();
                     // names already on the share, at most five
                     String str = "";
                     int existing = 0;
                     for (int i = 0; i < list.size(); i++)
                     {
-                        if (new be(SmbHelper.videoUrl + File.separator + list.get(i).getDestination()).i())
+                        if (new SmbFile(SmbHelper.videoUrl + File.separator + list.get(i).getDestination()).exists())
                         {
                             if (existing == 5)
                             {

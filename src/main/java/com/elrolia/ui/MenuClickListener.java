@@ -19,8 +19,8 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.util.List;
 
-import jcifs.d.bd;
-import jcifs.d.be;
+import jcifs.smb.SmbException;
+import jcifs.smb.SmbFile;
 
 /**
  * Menu actions: 0 shares the HTTP URL; 1 builds a Job; 2 opens RemoteFileInfoDialogBuilder; 3
@@ -41,7 +41,7 @@ final class MenuClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         View inflate;
         EditText editText;
-        be beVar = null;
+        SmbFile file = null;
         switch (i) {
             case 0:
                 ShareHelper.shareFile(this.dialog.activity, this.dialog.activity.smbHelper.toHttpUrl(((Ticket) this.items.get(this.dialog.position)).getTitle()));
@@ -50,13 +50,13 @@ final class MenuClickListener implements DialogInterface.OnClickListener {
                 // Owners ending in ".m3u8" are refused before any other check.
                 if (!((Ticket) this.items.get(this.dialog.position)).getOwner().endsWith(".m3u8")) {
                     try {
-                        // If s() exceeds the storage limit for rootPath, nothing is queued. If s()
-                        // throws, the check is skipped and the flow continues.
-                        if (new be(((Ticket) this.items.get(this.dialog.position)).getTitle()).s() > DialogUtil.getFreeSpace(StoragePaths.rootPath)) {
+                        // If length() exceeds the storage limit for rootPath, nothing is queued. If
+                        // length() throws, the check is skipped and the flow continues.
+                        if (new SmbFile(((Ticket) this.items.get(this.dialog.position)).getTitle()).length() > DialogUtil.getFreeSpace(StoragePaths.rootPath)) {
                             Toast.makeText(this.dialog.activity, this.dialog.activity.getString(2131493077), 0).show();
                             return;
                         }
-                    } catch (bd e) {
+                    } catch (SmbException e) {
                         e.printStackTrace();
                     } catch (MalformedURLException e2) {
                         e2.printStackTrace();
@@ -74,8 +74,8 @@ final class MenuClickListener implements DialogInterface.OnClickListener {
                     this.dialog.activity.pendingTransfer.setName(((Ticket) this.items.get(this.dialog.position)).getOwner());
                     this.dialog.activity.pendingTransfer.setUrl(((Ticket) this.items.get(this.dialog.position)).getTitle());
                     try {
-                        // If s() throws, startedAt stays unset and the Job is still added.
-                        this.dialog.activity.pendingTransfer.setStartedAt((int) new be(((Ticket) this.items.get(this.dialog.position)).getTitle()).s());
+                        // If length() throws, startedAt stays unset and the Job is still added.
+                        this.dialog.activity.pendingTransfer.setStartedAt((int) new SmbFile(((Ticket) this.items.get(this.dialog.position)).getTitle()).length());
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }
@@ -93,12 +93,12 @@ final class MenuClickListener implements DialogInterface.OnClickListener {
                 break;
             case 2:
                 try {
-                    // beVar stays null on failure and goes to the builder as it is.
-                    beVar = new be(((Ticket) this.items.get(this.dialog.position)).getTitle());
+                    // file stays null on failure and goes to the builder as it is.
+                    file = new SmbFile(((Ticket) this.items.get(this.dialog.position)).getTitle());
                 } catch (Exception e32) {
                     e32.printStackTrace();
                 }
-                new RemoteFileInfoDialogBuilder(this.dialog.activity.context, beVar).setDefaultTitle().setCancelListener(new DismissDialogListener2(this)).setConfirmListener(new CloseListener(this)).build().show();
+                new RemoteFileInfoDialogBuilder(this.dialog.activity.context, file).setDefaultTitle().setCancelListener(new DismissDialogListener2(this)).setConfirmListener(new CloseListener(this)).build().show();
                 break;
             case 3:
                 // Delete and rename both need HomeActivity.canEdit. Without it, delete shows a

@@ -8,7 +8,7 @@ import com.elrolia.util.SmbHelper;
 
 import java.net.MalformedURLException;
 
-import jcifs.d.be;
+import jcifs.smb.SmbFile;
 
 /**
  * Confirm button of the rename dialog for the folderItems entry at position.
@@ -30,7 +30,7 @@ final class RenameItemClickListener implements DialogInterface.OnClickListener {
         String s = editText.getText().toString();
         boolean flag;
         try {
-            flag = SmbHelper.renameFile(new be(((Ticket)activity.folderItems.get(position)).getTitle()), s);
+            flag = SmbHelper.renameFile(new SmbFile(((Ticket)activity.folderItems.get(position)).getTitle()), s);
         } catch (MalformedURLException e) {
             e.printStackTrace();
             flag = false;

@@ -10,7 +10,7 @@ import com.elrolia.util.SmbHelper;
 import java.io.File;
 import java.util.List;
 
-import jcifs.d.be;
+import jcifs.smb.SmbFile;
 
 /**
  * Renames the entry at position via SmbHelper.renameFile, then updates the Ticket's owner and
@@ -35,7 +35,7 @@ final class RenameListener implements DialogInterface.OnClickListener {
         try {
             // The model changes only after renameFile returns true. On false or an exception the
             // Ticket is left as it was.
-            if (!SmbHelper.renameFile(new be(((Ticket) this.items.get(this.parent.dialog.position)).getTitle()), editable)) {
+            if (!SmbHelper.renameFile(new SmbFile(((Ticket) this.items.get(this.parent.dialog.position)).getTitle()), editable)) {
                 return;
             }
             String title = ((Ticket) this.items.get(this.parent.dialog.position)).getTitle();

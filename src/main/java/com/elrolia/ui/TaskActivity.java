@@ -122,9 +122,9 @@ public class TaskActivity extends Activity implements View.OnClickListener {
 					else if (fileTypeChecker.endsWithAny(name, new String[] { ".apk" })) {
 						// The copy is watched against its remote file. Only the latest observer is
 						// held in fileWatcher, so each open replaces the previous reference.
-						File localFile = SmbHelper.downloadFile(new jcifs.d.be(remotePath));
+						File localFile = SmbHelper.downloadFile(new jcifs.smb.SmbFile(remotePath));
 						fileWatcher = new FileDeleteObserver(localFile.getPath(),
-								new jcifs.d.be(remotePath));
+								new jcifs.smb.SmbFile(remotePath));
 						fileWatcher.startWatching();
 						startActivity(IntentUtil.getApkFileIntent(localFile.getPath()));
 					}//
@@ -159,40 +159,40 @@ public class TaskActivity extends Activity implements View.OnClickListener {
 					}//
 					else if (fileTypeChecker.endsWithAny(name,
 							getResources().getStringArray(R.array.text_extensions))) {
-						File localFile = SmbHelper.downloadFile(new jcifs.d.be(remotePath));
+						File localFile = SmbHelper.downloadFile(new jcifs.smb.SmbFile(remotePath));
 						fileWatcher = new FileDeleteObserver(localFile.getPath(),
-								new jcifs.d.be(remotePath));
+								new jcifs.smb.SmbFile(remotePath));
 						fileWatcher.startWatching();
 						startActivity(IntentUtil.getXmlFileIntent("file://" + localFile.getPath()));
 					}//
 					else if (fileTypeChecker.endsWithAny(name,
 							getResources().getStringArray(R.array.doc_extensions))) {
-						File localFile = SmbHelper.downloadFile(new jcifs.d.be(remotePath));
+						File localFile = SmbHelper.downloadFile(new jcifs.smb.SmbFile(remotePath));
 						fileWatcher = new FileDeleteObserver(localFile.getPath(),
-								new jcifs.d.be(remotePath));
+								new jcifs.smb.SmbFile(remotePath));
 						fileWatcher.startWatching();
 						startActivity(IntentUtil.getArchiveFileIntent("file://" + localFile.getPath()));
 					}//
 					else if (fileTypeChecker.endsWithAny(name,
 							getResources().getStringArray(R.array.pdf_extensions))) {
-						File localFile = SmbHelper.downloadFile(new jcifs.d.be(remotePath));
+						File localFile = SmbHelper.downloadFile(new jcifs.smb.SmbFile(remotePath));
 						fileWatcher = new FileDeleteObserver(localFile.getPath(),
-								new jcifs.d.be(remotePath));
+								new jcifs.smb.SmbFile(remotePath));
 						fileWatcher.startWatching();
 						startActivity(IntentUtil.getPptFileIntent("file://" + localFile.getPath()));
 					}//
 					else if (fileTypeChecker.endsWithAny(name,
 							getResources().getStringArray(R.array.ppt_extensions))) {
-						File localFile = SmbHelper.downloadFile(new jcifs.d.be(remotePath));
+						File localFile = SmbHelper.downloadFile(new jcifs.smb.SmbFile(remotePath));
 						fileWatcher = new FileDeleteObserver(localFile.getPath(),
-								new jcifs.d.be(remotePath));
+								new jcifs.smb.SmbFile(remotePath));
 						fileWatcher.startWatching();
 						startActivity(IntentUtil.getExcelFileIntent("file://" + localFile.getPath()));
 					}//
 					else {
-						File localFile = SmbHelper.downloadFile(new jcifs.d.be(remotePath));
+						File localFile = SmbHelper.downloadFile(new jcifs.smb.SmbFile(remotePath));
 						fileWatcher = new FileDeleteObserver(localFile.getPath(),
-								new jcifs.d.be(remotePath));
+								new jcifs.smb.SmbFile(remotePath));
 						fileWatcher.startWatching();
 						startActivity(IntentUtil.getTextFileIntent(localFile.getPath()));
 					}

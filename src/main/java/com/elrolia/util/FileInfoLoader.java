@@ -10,7 +10,7 @@ import com.elrolia.model.Ticket;
 import java.io.File;
 import java.util.List;
 
-import jcifs.d.be;
+import jcifs.smb.SmbFile;
 
 /**
  * Builds Ticket list items for files. Priority holds an icon resource id, status holds a formatted
@@ -183,15 +183,15 @@ public final class FileInfoLoader
 
   /**
    * Same mapping as buildFileItem, minus the ".m3u8" rule and the last extension array. Unmatched
-   * names get the default icon. If neither m() nor l() holds, only the title is set.
+   * names get the default icon. If neither isFile() nor isDirectory() holds, only the title is set.
    */
-  public final Ticket buildSmbItem(be smbFile)
+  public final Ticket buildSmbItem(SmbFile smbFile)
   {
     item = new Ticket();
-    String str = smbFile.d();
+    String str = smbFile.getName();
     try
     {
-      if (smbFile.m())
+      if (smbFile.isFile())
       {
         // 按扩展名类型数组选择图标资源
         if (endsWithAny(str, resources.getStringArray(2131361792)))
@@ -235,17 +235,17 @@ public final class FileInfoLoader
             item.setPriority(2130837812);
         }
 
-        item.setOwner(smbFile.d());
-        item.setStatus(SmbHelper.formatSize(String.valueOf(smbFile.s())));
+        item.setOwner(smbFile.getName());
+        item.setStatus(SmbHelper.formatSize(String.valueOf(smbFile.length())));
       }
-      else if (smbFile.l())
+      else if (smbFile.isDirectory())
       {
           item.setPriority(2130837752);
-          item.setOwner(smbFile.d());
+          item.setOwner(smbFile.getName());
           item.setStatus("unkn");
       }
 
-      item.setTitle(smbFile.f());
+      item.setTitle(smbFile.getPath());
     }
     catch (Exception e)
     {

@@ -17,7 +17,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import jcifs.d.be;
 import jcifs.smb.SmbFile;
 
 /**
@@ -268,21 +267,21 @@ public final class SmbHelper
   }
 
   /** The entries of a share folder whose names do not start with "."; null when it cannot be listed. */
-  public static be[] listVisibleFiles(String path)
+  public static SmbFile[] listVisibleFiles(String path)
   {
     try
     {
       SmbFile folder = new SmbFile(path.endsWith("/") ? path : path + "/");
       SmbFile[] children = folder.listFiles();
-      List<be> visible = new ArrayList<be>();
+      List<SmbFile> visible = new ArrayList<SmbFile>();
       for (int i = 0; i < children.length; i++)
       {
         if (!children[i].getName().startsWith("."))
         {
-          visible.add(new be(children[i].getPath()));
+          visible.add(children[i]);
         }
       }
-      return visible.toArray(new be[visible.size()]);
+      return visible.toArray(new SmbFile[visible.size()]);
     }
     catch (Exception e)
     {
@@ -292,7 +291,7 @@ public final class SmbHelper
   }
 
   /** Copies a share file into the app's temp folder and returns the copy. */
-  public static File downloadFile(be file)
+  public static File downloadFile(SmbFile file)
   {
     File folder = new File(StoragePaths.hollDir, "temp");
     if (!folder.exists())
@@ -334,7 +333,7 @@ public final class SmbHelper
   }
 
   /** Deletes a file or folder on the share: 1 when deleted, 0 when it failed. */
-  public static int prepareMedia(be file)
+  public static int prepareMedia(SmbFile file)
   {
     try
     {
@@ -349,7 +348,7 @@ public final class SmbHelper
   }
 
   /** Renames a share file or folder inside its folder. */
-  public static boolean renameFile(be file, String newName)
+  public static boolean renameFile(SmbFile file, String newName)
   {
     try
     {

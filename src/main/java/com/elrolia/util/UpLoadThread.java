@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import jcifs.d.be;
+import jcifs.smb.SmbFile;
 import webdav.client.neon.Session;
 
 /**
@@ -98,10 +98,10 @@ public final class UpLoadThread extends Thread
           session = new Session(SmbHelper.ROUTER_HOST, SmbHelper.HTTP_PORT);
         }
         String folder = targetFolder(waiting.getName());
-        be remoteFolder = new be(folder + "/");
-        if (!remoteFolder.i())
+        SmbFile remoteFolder = new SmbFile(folder + "/");
+        if (!remoteFolder.exists())
         {
-          remoteFolder.t();
+          remoteFolder.mkdir();
         }
         synchronized (this)
         {
