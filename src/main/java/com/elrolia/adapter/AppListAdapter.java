@@ -25,16 +25,16 @@ public final class AppListAdapter extends BaseAdapter {
      * Reassigned on every getView call and only valid for the row being bound.
      */
     private AppViewHolder holder;
+    private String openButtonText;
     private String addButtonText;
-    private String addedButtonText;
     int maxHomeItems;
 
     public AppListAdapter(Context context, List items, int maxHomeItems) {
         this.context = context;
         this.items = items;
         this.maxHomeItems = maxHomeItems;
-        addButtonText = context.getString(2131493260);
-        addedButtonText = context.getString(2131493099);
+        openButtonText = context.getString(2131493260);
+        addButtonText = context.getString(2131493099);
     }
 
     /**
@@ -90,8 +90,8 @@ public final class AppListAdapter extends BaseAdapter {
         holder.icon.setImageResource(account.getLevel());
         holder.titleView.setText(account.getName());
         holder.subtitleView.setText(account.getToken());
-        holder.actionButton.setText(account.isActive() ? addButtonText
-                : addedButtonText);
+        holder.actionButton.setText(account.isActive() ? openButtonText
+                : addButtonText);
         // A new listener is made on each bind so it captures this row's account and position, not
         // those of the recycled view.
         holder.actionButton

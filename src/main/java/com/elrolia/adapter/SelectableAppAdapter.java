@@ -31,16 +31,16 @@ public final class SelectableAppAdapter extends BaseAdapter {
 	private Toast toast = null;
 	int maxHomeItems;
 	private SelectableAppViewHolder holder;
+	private String openButtonText;
 	private String addButtonText;
-	private String addedButtonText;
 
 	public SelectableAppAdapter(Context context, List items, int maxHomeItems, int mode) {
 		this.context = context;
 		this.items = items;
 		this.maxHomeItems = maxHomeItems;
 		this.mode = mode;
-		addButtonText = context.getString(2131493260);
-		addedButtonText = context.getString(2131493099);
+		openButtonText = context.getString(2131493260);
+		addButtonText = context.getString(2131493099);
 	}
 
 	/**
@@ -114,8 +114,8 @@ public final class SelectableAppAdapter extends BaseAdapter {
 		Account bookmarkEntry = (Account) items.get(position);
 		holder.titleView.setText(bookmarkEntry.getName());
 		holder.subtitleView.setText(bookmarkEntry.getEmail());
-		holder.actionButton.setText(bookmarkEntry.isActive() ? addButtonText
-				: addedButtonText);
+		holder.actionButton.setText(bookmarkEntry.isActive() ? openButtonText
+				: addButtonText);
 		holder.actionButton.setOnClickListener(new AppItemClickListener(this,
 				bookmarkEntry, position));
 		return convertView;

@@ -74,7 +74,7 @@ public final class ShortcutAdapter extends BaseAdapter {
         this.gridView = gridView;
     }
     
-    public void exitEditMode() {
+    public void showEditMode() {
         MainActivity.radioGroup.setVisibility(View.GONE);
         MainFragmentActivity.homeView.setVisibility(View.VISIBLE);
         // Slides the layer from 100 px to 1 px over 500 ms.

@@ -53,7 +53,7 @@ public class DragGridView extends GridView {
 		}
 		if (!adapter.editing) {
 			adapter.startEditing();
-			adapter.exitEditMode();
+			adapter.showEditMode();
 		}
 		int position = pointToPosition(touchX, touchY);
 		if (touching && position != INVALID_POSITION && !isAddItem(adapter, position)) {
