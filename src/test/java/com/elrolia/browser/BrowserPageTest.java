@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 54, 56, 57: browsing, bookmarking a page, the bookmark manager. */
+/** Browsing, bookmarking a page, the bookmark manager. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserPageTest {
     @Before public void setUp() { reset(); }

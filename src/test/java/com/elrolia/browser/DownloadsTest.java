@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 60: the router's download tasks, by tab. */
+/** The router's download tasks, by tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
     String name;

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 52-53: the web tab's home grid and its search bar. */
+/** The web tab's home grid and its search bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Before public void setUp() { reset(); }

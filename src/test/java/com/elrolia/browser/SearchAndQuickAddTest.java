@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 58-59: engine search and quick add. */
+/** Engine search and quick add. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndQuickAddTest {
     ActivityController<MainFragmentActivity> home;

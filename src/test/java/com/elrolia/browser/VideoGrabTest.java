@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 55: a video page's download button sends the video to the router's downloader. */
+/** A video page's download button sends the video to the router's downloader. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoGrabTest {
     String name;

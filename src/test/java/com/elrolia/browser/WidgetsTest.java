@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 61-62: the WeChat callback screen and the pull-to-refresh widget. */
+/** The WeChat callback screen and the pull-to-refresh widget. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: avatar exchange on TCP 8890. */
+/** Avatar exchange on TCP 8890. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarTest {
     @After public void tearDown() throws Exception { reset(); }

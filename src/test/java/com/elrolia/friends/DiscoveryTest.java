@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: discovery on UDP 8888, on the slider and on the near-friends screen. */
+/** Discovery on UDP 8888, on the slider and on the near-friends screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryTest {
     static final String BOB = "<?xml version=\"1.0\" encoding=\"utf-8\"?><CMD_RES code=\"22\" index=\"20\" res =\"0\">"

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 9: sending files to a friend (UDP 301, TCP 8889) and receiving them (request dialog, FileReceiver). */
+/** Sending files to a friend (UDP 301, TCP 8889) and receiving them (request dialog, FileReceiver). */
 @RunWith(RobolectricTestRunner.class)
 public class SendReceiveTest {
     @After public void tearDown() throws Exception { reset(); }

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 11: the friend transfers tab of TaskActivity, with cancel (UDP 302). */
+/** The friend transfers tab of TaskActivity, with cancel (UDP 302). */
 @RunWith(RobolectricTestRunner.class)
 public class TransfersTabTest {
     ActivityController<TaskActivity> task;

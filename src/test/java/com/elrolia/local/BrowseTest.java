@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 26 and 27: the files tab browses phone storage; a file's long-press menu. */
+/** The files tab browses phone storage; a file's long-press menu. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     @Before public void setUp() throws Exception { LocalTestSupport.setUp(); }

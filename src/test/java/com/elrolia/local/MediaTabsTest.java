@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 28 to 30: the media tabs, their edit mode, incoming files. */
+/** The media tabs, their edit mode, incoming files. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTabsTest {
     @Before public void setUp() throws Exception { LocalTestSupport.setUp(); SelectableAdapter.setSelectionMode(false); }

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 34 and 35: the music player and its service; the explore hub. */
+/** The music player and its service; the explore hub. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicExploreTest {
     ServiceController<MusicService> service;

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 31 to 33: the local photo viewer, the single image viewer, the camera. */
+/** The local photo viewer, the single image viewer, the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewersTest {
     @Before public void setUp() throws Exception { LocalTestSupport.setUp(); }

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 44, 45, 46 (advanced menu): transmit power and auto sleep, channel, disk format. */
+/** The advanced menu: transmit power and auto sleep, channel, disk format. */
 public class AdvancedSettingsTest extends RouterTestBase {
 
     private static final int[] WHEELS = { R.id.wheel_view_left_hour, R.id.wheel_view_left_mins, R.id.wheel_view_right_hour,

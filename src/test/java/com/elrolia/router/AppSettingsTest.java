@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 50: the app's settings screen: update check, clear cache, feedback share. */
+/** The app's settings screen: update check, clear cache, feedback share. */
 public class AppSettingsTest extends RouterTestBase {
 
     @Test

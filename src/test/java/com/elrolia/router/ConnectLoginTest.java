@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 36, 49, 51: the Me tab's router row, login, firmware badge, account change, no-connection hint. */
+/** The Me tab's router row, login, firmware badge, account change, no-connection hint. */
 public class ConnectLoginTest extends RouterTestBase {
 
     private MeActivity me;

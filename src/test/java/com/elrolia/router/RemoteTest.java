@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 47 and 48: the remote (WAN) session from the Me tab; a video sent to the router's downloader. */
+/** The remote (WAN) session from the Me tab; a video sent to the router's downloader. */
 public class RemoteTest extends RouterTestBase {
 
     private MeActivity meOffTheRouterLan() {

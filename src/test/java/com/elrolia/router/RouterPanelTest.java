@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 37, 41, 42, 43: router panel with reboot and reset, router state, attached devices, firmware upgrade. */
+/** Router panel with reboot and reset, router state, attached devices, firmware upgrade. */
 public class RouterPanelTest extends RouterTestBase {
 
     @After

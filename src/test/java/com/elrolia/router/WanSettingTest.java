@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 39: WAN settings by PPPoE (with MAC clone), DHCP or static address; the router pushes the dial outcome. */
+/** WAN settings by PPPoE (with MAC clone), DHCP or static address; the router pushes the dial outcome. */
 public class WanSettingTest extends RouterTestBase {
 
     private static WanSettingActivity openWan() {

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 38 and 40: Wi-Fi name, password and hidden SSID; the repeater's scan list, join, delete and reconnect. */
+/** Wi-Fi name, password and hidden SSID; the repeater's scan list, join, delete and reconnect. */
 public class WirelessTest extends RouterTestBase {
 
     private static final String OPEN_AP = "Cafe-Free";

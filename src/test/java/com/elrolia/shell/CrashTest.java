@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Job 6: an uncaught exception is logged, the crash dialog shows, and its button schedules the restart. */
+/** An uncaught exception is logged, the crash dialog shows, and its button schedules the restart. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashTest {
 

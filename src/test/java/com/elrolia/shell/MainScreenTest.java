@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Job 3 (main screen: tabs, left slider, what it starts) and job 5 (Me hub rows, exit dialog). */
+/** The main screen (tabs, left slider, what it starts) and the Me hub (rows, exit dialog). */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: avatar (built-in, gallery, camera + crop) and nickname, on the slider and in MyInfoActivity. */
+/** Avatar (built-in, gallery, camera + crop) and nickname, on the slider and in MyInfoActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 1 (start: first run, update check) and job 2 (guide). */
+/** The start (first run, update check) and the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 12-14: browsing the router share, its category tabs, opening a remote file. */
+/** Browsing the router share, its category tabs, opening a remote file. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest extends ShareTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 15, 16, 23: queueing downloads from the router share, and the download worker. */
+/** Queueing downloads from the router share, and the download worker. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest extends ShareTest {
 

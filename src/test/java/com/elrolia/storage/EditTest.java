@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 17-20: delete, rename, share link and properties of files on the router share. */
+/** Delete, rename, share link and properties of files on the router share. */
 @RunWith(RobolectricTestRunner.class)
 public class EditTest extends ShareTest {
 

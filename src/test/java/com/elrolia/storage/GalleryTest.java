@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: the router photo viewer pages through the share's photos; download, share, delete. */
+/** The router photo viewer pages through the share's photos; download, share, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest extends ShareTest {
 

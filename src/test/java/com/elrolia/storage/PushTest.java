@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 21: the router's pushes (PushService on port 7888) keep the storage lists current and become broadcasts. */
+/** The router's pushes (PushService on port 7888) keep the storage lists current and become broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends ShareTest {
     private String got;

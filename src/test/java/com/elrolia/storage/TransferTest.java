@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 24, 25: the upload worker and the transfer list. */
+/** The upload worker and the transfer list. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest extends ShareTest {
     private File uploaded;
