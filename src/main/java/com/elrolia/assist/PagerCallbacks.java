@@ -5,9 +5,9 @@ package com.elrolia.assist;
  */
 public interface PagerCallbacks {
 
-    void onPageScrolled(int position, int offset);
+    void onPageShown(int position, int viewIndex);
 
-    void onPageSelected(int position);
+    void onScrollStateChanged(int state);
 
     void onDataChanged();
 }

@@ -12,15 +12,8 @@ final class PagerListener implements ChangeListener {
     /**
      * Initialize the listener attached to the specified pager
      */
-    private PagerListener(ViewPager pager) {
+    PagerListener(ViewPager pager) {
         this.pager = pager;
-    }
-
-    /**
-     * The byte argument is ignored; this constructor only delegates to the private one.
-     */
-    PagerListener(ViewPager viewPager, byte b) {
-        this(viewPager);
     }
 
     /**
@@ -28,6 +21,6 @@ final class PagerListener implements ChangeListener {
      */
     @Override
     public final void onDataSetChanged() {
-        this.pager.b();
+        this.pager.notifyDataChanged();
     }
 }

@@ -19,19 +19,19 @@ public class ViewPager extends android.support.v4.view.ViewPager {
     public void setAdapter(DataSetAdapter adapter) {
         super.setAdapter(adapter);
         if (adapter != null) {
-            adapter.setChangeListener(new PagerListener(this, (byte) 0));
+            adapter.setChangeListener(new PagerListener(this));
         }
     }
 
-    // A selected page is reported as onPageScrolled(position, position) and a scroll state
-    // (0 idle, 1 dragging, 2 settling) as onPageSelected(state).
+    // A selected page is reported as onPageShown(position, position) and a scroll state
+    // (0 idle, 1 dragging, 2 settling) as onScrollStateChanged(state).
     public void setOnPageChangeListener(PagerCallbacks callbacks) {
         this.callbacks = callbacks;
         super.setOnPageChangeListener(new CallbackForwarder(this));
     }
 
     // The adapter's data changed.
-    final void b() {
+    final void notifyDataChanged() {
         if (callbacks != null) {
             callbacks.onDataChanged();
         }
@@ -51,14 +51,14 @@ public class ViewPager extends android.support.v4.view.ViewPager {
         @Override
         public void onPageSelected(int position) {
             if (pager.callbacks != null) {
-                pager.callbacks.onPageScrolled(position, position);
+                pager.callbacks.onPageShown(position, position);
             }
         }
 
         @Override
         public void onPageScrollStateChanged(int state) {
             if (pager.callbacks != null) {
-                pager.callbacks.onPageSelected(state);
+                pager.callbacks.onScrollStateChanged(state);
             }
         }
     }

@@ -20,7 +20,7 @@ final class LocalGalleryListener implements PagerCallbacks {
 	}
 
 	@Override
-	public void onPageScrolled(int position, int viewIndex) {
+	public void onPageShown(int position, int viewIndex) {
 		ImageViewTouch imageView = (ImageViewTouch) activity.adapter.touchViews.get(viewIndex);
 		// When the view at viewIndex is null, only the position fields and title are updated.
 		if (imageView != null) {
@@ -28,12 +28,11 @@ final class LocalGalleryListener implements PagerCallbacks {
 		}
 		activity.position = position;
 		activity.currentIndex = position;
-		activity.currentIndex = position;
 		activity.updateTitle();
 	}
 
 	@Override
-	public void onPageSelected(int state) {
+	public void onScrollStateChanged(int state) {
 		// State 1 sets hidden. Any other value clears it.
 		if (state == 1) {
 			activity.scrolling = true;
