@@ -29,7 +29,8 @@ final class FileItemClickListener2 implements android.widget.AdapterView.OnItemC
                 owner.activity.startActivity(IntentUtil.buildViewIntent((new StringBuilder("file://")).append(s1).toString()));
             }
         } catch (Exception exception) {
-            // Failures such as no activity handling the view intent are logged and shown to the user.
+            // Failures such as no activity handling the view intent are logged and shown to the
+            // user.
             exception.printStackTrace();
             Toast.makeText(owner.activity, R.string.toast_open_file_fail, Toast.LENGTH_SHORT).show();
         }

@@ -95,8 +95,8 @@ public class TaskActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * The first run comes after 1 s and then repeats every 1 s. onPause cancels the task and its Timer, and each
-	 * onResume schedules a new one on a new Timer.
+	 * The first run comes after 1 s and then repeats every 1 s. onPause cancels the task and its
+	 * Timer, and each onResume schedules a new one on a new Timer.
 	 */
 	final void startTimer(){
 		refreshTimer = new Timer();

@@ -38,7 +38,8 @@ public final class FileDownloader {
                         fileOutputStream.flush();
                         downloadSize += ch;
                         if (totalSize > 0) {
-                            // Percentage of bytes received so far. For example, 4096 of 8192 bytes gives 50.
+                            // Percentage of bytes received so far. For example, 4096 of 8192 bytes
+                            // gives 50.
                             int progress = (int) (downloadSize / totalSize * 100);
                             progressDialog.setProgress(progress);
                         }
