@@ -268,50 +268,47 @@ public final class DownloadTaskAdapter extends BaseAdapter {
             container.setOnClickListener(new DownloadActionListener(this,
                     statusInt));
 
-            // Progress layout and percent text are updated for every row.
-            {
-                float progress = percent * 100f;
-                ImageView progressBar = this.holder.progressBar;
-                ImageView progressEndIcon = this.holder.progressEndIcon;
-                TextView percentView = this.holder.percentView;
-                // Up to 92% the bar width scales with percent and the label sits right of the bar,
-                // e.g. 50% of a 400 px bar is 200 px. Above 92% the bar takes full width left of
-                // the label, which is pinned to the right edge.
-                if (progress <= 92f) {
-                    layoutParams = new RelativeLayout.LayoutParams(
-                            (int) (MyApplication.instance.getProgressBarWidth() * percent), 2);
-                    layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, 1);
-                    progressBar.setLayoutParams(layoutParams);
-                    layoutParams = new RelativeLayout.LayoutParams(
-                            RelativeLayout.LayoutParams.WRAP_CONTENT,
-                            RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-                    layoutParams.addRule(RelativeLayout.RIGHT_OF,
-                            2131427673);
-                    layoutParams.leftMargin = 3;
-                    percentView.setLayoutParams(layoutParams);
-                    layoutParams = new RelativeLayout.LayoutParams(
-                            RelativeLayout.LayoutParams.FILL_PARENT, 2);
-                    layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-                    layoutParams.addRule(RelativeLayout.RIGHT_OF,
-                            2131427674);
-                    progressEndIcon.setLayoutParams(layoutParams);
-                } else {
-                    layoutParams = new RelativeLayout.LayoutParams(
-                            MyApplication.instance.getProgressBarWidth(), 2);
-                    layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-                    layoutParams.addRule(RelativeLayout.LEFT_OF,
-                            2131427674);
-                    progressBar.setLayoutParams(layoutParams);
-                    layoutParams = new RelativeLayout.LayoutParams(
-                            RelativeLayout.LayoutParams.WRAP_CONTENT,
-                            RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                    percentView.setLayoutParams(layoutParams);
-                }
-                // The cast truncates: 99.9% shows as 99%.
-                percentView.setText((int) (100.0F * percent) + "%");
+            float progress = percent * 100f;
+            ImageView progressBar = this.holder.progressBar;
+            ImageView progressEndIcon = this.holder.progressEndIcon;
+            TextView percentView = this.holder.percentView;
+            // Up to 92% the bar width scales with percent and the label sits right of the bar,
+            // e.g. 50% of a 400 px bar is 200 px. Above 92% the bar takes full width left of
+            // the label, which is pinned to the right edge.
+            if (progress <= 92f) {
+                layoutParams = new RelativeLayout.LayoutParams(
+                        (int) (MyApplication.instance.getProgressBarWidth() * percent), 2);
+                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, 1);
+                progressBar.setLayoutParams(layoutParams);
+                layoutParams = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.WRAP_CONTENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                layoutParams.addRule(RelativeLayout.RIGHT_OF,
+                        2131427673);
+                layoutParams.leftMargin = 3;
+                percentView.setLayoutParams(layoutParams);
+                layoutParams = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.FILL_PARENT, 2);
+                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                layoutParams.addRule(RelativeLayout.RIGHT_OF,
+                        2131427674);
+                progressEndIcon.setLayoutParams(layoutParams);
+            } else {
+                layoutParams = new RelativeLayout.LayoutParams(
+                        MyApplication.instance.getProgressBarWidth(), 2);
+                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                layoutParams.addRule(RelativeLayout.LEFT_OF,
+                        2131427674);
+                progressBar.setLayoutParams(layoutParams);
+                layoutParams = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.WRAP_CONTENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                percentView.setLayoutParams(layoutParams);
             }
+            // The cast truncates: 99.9% shows as 99%.
+            percentView.setText((int) (100.0F * percent) + "%");
             this.holder.checkBox
                     .setOnClickListener(new DownloadCheckListener(this, position));
 

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -23,8 +24,6 @@ import android.widget.TextView;
 import com.elrolia.assist.MyApplication;
 import com.elrolia.util.ActivityStack;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -400,10 +399,7 @@ public class BrowserSearchActivity extends Activity implements OnClickListener {
 			// The URL is chosen by engine name first, then by category index. A pair with no case
 			// keeps searchUrl from the previous search, or null if no URL has been built yet.
 			String keyword = this.searchInput.getText().toString();
-			try {
-				keyword = URLEncoder.encode(keyword, "UTF-8").replace("+", "%20");
-			} catch (UnsupportedEncodingException e) {
-			}
+			keyword = Uri.encode(keyword);
 			// engineName is compared with resource text, so a stored name only matches while that
 			// text stays the same.
 			if (this.engineName.equals(this.resources
