@@ -111,8 +111,9 @@ public class PushTest extends ShareTest {
     }
 
     private static Intent broadcast(String action) {
+        // a copy (a synchronized one): the service's reader thread sends while this looks
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        for (Intent intent : sent) {
+        for (Intent intent : sent.toArray(new Intent[0])) {
             if (action.equals(intent.getAction())) {
                 return intent;
             }
