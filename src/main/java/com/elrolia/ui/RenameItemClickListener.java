@@ -28,9 +28,12 @@ final class RenameItemClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialoginterface, int i) {
         // The text is read at click time, so edits made after the dialog opened are used.
         String s = editText.getText().toString();
+        String title = ((Ticket)activity.folderItems.get(position)).getTitle();
+        SmbFile file = null;
         boolean flag;
         try {
-            flag = SmbHelper.renameFile(new SmbFile(((Ticket)activity.folderItems.get(position)).getTitle()), s);
+            file = new SmbFile(title);
+            flag = SmbHelper.renameFile(file, s);
         } catch (MalformedURLException e) {
             e.printStackTrace();
             flag = false;
@@ -45,15 +48,10 @@ final class RenameItemClickListener implements DialogInterface.OnClickListener {
         activity.currentItem.setPriority(((Ticket)activity.folderItems.get(position)).getPriority());
         activity.currentItem.setOwner(s);
         activity.currentItem.setStatus(((Ticket)activity.folderItems.get(position)).getStatus());
-        activity.currentItem.setTitle(renamedPath(((Ticket)activity.folderItems.get(position)).getTitle(), s));
+        // The same parent that SmbHelper.renameFile renames into.
+        activity.currentItem.setTitle(file.getParent() + s + (title.endsWith("/") && !s.endsWith("/") ? "/" : ""));
         activity.folderItems.set(position, activity.currentItem);
         activity.folderAdapter.notifyDataSetChanged();
         activity.folderListView.invalidate();
-    }
-
-    private static String renamedPath(String oldPath, String newName) {
-        boolean dir = oldPath.endsWith("/");
-        String base = dir ? oldPath.substring(0, oldPath.length() - 1) : oldPath;
-        return base.substring(0, base.lastIndexOf('/') + 1) + newName + (dir && !newName.endsWith("/") ? "/" : "");
     }
 }
