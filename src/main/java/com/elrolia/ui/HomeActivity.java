@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -662,36 +663,36 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 									if (owner.endsWith(".m3u8")) {
 										currentItem.setOwner(new jcifs.smb.SmbFile(file.getParent()).getName());
 									}
-									videoList.add(currentItem);
+									addScanned(videoList, currentItem);
 								} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.audio_extensions))) {
 									// audio list
 									currentItem.setPriority(R.drawable.music_icon);
-									audioList.add(currentItem);
+									addScanned(audioList, currentItem);
 									// music entry
 									Track musicEntry = new Track();
 									musicEntry.setUri(file.getPath());			// url
 									musicEntry.setGenre(owner);				// name
-									musicList.add(musicEntry);
+									addScanned(musicList, musicEntry);
 								} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.image_extensions))) {
 									// photo list
 									currentItem.setPriority(R.drawable.ic_image);
-									photoList.add(currentItem);
+									addScanned(photoList, currentItem);
 								} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.doc_extensions))) {
 									// document list
 									currentItem.setPriority(R.drawable.doc_icon);
-									documentList.add(currentItem);
+									addScanned(documentList, currentItem);
 								} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.pdf_extensions))) {
 									// document list
 									currentItem.setPriority(R.drawable.pdf_icon);
-									documentList.add(currentItem);
+									addScanned(documentList, currentItem);
 								} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.ppt_extensions))) {
 									// document list
 									currentItem.setPriority(R.drawable.ppt_icon);
-									documentList.add(currentItem);
+									addScanned(documentList, currentItem);
 								} else if (FileInfoLoader.endsWithAny(owner, getResources().getStringArray(R.array.xls_extensions))) {
 									// document list
 									currentItem.setPriority(R.drawable.xls_icon);
-									documentList.add(currentItem);
+									addScanned(documentList, currentItem);
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -705,6 +706,21 @@ public class HomeActivity extends Activity implements AbsListView.OnScrollListen
 				}
 			}
 		}
+	}
+
+	// A scanned entry joins its list on the UI thread, where the pages' adapters read the lists,
+	// and the page showing that list is told at once.
+	private void addScanned(final List list, final Object item) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				list.add(item);
+				BaseAdapter adapter = list == videoList ? videoAdapter : list == audioList ? audioAdapter
+						: list == documentList ? documentAdapter : list == photoList ? photoAdapter : null;
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
+			}
+		});
 	}
 
 	/**

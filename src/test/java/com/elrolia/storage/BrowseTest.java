@@ -13,6 +13,7 @@ import com.elrolia.assist.MyViewPager;
 import com.elrolia.dialog.ExitConfirmDialog;
 import com.elrolia.ui.HomeActivity;
 import com.elrolia.ui.ImageViewActivity;
+import com.elrolia.ui.MainActivity;
 import com.elrolia.ui.MusicActivity;
 import com.elrolia.util.SmbHelper;
 import java.io.File;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Browsing the router share, its category tabs, opening a remote file. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,29 @@ public class BrowseTest extends ShareTest {
         assertTrue(docs.contains("d.doc") && docs.contains("s.pdf"));
         for (List<String> names : Arrays.asList(videos, audio, docs, Share.names(HomeActivity.photoList))) {
             assertFalse(names.contains("x.zip"));
+        }
+    }
+
+    @Test
+    public void aCategoryOpenedDuringTheScanFollowsIt() throws Exception {
+        String[] clips = new String[8];
+        for (int i = 0; i < clips.length; i++) {
+            clips[i] = "c" + i + ".mp4";
+        }
+        dir = Share.folder("scan" + System.nanoTime(), clips);
+        HomeActivity.throttled = true;                  // a slow share: each entry takes 50 ms
+        try {
+            Share.startMain();
+            MainActivity.wifiRadio.performClick();
+            HomeActivity home = (HomeActivity) Share.main.getLocalActivityManager().getCurrentActivity();
+            List<?> scanned = ReflectionHelpers.getField(home, "videoList");
+            Share.waitFor("a first video scanned", () -> !scanned.isEmpty());
+            home.findViewById(R.id.btn_video).performClick();   // the videos, while the scan goes on
+            Share.waitFor("the scan", () -> HomeActivity.canEdit);
+            Share.idle();
+            assertTrue(Share.rows((ListView) home.findViewById(R.id.list_home_video)).containsAll(Arrays.asList(clips)));
+        } finally {
+            HomeActivity.throttled = false;
         }
     }
 
