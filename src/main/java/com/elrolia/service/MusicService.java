@@ -185,9 +185,12 @@ public class MusicService extends Service implements OnBufferingUpdateListener,
 	boolean pausedByCall = false;
 	
 	private SmbHelper pathResolver;
+	private PhoneStateHandler phoneListener;
+	private SeekBarReceiver seekBarReceiver;
+	private VideoStateReceiver videoStateReceiver;
 	/**
-	 * Phone, seek and video listeners are registered once per service instance. They share
-	 * pausedByCall and the current player.
+	 * Phone, seek and video listeners are registered once per service instance, and dropped at
+	 * onDestroy. They share pausedByCall and the current player.
 	 */
 	@Override
 	public void onCreate() {
@@ -195,12 +198,13 @@ public class MusicService extends Service implements OnBufferingUpdateListener,
 		prefs = getSharedPreferences("play_sp", 0);
 		TelephonyManager tManager = (TelephonyManager) this
 				.getSystemService(Service.TELEPHONY_SERVICE);
-		tManager.listen(new PhoneStateHandler(this),
+		phoneListener = new PhoneStateHandler(this);
+		tManager.listen(phoneListener,
 				PhoneStateListener.LISTEN_CALL_STATE);
-		SeekBarReceiver seekBarReceiver = new SeekBarReceiver(this);
+		seekBarReceiver = new SeekBarReceiver(this);
 		registerReceiver(seekBarReceiver, new IntentFilter(
 				"cn.com.karl.seekBar"));
-		VideoStateReceiver videoStateReceiver = new VideoStateReceiver(this);
+		videoStateReceiver = new VideoStateReceiver(this);
 		registerReceiver(videoStateReceiver, new IntentFilter(
 				"cn.com.karl.video"));
 		
@@ -210,6 +214,17 @@ public class MusicService extends Service implements OnBufferingUpdateListener,
 		progressTimer.schedule(progressTask, 0, 500);
 		
 		super.onCreate();
+	}
+
+	@Override
+	public void onDestroy() {
+		((TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE)).listen(phoneListener,
+				PhoneStateListener.LISTEN_NONE);
+		unregisterReceiver(seekBarReceiver);
+		unregisterReceiver(videoStateReceiver);
+		progressTimer.cancel();
+		releasePlayer();
+		super.onDestroy();
 	}
 
 	@Override

@@ -120,6 +120,12 @@ public class MusicExploreTest {
         app().sendBroadcast(new Intent("cn.com.karl.video").putExtra("state", 1));   // a video starts
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(player().isPlaying());
+
+        MusicService stopped = service.destroy().get();    // the file screen closes and stops the service
+        service = null;
+        assertNull(ReflectionHelpers.getField(stopped, "player"));
+        assertFalse(shadowOf(app()).hasReceiverForIntent(new Intent("cn.com.karl.video")));
+        assertFalse(shadowOf(app()).hasReceiverForIntent(new Intent("cn.com.karl.seekBar")));
     }
 
     @Test
