@@ -231,15 +231,15 @@ public class ImageViewActivity extends Activity{
 	}
 	
 	@Override
-	protected void onPause(){
-		// The bitmap is recycled and cleared, so the image is not shown again after the activity
-		// resumes.
+	protected void onDestroy(){
+		// The bitmap is recycled and cleared once the viewer is gone; a pause keeps it, as the
+		// view still draws it when the activity resumes.
 		if(bitmap != null){
 			if(!bitmap.isRecycled()){
 				bitmap.recycle();
 				bitmap = null;
 			}
 		}
-		super.onPause();
+		super.onDestroy();
 	}
 }

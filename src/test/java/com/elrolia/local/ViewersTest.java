@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,12 +114,15 @@ public class ViewersTest {
     @Test
     public void singleImageViewerShowsFileAndHttpImageAndRejectsBadPath() throws Exception {
         File local = picture("Pictures/one.png", 500, 400);
-        ImageViewActivity a = Robolectric.buildActivity(ImageViewActivity.class,
-                new Intent().putExtra("path", local.getPath())).setup().get();
+        ActivityController<ImageViewActivity> viewer = Robolectric.buildActivity(ImageViewActivity.class,
+                new Intent().putExtra("path", local.getPath())).setup();
+        ImageViewActivity a = viewer.get();
         ImageView view = a.findViewById(R.id.zoomImageView);
         idleUntil(() -> view.getDrawable() != null);
         assertEquals(500, view.getDrawable().getIntrinsicWidth());
         assertEquals(View.GONE, a.findViewById(R.id.image_contanier).getVisibility()); // the loading overlay goes
+        viewer.pause().resume();                       // a dialog or the recent apps over it, then back
+        assertFalse(((BitmapDrawable) view.getDrawable()).getBitmap().isRecycled());
 
         String name = "viewer-" + System.nanoTime() + ".png";
         File onRouter = new File(SHARE, name);
