@@ -456,9 +456,9 @@ public class LocalFileActivity extends Activity {
           Route route = new Route();
           route.setDestination(fileName);
           route.setCarrier(tItem.getTitle());
-          // parseInt fails on sizes of 2^31 bytes and above and on non-numeric status values. The
-          // exception is caught at the bottom, so the file then also skips fileItemsBySize.
-          route.setDistanceKm(Integer.parseInt(tItem.getStatus()));
+          // parseLong fails on non-numeric status values. The exception is caught at the bottom,
+          // so the file then also skips fileItemsBySize.
+          route.setDistanceKm(Long.parseLong(tItem.getStatus()));
           videoItems.add(0, route);
           route.setId(videoCache.insert(route));
           videoAdapter.notifyDataSetChanged();
@@ -488,7 +488,7 @@ public class LocalFileActivity extends Activity {
           Track track = new Track();
           track.setGenre(fileName);
           track.setUri(tItem.getTitle());
-          track.setAddedAt(Integer.parseInt(tItem.getStatus()));
+          track.setAddedAt(Long.parseLong(tItem.getStatus()));
           // New media go to index 0 so the most recent addition shows first.
           audioList.add(0, track);
           audioCache.insert(track);
@@ -515,7 +515,7 @@ public class LocalFileActivity extends Activity {
         }
         if (!exists) {
           Session2 session = new Session2(1, null, tItem.getOwner(), "", tItem.getTitle(),
-              Integer.parseInt(tItem.getStatus()));
+              Long.parseLong(tItem.getStatus()));
           imageList.add(0, session);
           imageCache.insertImage(session);
           imageAdapter.notifyDataSetChanged();

@@ -233,5 +233,17 @@ public class MediaTabsTest {
         for (String table : new String[] {"audio", "video", "images"}) {
             assertEquals(table, 1, mediaRows(table, null));
         }
+
+        Ticket film = new Ticket();             // a video of 2 GiB, past what an int holds
+        film.setOwner("in-film.mp4");
+        film.setTitle(file("holl/download/in-film.mp4", 700).getPath());
+        film.setStatus("2147483648");
+        Message msg = new Message();
+        msg.obj = film;
+        LocalFileActivity.handler.sendMessage(msg);
+        idle();
+        Route first = (Route) tab(a, R.id.btn_video, R.id.list_home_video).getAdapter().getItem(0);
+        assertEquals("in-film.mp4", first.getDestination());
+        assertEquals(2147483648L, first.getDistanceKm());
     }
 }
