@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 
 import cn.dolit.siteparser.Module;
@@ -37,6 +38,26 @@ public class MyApplication extends Application {
 		super.onCreate();
 		instance = this;
 		context = getApplicationContext();
+		// An activity that is destroyed leaves the list that exit() finishes.
+		registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+			public void onActivityDestroyed(Activity activity) {
+				synchronized (activities) {
+					activities.remove(activity);
+				}
+			}
+
+			public void onActivityCreated(Activity activity, Bundle state) {}
+
+			public void onActivityStarted(Activity activity) {}
+
+			public void onActivityResumed(Activity activity) {}
+
+			public void onActivityPaused(Activity activity) {}
+
+			public void onActivityStopped(Activity activity) {}
+
+			public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+		});
 	}
 
 	public synchronized SQLiteDatabase getDatabase() {

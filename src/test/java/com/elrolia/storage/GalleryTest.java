@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
+import com.elrolia.assist.MyApplication;
 import com.elrolia.model.Job;
 import com.elrolia.ui.GalleryActivity;
 import com.elrolia.ui.HomeActivity;
@@ -16,10 +17,13 @@ import com.elrolia.util.SmbHelper;
 import com.elrolia.util.StoragePaths;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The router photo viewer pages through the share's photos; download, share, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +44,8 @@ public class GalleryTest extends ShareTest {
         Intent open = Share.nextStarted();
         assertEquals(GalleryActivity.class.getName(), open.getComponent().getClassName());
 
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, open).setup().get();
+        ActivityController<GalleryActivity> viewer = Robolectric.buildActivity(GalleryActivity.class, open).setup();
+        GalleryActivity gallery = viewer.get();
         ViewPager pager = (ViewPager) gallery.findViewById(R.id.pager);
         assertEquals(position, pager.getCurrentItem());
         assertEquals(HomeActivity.photoList.size(), pager.getAdapter().getCount());
@@ -70,5 +75,8 @@ public class GalleryTest extends ShareTest {
         assertFalse(new File(dir, "p2.jpg").exists());
         assertFalse(Share.names(HomeActivity.photoList).contains("p2.jpg"));
         assertTrue(Share.names(HomeActivity.photoList).contains("p1.jpg"));
+
+        viewer.pause().stop().destroy();            // the viewer closed: the program holds it no longer
+        assertFalse(((List<?>) ReflectionHelpers.getField(MyApplication.instance, "activities")).contains(gallery));
     }
 }
