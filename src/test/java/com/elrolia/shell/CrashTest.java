@@ -73,12 +73,12 @@ public class CrashTest {
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
-        assertTrue(Shell.waitFor(() -> alarms.peekNextScheduledAlarm() != null && main.isFinishing()));
+        assertTrue(Shell.waitFor(() -> alarms.peekNextScheduledAlarm() != null && main.isFinishing()
+                && ShadowProcess.wasKilled(Process.myPid()))); // exit() kills the process last, on the dialog's thread
         ShadowAlarmManager.ScheduledAlarm restart = alarms.getNextScheduledAlarm();
         Intent again = shadowOf(restart.operation).getSavedIntent();
         assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
         assertTrue(restart.getTriggerAtMs() > System.currentTimeMillis() - 5_000);
-        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     /** The log is emptied once its first entry is a week old; newer entries stay. */
